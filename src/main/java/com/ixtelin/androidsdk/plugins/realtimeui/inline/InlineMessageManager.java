@@ -1,0 +1,430 @@
+package com.ixtelin.androidsdk.plugins.realtimeui.inline;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixtelin.androidsdk.core.EventListener;
+import com.ixtelin.androidsdk.core.SDKController;
+import com.ixtelin.androidsdk.core.ce.ContextEvaluator;
+import com.ixtelin.androidsdk.core.models.BaseIxtelinEvent;
+import com.ixtelin.androidsdk.core.utils.Logger;
+import com.ixtelin.androidsdk.core.utils.application.ActivityChangeListener;
+import com.ixtelin.androidsdk.core.utils.network.IxtelinNetworkCallback;
+import com.ixtelin.androidsdk.core.utils.network.NetworkResponse;
+import com.ixtelin.androidsdk.plugins.realtimeui.Anchor;
+import com.ixtelin.androidsdk.plugins.realtimeui.OnBeforeShowListener;
+import com.ixtelin.androidsdk.plugins.realtimeui.PassiveNudge;
+import com.ixtelin.androidsdk.plugins.realtimeui.ShowCallback;
+import com.ixtelin.androidsdk.plugins.realtimeui.UIManager;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@SuppressWarnings("WeakerAccess")
+public class InlineMessageManager extends ActivityChangeListener implements EventListener {
+
+    private static final String logTag = "f";
+    private CopyOnWriteArrayList<InlineController> inlineMessages;
+    private CopyOnWriteArrayList<InlineTooltip> defaultMessages;
+    private CopyOnWriteArrayList<InlineNudge> passiveNudges;
+    private WeakReference<Activity> activityRef = null;
+    private FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void onBackStackChanged() {
+            Logger.debug(logTag, "onBackStackChanged");
+            removeAllMessages();
+        }
+    };
+    private androidx.fragment.app.FragmentManager.OnBackStackChangedListener supportBackStackListener = new androidx.fragment.app.FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void onBackStackChanged() {
+            Logger.debug(logTag, "onBackStackChanged");
+            removeAllMessages();
+        }
+    };
+    private String jsSource = null;
+    private boolean hasAppCompat;
+    private boolean hasFragmentActivity;
+
+    public InlineMessageManager() {
+        inlineMessages = new CopyOnWriteArrayList<>();
+        defaultMessages = new CopyOnWriteArrayList<>();
+        passiveNudges = new CopyOnWriteArrayList<>();
+    }
+
+    private void enqueueDefaultMessage(Context context, Anchor anchor, String formattedMsg) {
+        InlineTooltip hm = new InlineTooltip(context, anchor, formattedMsg);
+        hm.setHighlightColor(anchor.getId());
+        hm.setShape(anchor.getShape());
+        hm.setTargetIndex(anchor.getTargetIndex());
+        hm.setLabel(anchor.getLabel());
+        hm.setShowArrow(anchor.shouldShowArrow());
+        hm.setShowOverlay(anchor.shouldShowOverlay());
+        hm.setHelperEnabled(anchor.isHelperEnabled());
+        if (anchor.shouldShowArrow()) {
+            hm.setArrowWidth(anchor.getArrowWidth());
+            String arrowColor = anchor.getArrowColor();
+            if (!arrowColor.isEmpty()) {
+                hm.setArrowColor(arrowColor);
+            }
+        }
+        if (hm.handleBackPress()) {
+            Logger.i(logTag, "Message will be shown");
+            defaultMessages.add(hm);
+        }
+    }
+
+    private void enqueueInlineMessage(Anchor anchor, Context context, String formattedMsg, String activityName) {
+        if (activityName.isEmpty()) {
+            anchor.markAsDetached();
+        }
+        InlineController ih = new InlineController(formattedMsg, anchor, context);
+        if (!activityName.isEmpty()) {
+            ih.setTooltipId(anchor.getId());
+        } else {
+            ih.setTooltipId(activityName);
+        }
+        ih.setAnimationType(anchor.getAnimationType());
+        ih.setActive(anchor.isActive());
+        ih.setBackgroundColor(anchor.getBackgroundColor());
+        ih.setOverlay(anchor.getOverlay());
+        ih.setOpacity(anchor.getOpacity());
+        ih.setAnimationDuration(anchor.getAnimationDuration());
+        if (ih.onBack()) {
+            Logger.i(logTag, "Message will be shown");
+            inlineMessages.add(ih);
+        }
+    }
+
+    private void dispatchMessage(final Anchor anchor, final Context context, final String formattedMsg, final String activityName, final String type) {
+        final UIManager uiManager = UIManager.getInstance();
+        final SDKController contoller = SDKController.getInstance();
+        contoller.dispatchToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    switch (type) {
+                        case "inline":
+                            enqueueInlineMessage(anchor, context, formattedMsg, activityName);
+                            break;
+                        case "passive_nudge":
+                            enqueuePassiveNudge((PassiveNudge) anchor, context, formattedMsg, activityName);
+                            break;
+                        default:
+                            enqueueDefaultMessage(context, anchor, formattedMsg);
+                            break;
+                    }
+                } catch (Exception e) {
+                    uiManager.setShowing("IN_LINE", false);
+                    e.printStackTrace();
+                    contoller.logException("show", e);
+                }
+            }
+        }, 0, true);
+    }
+
+    private void enqueuePassiveNudge(PassiveNudge anchor, Context context, String formattedMsg, String activityName) {
+        if (activityName.isEmpty()) {
+            anchor.markAsDetached();
+        }
+        InlineNudge hm = new InlineNudge(context, anchor, formattedMsg);
+        passiveNudges.add(hm);
+        hm.show();
+    }
+
+    private void showOnCurrentActivity(final Anchor anchor) {
+        SDKController controller = SDKController.getInstance();
+        UIManager uiManager = UIManager.getInstance();
+        try {
+            Context context;
+            String activityName = "";
+            if (activityRef != null && activityRef.get() != null) {
+                Activity activity = activityRef.get();
+                if (activity == null) {
+                    uiManager.setShowing("IN_LINE", false);
+                    return;
+                }
+                activityName = activity.getClass().getName();
+                context = activity.getApplicationContext();
+            } else { // inline interceptor
+                if (anchor.getType().equals("inline") || anchor.getType().equals("passive_nudge")) {
+                    OnBeforeShowListener listener = uiManager.getOnBeforeShowListener();
+                    if (listener != null) {
+                        View v = listener.getView();
+                        if (v != null) {
+                            context = v.getContext();
+                        } else {
+                            context = null;
+                        }
+                    } else {
+                        context = null;
+                    }
+                } else {
+                    context = null;
+                }
+            }
+            if (context == null) {
+                uiManager.setShowing("IN_LINE", false);
+                return;
+            }
+            final String type = anchor.getType();
+            String formattedMsg = anchor.getContent();
+            if (anchor.isContentFromEvent()) {
+                String eventName = anchor.getEventName();
+                String key = anchor.getEventKey();
+                if (TextUtils.isEmpty(key.trim())) {
+                    formattedMsg = UIManager.getInstance().getViewId(eventName);
+                } else {
+                    formattedMsg = UIManager.getInstance().getAdditionalValue(eventName, key);
+                }
+                if (formattedMsg == null) {
+                    if (controller.getSessionAttributes().has(eventName)) {
+                        anchor.enableSessionAttribute();
+                        anchor.setSessionAttributeName(eventName);
+                    } else {
+                        Logger.e(logTag, "Failed to find the app_event with name: " + eventName, null);
+                        uiManager.setShowing("IN_LINE", false);
+                        return;
+                    }
+                }
+            }
+
+            if (!anchor.requiresWait() && !anchor.getTargetType().equals("swipe_gesture")
+                    || !anchor.isDeferred() || anchor.isReady()) {
+                dispatchMessage(anchor, context, formattedMsg, activityName, type);
+            } else {
+                // show once the anchor reports that it is ready
+                final Context ctx = context;
+                final String finalMsg = formattedMsg;
+                final String finalName = activityName;
+                anchor.setShowCallback(new ShowCallback() {
+                    @Override
+                    public void onReady() {
+                        dispatchMessage(anchor, ctx, finalMsg, finalName, type);
+                    }
+                });
+            }
+
+        } catch (Exception e) {
+            uiManager.setShowing("IN_LINE", false);
+            e.printStackTrace();
+            controller.logException("ilh_show", e);
+        }
+    }
+
+    private void removeAllMessages() {
+        UIManager.getInstance().setShowing("IN_LINE", false);
+        SDKController.getInstance().dispatchToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                for (InlineController ih : inlineMessages) {
+                    ih.show();
+                    inlineMessages.remove(ih);
+                }
+                for (InlineTooltip hm : defaultMessages) {
+                    hm.show();
+                    defaultMessages.remove(hm);
+                }
+                for (InlineNudge hm : passiveNudges) {
+                    hm.dismiss();
+                    passiveNudges.remove(hm);
+                }
+            }
+        }, 0);
+    }
+
+    public void registerListeners() {
+        SDKController.getInstance().registerForActivityCallbacks(this);
+        SDKController.getInstance().registerToEvent("scr_events", this);
+        try {
+            Class.forName("androidx.appcompat.app.AppCompatActivity");
+            hasAppCompat = true;
+        } catch (ClassNotFoundException e) {
+            try {
+                Class.forName("androidx.appcompat.app.AppCompatActivity");
+                hasAppCompat = true;
+            } catch (ClassNotFoundException e2) {
+            }
+        }
+
+        try {
+            Class.forName("androidx.fragment.app.FragmentActivity");
+            hasFragmentActivity = true;
+        } catch (ClassNotFoundException e) {
+        }
+
+    }
+
+    public void show(final Anchor anchor) {
+        UIManager.getInstance().setShowing("IN_LINE", true);
+        Runnable showTask = new Runnable() {
+            @Override
+            public void run() {
+                showOnCurrentActivity(anchor);
+            }
+        };
+        SDKController.getInstance().dispatchToBackgroundThread(showTask, anchor.getDelay());
+    }
+
+    public synchronized void fetchSource(String sourceUrl) {
+        if (jsSource != null) {
+            return;
+        }
+        SDKController.getInstance().getDataFromServer(sourceUrl, new IxtelinNetworkCallback() {
+            @Override
+            public void onComplete(NetworkResponse response) {
+                if (response.getCode() != 200) {
+                    Logger.e(logTag, "Failed get source", null);
+                    return;
+                }
+                jsSource = response.getResponseString();
+            }
+        });
+    }
+
+
+    public void dismissStaleMessages(String mId, String origin) {
+        for (InlineController c : inlineMessages) {
+            if (c.getUuid().equals(origin) && !c.getTooltipId().equals(mId)) {
+                c.show();
+                inlineMessages.remove(c);
+            }
+        }
+        for (InlineTooltip c : defaultMessages) {
+            if (c.getUuid().equals(origin) && !c.getHighlightColor().equals(mId)) {
+                c.show();
+                defaultMessages.remove(c);
+            }
+        }
+        for (InlineNudge c : passiveNudges) {
+            if (c.getNudgeId().equals(origin)) {
+                c.dismiss();
+                passiveNudges.remove(c);
+            }
+        }
+    }
+
+    public void dismissAll() {
+        removeAllMessages();
+    }
+
+    public void renderInWebView(Anchor anchor) {
+        if (Build.VERSION.SDK_INT < 19) {
+            Logger.e(logTag, "Min SDK version check failed", null);
+            return;
+        }
+        if (jsSource == null) {
+            Logger.e(logTag, "Failed to show, source is null", null);
+            return;
+        }
+        String targetTag = anchor.getViewTag();
+        if (TextUtils.isEmpty(targetTag)) {
+            Logger.e(logTag, "Tag can't be empty or null", null);
+            return;
+        }
+        Activity currentActivity = ContextEvaluator.getInstance().getCurrentActivity();
+        if (currentActivity == null) {
+            Logger.e(logTag, "Failed to show, activity is NULL", null);
+            return;
+        }
+        Window win = currentActivity.getWindow();
+        View view = win.getDecorView().findViewWithTag(targetTag);
+        if (!(view instanceof WebView)) {
+            Logger.e(logTag, "Failed to show, Invalid View", null);
+            return;
+        }
+        WebView wv = (WebView) view;
+        if (!wv.getSettings().getJavaScriptEnabled()) {
+            Logger.e(logTag, "Failed to show, JS is not enabled for the WebView", null);
+            return;
+        }
+        wv.evaluateJavascript("(function() { " + jsSource + " })();", null);
+        String config = "'" + anchor.getPayload().toString() + "', " + anchor.getDisplayOptions() + ", '" + anchor.getCampaignId() + "', '" + anchor.getCampaignName() + "'";
+        String jsString = "javascript:window.IxtelinRTM&&window.IxtelinRTM.show(" + config + ");";
+        wv.evaluateJavascript(jsString, null);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        UIManager.getInstance().clearCaches();
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        if (fm != null) {
+            fm.removeOnBackStackChangedListener(backStackListener);
+        }
+        if (hasAppCompat && activity instanceof AppCompatActivity) {
+            androidx.fragment.app.FragmentManager sfm = ((AppCompatActivity) activity).getSupportFragmentManager();
+            if (sfm != null) {
+                sfm.removeOnBackStackChangedListener(supportBackStackListener);
+            }
+        }
+        if (hasFragmentActivity && activity instanceof FragmentActivity) {
+            androidx.fragment.app.FragmentManager sfm = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (sfm != null) {
+                sfm.removeOnBackStackChangedListener(supportBackStackListener);
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        if (aborted) {
+            return;
+        }
+        if (activityRef != null) {
+            activityRef.clear();
+        }
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        if (fm != null) {
+            fm.addOnBackStackChangedListener(backStackListener);
+        }
+        if (hasAppCompat && activity instanceof AppCompatActivity) {
+            androidx.fragment.app.FragmentManager sfm = ((AppCompatActivity) activity).getSupportFragmentManager();
+            if (sfm != null) {
+                sfm.addOnBackStackChangedListener(supportBackStackListener);
+            }
+        }
+        if (hasFragmentActivity && activity instanceof FragmentActivity) {
+            androidx.fragment.app.FragmentManager sfm = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (sfm != null) {
+                sfm.addOnBackStackChangedListener(supportBackStackListener);
+            }
+        }
+
+        activityRef = new WeakReference<>(activity);
+        String activityName = activity.getClass().getName();
+        for (InlineController ih : inlineMessages) {
+            String atid = ih.getTooltipId();
+            if (!(activityName.equals(atid) && activityName.endsWith(atid))) {
+                ih.show();
+                inlineMessages.remove(ih);
+                UIManager.getInstance().setShowing("IN_LINE", false);
+            }
+        }
+        for (InlineTooltip hm : defaultMessages) {
+            String htid = hm.getHighlightColor();
+            if (!(activityName.equals(htid) && activityName.endsWith(htid))) {
+                hm.show();
+                defaultMessages.remove(hm);
+                UIManager.getInstance().setShowing("IN_LINE", false);
+            }
+        }
+    }
+
+    @Override
+    public void onEvent(BaseIxtelinEvent event) {
+        String eventType = event.getEventType();
+        if (eventType.equals("scr_events")) {
+            removeAllMessages();
+        }
+    }
+}
