@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.ixtelin.androidsdk.core.IxtelinSDK;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandler;
 import com.obvelia.medical.obvelia.singleTon.UserPropertiesObvelia;
 
@@ -47,7 +48,7 @@ public class ApplicationController extends MultiDexApplication {
         // Preferences are initialised before the instance is stored.
         Pref.Companion.initPreferences(this);
         thisInstance = this;
-        
+        IxtelinSDK.init(this, BuildConfig.APPLICATION_ID);
     }
 
 

@@ -463,8 +463,8 @@ public class LoginHelper {
     }
 
     /**
-     * On success the apiKey goes straight into SharedPreferences under Constant.apiKey, not
-     * through encryptApiKey as in login. No scroll views are passed on.
+     * On success the apiKey is stored through encryptApiKey, as in login. No scroll views are
+     * passed on.
      */
     public void signUp(final String name, final String email1, final String password, final Context context, String accessToken, final SharedPreferences sharedPreferences, final Activity activity, final ProgressBar progressBar, final Context context1) {
         progressBar.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class LoginHelper {
                         VolleyOperations volleyOperations = new VolleyOperations();
                         String key = "" + response.get("apiKey");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString(Constant.apiKey, key);
+                        ApplicationController.getInstance().getUserPropertiesObvelia().encryptApiKey(key);
                         editor.commit();
 
                         User user = volleyOperations.getUserDetails(response);

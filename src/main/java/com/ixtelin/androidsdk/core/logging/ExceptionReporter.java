@@ -66,7 +66,16 @@ public class ExceptionReporter implements EventListener {
         } catch (JSONException e) {
             SDKController.getInstance().logException("ael_s_ex", e);
         }
-        instance.postDataToServer(message.toString(), instance.getServicePathFor("logs_path"), null);
+        instance.postDataToServer(instance.getServicePathFor("logs_path"), message.toString(), null);
+    }
+
+    /**
+     * Sends what is queued when the session ends.
+     */
+    public void stop() {
+        if (sendLogs) {
+            flush();
+        }
     }
 
     /**

@@ -537,6 +537,10 @@ public class UIManager implements EventListener {
         }
     }
 
+    public void updateLayoutState(String msgType, boolean showing) {
+        setShowing(msgType, showing);
+    }
+
     public String getViewId(String eventName) {
         if (viewIds.containsKey(eventName)) return viewIds.get(eventName);
         return null;

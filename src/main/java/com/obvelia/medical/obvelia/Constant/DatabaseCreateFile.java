@@ -171,7 +171,7 @@ public class DatabaseCreateFile {
     /**
      * RowId is a surrogate key, so paperId and id may repeat across rows.
      */
-    public String createSbjectWiseRank = "CREATE TABLE IF NOT EXISTS " + subjectWiseRank + " (RowId INTEGER PRIMARY KEY AUTOINCREMENT, paperId TEXT,id INTEGER,name TEXT,marks TEXT,totalMarks INTEGER,rank INTEGER,totalRank INTEGER)";
+    public String createSbjectWiseRank = "CREATE TABLE IF NOT EXISTS " + subjectWiseRank + " (RowId INTEGER PRIMARY KEY AUTOINCREMENT, paperId TEXT,id INTEGER,name TEXT,marks TEXT,totalMarks INTEGER,rank INTEGER,totalRank INTEGER,image TEXT,correct TEXT,incorrect TEXT,guessed TEXT,percentage TEXT,label TEXT,timeTaken TEXT)";
 
     public String chartDataTitles = "chartDataTitles";
     public String createChartDataTitles = "CREATE TABLE IF NOT EXISTS " + chartDataTitles + "(RowId INTEGER PRIMARY KEY AUTOINCREMENT,paperId TEXT,id INTEGER,name TEXT,isActive TEXT)";

@@ -94,7 +94,7 @@ public class DataHandlerAnalysis {
             if(analysesList!=null){
                 for (int k=0;k<analysesList.size();k++){
                     SubjectWiseAnalysis subjectWiseAnalysis=analysesList.get(k);
-                    insertQuery=insertQuery+"("+ DatabaseUtils.sqlEscapeString(id) +","+subjectWiseAnalysis.getId()+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getName())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getMarks())+","+"'"+subjectWiseAnalysis.getTotalmarks()+"','"+subjectWiseAnalysis.getRank()+"','"+subjectWiseAnalysis.getTotalRank()+"'),";
+                    insertQuery=insertQuery+"("+ DatabaseUtils.sqlEscapeString(id) +","+subjectWiseAnalysis.getId()+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getName())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getImage())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getCorrect())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getIncorrect())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getGuessed())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getMarks())+","+"'"+subjectWiseAnalysis.getTotalmarks()+"',"+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getPercentage())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getLabel())+","+DatabaseUtils.sqlEscapeString(subjectWiseAnalysis.getTimeTaken())+"),";
                 }
                 SQLiteDatabase db=new DataProvider().getDataBaseManager();
                 if(!insertQuery.equals("")){
@@ -198,6 +198,12 @@ public class DataHandlerAnalysis {
                     subjectWiseAnalysis.setTotalmarks(cursor.getInt(cursor.getColumnIndex("totalMarks")));
                     subjectWiseAnalysis.setRank(cursor.getInt(cursor.getColumnIndex("rank")));
                     subjectWiseAnalysis.setTotalRank(cursor.getInt(cursor.getColumnIndex("totalRank")));
+                    subjectWiseAnalysis.setCorrect(cursor.getString(cursor.getColumnIndex("correct")));
+                    subjectWiseAnalysis.setIncorrect(cursor.getString(cursor.getColumnIndex("incorrect")));
+                    subjectWiseAnalysis.setGuessed(cursor.getString(cursor.getColumnIndex("guessed")));
+                    subjectWiseAnalysis.setPercentage(cursor.getString(cursor.getColumnIndex("percentage")));
+                    subjectWiseAnalysis.setLabel(cursor.getString(cursor.getColumnIndex("label")));
+                    subjectWiseAnalysis.setTimeTaken(cursor.getString(cursor.getColumnIndex("timeTaken")));
                     list.put(subjectWiseAnalysis.getId(),subjectWiseAnalysis);
                     cursor.moveToNext();
                 }

@@ -60,6 +60,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(databaseCreateFile.createPrepareBodyTable);
         db.execSQL(databaseCreateFile.createUserProfileTable);
         db.execSQL(databaseCreateFile.createUserProfileSpecialityTableName);
+        db.execSQL(databaseCreateFile.createStatsTable);
+        db.execSQL(databaseCreateFile.createSubjectStatsTable);
+        db.execSQL(databaseCreateFile.createTimeLineStats);
+        db.execSQL(databaseCreateFile.createProgressStats);
+        db.execSQL(databaseCreateFile.createStatsTabsTable);
+        db.execSQL(databaseCreateFile.createCustomSubjectTable);
         db.execSQL(Constant.createVideoDownloadUrl);
         db.execSQL(Constant.createFacultyDisplayTableName);
         db.execSQL(Constant.createExtraValues);

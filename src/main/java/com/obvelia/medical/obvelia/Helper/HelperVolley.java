@@ -96,7 +96,7 @@ public class HelperVolley {
         return null;
     }
 
-    public void postDataVolleyJsonParams(final String requestType, final String url, HashMap<String, String> params) {
+    public void postDataVolleyJsonParams(final String requestType, final String url, Map<String, String> params) {
         try {
 
 
@@ -184,7 +184,7 @@ public class HelperVolley {
      * Builds the same encrypted body, token handling and headers as postDataVolleyJsonParams,
      * including Authorization. The success path here catches only JSONException.
      */
-    public void postDataVolleyJsonParams_noAUTH(final String requestType, final String url, HashMap<String, String> params) {
+    public void postDataVolleyJsonParams_noAUTH(final String requestType, final String url, Map<String, String> params) {
 
         try {
 
@@ -360,7 +360,7 @@ public class HelperVolley {
      * Sends params form-encoded and unencrypted. The reply must be a bare JSON object; otherwise
      * the parse error is dropped and no callback fires.
      */
-    public void postDataVolleyParams(final String requestType, String url, final HashMap<String, String> params) {
+    public void postDataVolleyParams(final String requestType, String url, final Map<String, String> params) {
         try {
             RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -401,7 +401,7 @@ public class HelperVolley {
      * Sends a plain JSON body with no token, no encryption and no Authorization header. Returns
      * the shared queue, or null if obtaining it threw.
      */
-    public RequestQueue postDataVolleyJsonParamsSearch(final String requestType, String url, HashMap<String, String> params) {
+    public RequestQueue postDataVolleyJsonParamsSearch(final String requestType, String url, Map<String, String> params) {
         RequestQueue queue = null;
         try {
             queue = ApplicationController.getInstance().getmRequestQueue();

@@ -5,20 +5,17 @@ import com.obvelia.medical.obvelia.model.Get_Device_Info
 import com.obvelia.medical.obvelia.model.User
 
 interface LoginSignUpInterface {
-    fun onError(message: String?)
+    fun onError(message: String)
     fun onClickEmail()
     fun onClickContinue()
     fun nextFragment()
-    /**
-     * Both list arguments are nullable, so implementations must handle a missing list.
-     */
-    fun Device_Info_Dialog(device_info_data: ArrayList<Get_Device_Info>?, emailText: String?)
-    fun selectDialog(countries: ArrayList<Country>?)
+    fun Device_Info_Dialog(device_info_data: ArrayList<Get_Device_Info>, emailText: String)
+    fun selectDialog(countries: ArrayList<Country>)
     fun isClickable()
     /**
      * isIndia is passed as an Int rather than a Boolean.
      */
-    fun goToDetailsScreen(extras: Int, apiKey: String?, emailText: String?, isIndia: Int)
+    fun goToDetailsScreen(extras: Int, apiKey: String, emailText: String, isIndia: Int)
     fun goToDashBoard(user: User?)
     fun continueAfterDeviceWarning()
     fun openOTpDialog()

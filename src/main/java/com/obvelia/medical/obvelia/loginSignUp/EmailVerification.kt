@@ -79,8 +79,8 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
         binding.login = loginViewModel
         loginViewModel.setListeners(this)
         loginHelper = LoginHelper()
-        loginViewModel.setLoginHelper(loginHelper)
-        loginViewModel.setActivity(activity)
+        loginViewModel.loginHelper = loginHelper
+        loginViewModel.activity = activity
         hashMapEmail = HashMap()
         // users is lateinit, so it and phoneNumber must be set before the view is created. Reading
         // users unset throws UninitializedPropertyAccessException.
@@ -197,7 +197,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
         layoutParams.gravity = Gravity.BOTTOM
         layoutParams.windowAnimations = R.style.DialogAnimation
         val number = dialog!!.findViewById<TextViewRegular>(R.id.number)
-        number.text = loginViewModel.getUser()?.email
+        number.text = loginViewModel.user?.email
 
         val change_number = dialog!!.findViewById<LinearLayout>(R.id.change_number)
         val resend_otp = dialog!!.findViewById<LinearLayout>(R.id.resend_otp_linear)
@@ -247,7 +247,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
                 // Only a code of exactly 6 characters is sent. otpString holds whatever
                 // onAddingOTP last reported.
                 if (otpString.length > 0 && otpString.length == 6) {
-                    loginViewModel.setOtp(otpString)
+                    loginViewModel.otp = otpString
                     loginViewModel.verifyOTPEmail(otpString, context!!)
                 } else {
                     progressBar.visibility = View.GONE
@@ -258,7 +258,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
         resend_otp.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Resends to the user held by the view model, not to the radio selection.
-                loginViewModel.sendOtpOnEmail(loginViewModel.getUser(), context!!)
+                loginViewModel.sendOtpOnEmail(loginViewModel.user, context!!)
             }
         })
 
@@ -315,13 +315,13 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent2)
             } else {
-                if (loginViewModel.getUser() != null) {
+                if (loginViewModel.user != null) {
                     val fragment = NoPhoneEmailLinked()
                     val fname = fragment.tag
-                    fragment.setEmail(emailText)
-                    fragment.setApiKey(apiKey)
-                    fragment.setUser(loginViewModel.getUser()!!)
-                    fragment.setIndia(isIndia)
+                    fragment.email = emailText
+                    fragment.apiKey = apiKey
+                    fragment.user = loginViewModel.user!!
+                    fragment.isIndia = isIndia
                     val transaction = activity?.supportFragmentManager?.beginTransaction()
                     // commitAllowingStateLoss lets this run after the activity saved its state, at
                     // the cost of losing the change if that state is restored.
@@ -340,7 +340,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
     override fun goToDashBoard(user: User?) {
         if (user != null) {
             try {
-                val editor = Pref.getPrefs()?.edit()
+                val editor = Pref.prefs?.edit()
                 // fromEmail is written before the user is stored, so it is set even if a later
                 // step throws.
                 editor?.putInt("fromEmail", 1)
@@ -348,7 +348,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
                 editor?.apply()
                 val dataHandler = DataHandlerUser()
                 user.email = user.email.trim { it <= ' ' }
-                dataHandler.insertUser(user, Pref.getPrefs(), 1, context)
+                dataHandler.insertUser(user, Pref.prefs, 1, context)
 
 
 
@@ -410,7 +410,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
                         dialog?.dismiss()
                         // Continue dismisses the warning and re-runs checkUserDetails for the same
                         // user.
-                        loginViewModel.checkUserDetails(loginViewModel.getUser())
+                        loginViewModel.checkUserDetails(loginViewModel.user)
                     }
                 })
                 logout_textView?.setOnClickListener(object : View.OnClickListener {

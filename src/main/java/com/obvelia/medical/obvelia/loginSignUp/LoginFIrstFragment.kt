@@ -76,7 +76,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
         val view = binding.root
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         binding.login = loginViewModel
-        loginViewModel.setActivity(activity)
+        loginViewModel.activity = activity
         loginViewModel.setListeners(this)
             // Ties the number field to the picker so the number follows the selected country.
             view!!.findViewById<CountryCodePicker>(R.id.ccp).registerPhoneNumberTextView(view.findViewById<EditText>(R.id.edit_text))
@@ -225,10 +225,10 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
                 val verificationDup = EmailVerification()
                 val TAG = verificationDup.getTag()
-                (verificationDup as EmailVerification).setPhoneNumber(loginViewModel.countryCode + loginViewModel.phoneNumber)
-                verificationDup.setUsers(loginViewModel.arrayListmultiple as ArrayList<User>)
-                verificationDup.setSessionID(loginViewModel.getSessionID())
-                    verificationDup.setOtp(checkOtp)
+                (verificationDup as EmailVerification).phoneNumber = loginViewModel.countryCode + loginViewModel.phoneNumber
+                verificationDup.users = loginViewModel.arrayListmultiple as ArrayList<User>
+                verificationDup.sessionID = loginViewModel.sessionID
+                    verificationDup.otp = checkOtp
                 val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
                 fragmentTransaction?.replace(R.id.frameLayout, verificationDup, TAG)?.commitAllowingStateLoss()
                 fragmentTransaction?.addToBackStack(null)
@@ -437,7 +437,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
     }
 
     override fun continueAfterDeviceWarning() {
-        loginViewModel.checkUserDetails(loginViewModel.getUser())
+        loginViewModel.checkUserDetails(loginViewModel.user)
     }
 
     override fun selectDialog(countries: ArrayList<com.obvelia.medical.obvelia.model.Country>) {
@@ -447,7 +447,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
     override fun goToDetailsScreen(extras: Int, apiKey: String, emailText: String, isIndia: Int) {
         if (context != null) {
-            val editor = Pref.getPrefs()?.edit()
+            val editor = Pref.prefs?.edit()
             // Written before leaving this screen, on both the details and dashboard paths.
             editor?.putInt("fromEmail", 2)
             editor?.apply()
@@ -462,13 +462,13 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } else { // on no phoneNumber
-                if (loginViewModel.getUser() != null) {
+                if (loginViewModel.user != null) {
                     val dupFragment = NoPhoneEmailLinked()
                     val TAG = dupFragment.getTag()
-                    (dupFragment as NoPhoneEmailLinked).setEmail(emailText)
-                    (dupFragment as NoPhoneEmailLinked).setApiKey(apiKey)
-                    (dupFragment as NoPhoneEmailLinked).setIndia(isIndia)
-                    (dupFragment as NoPhoneEmailLinked).setUser(loginViewModel.getUser()!!)
+                    (dupFragment as NoPhoneEmailLinked).email = emailText
+                    (dupFragment as NoPhoneEmailLinked).apiKey = apiKey
+                    (dupFragment as NoPhoneEmailLinked).isIndia = isIndia
+                    (dupFragment as NoPhoneEmailLinked).user = loginViewModel.user!!
                     val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
                     fragmentTransaction?.replace(R.id.frameLayout, dupFragment, TAG)?.commitAllowingStateLoss()
 
@@ -480,7 +480,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
     override fun goToDashBoard(user: User?) {
         try {
-            val editor = Pref.getPrefs()?.edit()
+            val editor = Pref.prefs?.edit()
             editor?.putInt("fromEmail", 2)
             editor?.apply()
 
@@ -490,7 +490,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 // Trims every character up to and including space from both ends, which covers
                 // whitespace and control characters.
                 user.email = user.email.trim { it <= ' ' }
-                dataHandler.insertUser(user, Pref.getPrefs(), 1, context)
+                dataHandler.insertUser(user, Pref.prefs, 1, context)
                 ApplicationController.getInstance().getUserPropertiesObvelia().updateUser()
                 HelperVolley().sendUserParameters(user.email,context)
                 val inte = Intent(context, MainActivity::class.java)
@@ -509,8 +509,8 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
     fun goToSignUp() {
         val fragmentDuplicate = SignUpFragment()
         val tag = fragmentDuplicate.getTag()
-        (fragmentDuplicate as SignUpFragment).setPhoneNumber(loginViewModel.phoneNumber)
-        (fragmentDuplicate as SignUpFragment).setCountryCode(loginViewModel.countryCode)
+        (fragmentDuplicate as SignUpFragment).phoneNumber = loginViewModel.phoneNumber
+        (fragmentDuplicate as SignUpFragment).countryCode = loginViewModel.countryCode
         val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
         fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.commitAllowingStateLoss()
         fragmentTransaction?.addToBackStack(null)
@@ -542,7 +542,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 logout?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         dialog?.dismiss()
-                        loginViewModel.checkUserDetails(loginViewModel.getUser())
+                        loginViewModel.checkUserDetails(loginViewModel.user)
                     }
 
                 });

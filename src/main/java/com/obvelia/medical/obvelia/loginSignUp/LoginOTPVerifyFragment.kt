@@ -26,7 +26,7 @@ class LoginOTPVerifyFragment : Fragment() {
         // format.
         view.findViewById<CountryCodePicker>(R.id.ccp).registerPhoneNumberTextView(view.findViewById<EditText>(R.id.edit_text))
         // Null selections are ignored, so the view model keeps the last valid country code.
-        view.findViewById<CountryCodePicker>(R.id.ccp).setOnCountryChangeListener { selectedCountry -> if (selectedCountry != null) loginViewModel.setCountryCode(selectedCountry.phoneCode) }
+        view.findViewById<CountryCodePicker>(R.id.ccp).setOnCountryChangeListener { selectedCountry -> if (selectedCountry != null) loginViewModel.countryCode = selectedCountry.phoneCode }
         return view
     }
 }

@@ -74,8 +74,8 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
         binding.login = loginViewModel
         loginViewModel.setListeners(this)
         loginHelper = LoginHelper()
-        loginViewModel.setLoginHelper(loginHelper)
-        loginViewModel.setActivity(activity)
+        loginViewModel.loginHelper = loginHelper
+        loginViewModel.activity = activity
 
         binding.signUp.text = (Html
                 .fromHtml("<font color=#676767>Dont't have an account? </font> <font color=#1e4387>Create new</font>"))
@@ -154,7 +154,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
         requireView().findViewById<TextViewSemiBold>(R.id.error).text = ""
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
         requireView().findViewById<TextViewSemiBold>(R.id.log_in).isClickable = false
-        loginViewModel.setFacebookEmail(emailText)
+        loginViewModel.facebookEmail = emailText
         val androidId = CommonActivity.androidId
         loginViewModel.login(token,androidId, fb_name)
     }
@@ -313,7 +313,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
      */
     override fun goToDetailsScreen(extras: Int, apiKey:String, emailText: String, isIndia: Int) {
         if (context != null) {
-            val editor = Pref.getPrefs()?.edit()
+            val editor = Pref.prefs?.edit()
             editor?.putInt("fromEmail", 1)
             editor?.apply()
             if (extras == 1) {
@@ -330,7 +330,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
                     val fragment_tag = noPhoneEmailLinked.tag
                     noPhoneEmailLinked.email = emailText
                     noPhoneEmailLinked.apiKey = apiKey
-                    noPhoneEmailLinked.india = isIndia
+                    noPhoneEmailLinked.isIndia = isIndia
                     noPhoneEmailLinked.user = loginViewModel.user!!
                     val fragmentManager = activity?.supportFragmentManager
                     // commitAllowingStateLoss lets this run after state is saved, at the cost of
@@ -348,7 +348,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
     override fun goToDashBoard(user: User?) {
         if (user != null) {
             try {
-                val editor = Pref.getPrefs()?.edit()
+                val editor = Pref.prefs?.edit()
                 editor?.putInt("fromEmail", 1)
                 editor?.apply()
 
@@ -356,7 +356,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
                 val dataHandlerUser = DataHandlerUser()
                 val email = user.email
                 user.email = email.trim({ it <= ' ' })
-                dataHandlerUser.insertUser(user, Pref.getPrefs(), 1, context)
+                dataHandlerUser.insertUser(user, Pref.prefs, 1, context)
                 val applicationController = ApplicationController.getInstance()
                 applicationController.userPropertiesObvelia.updateUser()
                 val helperVolley = HelperVolley()

@@ -41,8 +41,8 @@ class NoPhoneEmailLinked : Fragment(), LoginSignUpInterface {
         // The view model reports results back through this fragment's interface methods.
         loginViewModel.setListeners(this)
         loginHelper = LoginHelper()
-        loginViewModel.setLoginHelper(loginHelper)
-        loginViewModel.setActivity(activity)
+        loginViewModel.loginHelper = loginHelper
+        loginViewModel.activity = activity
         // The email is read once, when the view is created. Later changes to the property don't
         // update this text.
         val str = "There's no phone number associated with  <font color=#00000>$email</font> in our system. Please add the new number "
@@ -84,5 +84,5 @@ class NoPhoneEmailLinked : Fragment(), LoginSignUpInterface {
     override fun Device_Info_Dialog(device_info_data: ArrayList<Get_Device_Info>, emailText: String) {}
     override fun continueAfterDeviceWarning() {}
     override fun selectDialog(countries: ArrayList<Country>) {}
-    override fun goToDashBoard(user: User) {}
+    override fun goToDashBoard(user: User?) {}
 }

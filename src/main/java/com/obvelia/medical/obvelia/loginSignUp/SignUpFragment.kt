@@ -77,14 +77,14 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
         binding.login = loginViewModel
         loginViewModel.setListeners(this)
         loginHelper = LoginHelper()
-        loginViewModel.setLoginHelper(loginHelper)
-        loginViewModel.setActivity(activity)
+        loginViewModel.loginHelper = loginHelper
+        loginViewModel.activity = activity
         // The phone number and country code must be set on the fragment before its view is
         // created, because they are copied into the view model only here.
         if (phoneNumber != null)
-            loginViewModel.setPhoneNumber(phoneNumber.toString())
+            loginViewModel.phoneNumber = phoneNumber.toString()
         if (countryCode != null)
-            loginViewModel.setCountryCode(countryCode)
+            loginViewModel.countryCode = countryCode
 
         // Both fields share one watcher, so afterTextChanged re-checks the whole form whichever
         // field changed.
@@ -159,7 +159,7 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
         }
         // The id is stored after the list update so that the checks below see the new course.
         this.courseIDS = courseID
-        loginViewModel.setCourseID(this.courseIDS)
+        loginViewModel.courseID = this.courseIDS
 
         // This repeats the form check from afterTextChanged so that picking a course can enable
         // the button. An empty or invalid email leaves the button and error views untouched.
@@ -418,7 +418,7 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
             // The course is reset so the button cannot stay enabled with a course from the
             // previous country. A new course has to be picked from the list that getCourses loads.
             courseIDS = 0
-            loginViewModel.setCountryID(country!!.id)
+            loginViewModel.countryID = country!!.id
             loginViewModel.getCourses(country!!.id)
         }
     }

@@ -192,6 +192,7 @@ class InlineController {
         private boolean noButtons;
         private int statusBarHeight;
         private LinearLayout arrowView;
+        private String buttonsPosition;
 
         public InlineTooltipView(Context context, Anchor tooltip, String msgId) {
 
@@ -202,6 +203,7 @@ class InlineController {
                 UIManager.getInstance().updateLayoutState("IN_LINE", false);
 
             this.tooltip = tooltip;
+            this.buttonsPosition = tooltip.getButtonsPosition();
 
             this.webConfig = tooltip.getInlineConfig();
 
@@ -1880,7 +1882,7 @@ class InlineController {
             textView.setLayoutParams(layoutParams);
         }
 
-        private void setButtonsMargin(TextView textView, ArrayList<CustomButton> buttonList) {
+        private void setButtonsMargin(TextView textView, ArrayList<? extends CustomButton> buttonList) {
             if (textView != null && textView.getVisibility() == VISIBLE && buttonList.size() > 0) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 if (layoutParams == null)
@@ -1993,6 +1995,10 @@ class InlineController {
         @Override
         protected void onRemoved() {
             cleanUp();
+        }
+
+        private void cleanUp() {
+            show();
         }
 
         /**

@@ -275,6 +275,10 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         SDKController.getInstance().dispatchToBackgroundThread(showTask, anchor.getDelay());
     }
 
+    public void preloadUrl(String sourceUrl) {
+        fetchSource(sourceUrl);
+    }
+
     public synchronized void fetchSource(String sourceUrl) {
         if (jsSource != null) {
             return;

@@ -746,7 +746,7 @@ public class AnaysisFragment extends Fragment {
             }
 
             if (rankSplit[1] != null) {
-                if (!rankSplit[2].equalsIgnoreCase("")) {
+                if (!rankSplit[1].equalsIgnoreCase("")) {
                     name.setText(String.format("%s", rankSplit[1]));
                 }
             }

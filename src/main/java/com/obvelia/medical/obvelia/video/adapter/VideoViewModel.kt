@@ -345,7 +345,7 @@ class VideoViewModel : ViewModel() {
                 else {
                     playFlag = 0
                 }
-                VolleyOperations()
+                video = VolleyOperations().getVideoFirst(response.getJSONArray("values"), response.getJSONArray("videoResolutions"), apikey)
             }
             else if(response.getInt("changePassword") != 0) {
                 // A changePassword of 1 gives "change1"; any other non-zero value gives "change2".

@@ -1,0 +1,17 @@
+package com.obvelia.medical.obvelia.model;
+
+/**
+ * One phone contact of the refer screen.
+ */
+public class Contacts {
+    String name;
+    String phoneNumber;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+}

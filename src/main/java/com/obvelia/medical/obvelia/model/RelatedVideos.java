@@ -1,0 +1,7 @@
+package com.obvelia.medical.obvelia.model;
+
+/**
+ * A related video of the video screen.
+ */
+public class RelatedVideos {
+}

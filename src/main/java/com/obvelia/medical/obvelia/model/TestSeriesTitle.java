@@ -1,0 +1,7 @@
+package com.obvelia.medical.obvelia.model;
+
+/**
+ * One test series title.
+ */
+public class TestSeriesTitle {
+}

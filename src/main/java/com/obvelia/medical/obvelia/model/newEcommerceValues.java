@@ -1,0 +1,7 @@
+package com.obvelia.medical.obvelia.model;
+
+/**
+ * One item of a store row (NewEcommerce.dashBoardValues).
+ */
+public class newEcommerceValues {
+}

@@ -1,0 +1,37 @@
+package com.obvelia.medical.obvelia.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView in Open Sans Bold, loaded from assets/OpenSans-Bold.ttf.
+ */
+public class TextViewBold extends AppCompatTextView {
+
+    private static Typeface typeface;
+
+    public TextViewBold(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextViewBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public TextViewBold(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "OpenSans-Bold.ttf");
+        }
+        setTypeface(typeface);
+    }
+}
