@@ -22,8 +22,10 @@ final class Routes {
         HomeArea.register(m);
         TestsArea.register(m);
         PrepareArea.register(m);
+        VideoArea.register(m);
         SdkArea.register(m);
         SdkUiArea.register(m);
+        SettingsArea.register(m);
         return m;
     }
 }

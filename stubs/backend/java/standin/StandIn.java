@@ -6,10 +6,14 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLException;
 
 /**
  * How tests and the app start runner use the stand-in backend (StandInServer): call
@@ -33,11 +37,27 @@ public final class StandIn {
         if (server != null) return;
         if (isListening(PORT)) {
             System.out.println("[standin] 127.0.0.1:" + PORT + " already answers; using it");
+            checkTrusted();
             return;
         }
         server = StandInServer.start(PORT, System.getProperty("standin.keystore"),
                 new File(System.getProperty("standin.data")));
         System.out.println("[standin] HTTPS on 127.0.0.1:" + PORT + ", data " + System.getProperty("standin.data"));
+    }
+
+    /** Fails at once when the server found on the port has a certificate this build does not trust. */
+    private static void checkTrusted() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://localhost:" + PORT + "/").openConnection();
+        c.setConnectTimeout(3000);
+        c.setReadTimeout(3000);
+        try {
+            c.getResponseCode();
+        } catch (SSLException e) {
+            throw new IllegalStateException("127.0.0.1:" + PORT + " is held by a server whose certificate this build's"
+                    + " trust store does not hold (another build's test JVM?)", e);
+        } finally {
+            c.disconnect();
+        }
     }
 
     static boolean isListening(int port) {

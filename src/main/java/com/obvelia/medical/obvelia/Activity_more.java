@@ -190,6 +190,7 @@ public class Activity_more extends CommonActivity{
     }
     public void setCommonData(MyUserProfileMore object){
         adapter=new Drawer_Adapter(object,this);
+        ((android.widget.ListView) findViewById(R.id.more_list)).setAdapter(adapter);
         // Only the cached path sets background, so the network path's call here never fetches
         // again and requests cannot loop.
         if(background){

@@ -250,8 +250,8 @@ class FacultyDisplayAct : CommonActivity() {
     @OnEditorAction(R.id.toolbar_search_editText)
     fun editorAction(): Boolean {
         // The search string is updated only when the box text differs from it.
-        if (searchViewModel.getSearchString() != search.text.toString()) {
-            searchViewModel.setSearchString(search.text.toString())
+        if (searchViewModel.searchString != search.text.toString()) {
+            searchViewModel.searchString = search.text.toString()
             searchViewModel.getVollyApiHitResposnse()
         }
         val imm = applicationContext
@@ -295,7 +295,7 @@ class FacultyDisplayAct : CommonActivity() {
             searchStringtemp = searchString
 
             previousSearch.visibility = View.GONE
-            searchViewModel.setSearchString(searchString)
+            searchViewModel.searchString = searchString
             searchViewModel.getVollyApiHitResposnse()
 
         } else {
@@ -309,7 +309,7 @@ class FacultyDisplayAct : CommonActivity() {
     val hashmapList = HashMap<String, ArrayList<PrepareSearch>>()
     fun setViewPagerFilters(prepareSearch: HashMap<String, ArrayList<PrepareSearch>>) {
         // With an empty search string, both this method and changeView leave every view as it is.
-        if (searchViewModel.getSearchString() != "") {
+        if (searchViewModel.searchString != "") {
             // The four keys put before each call keep the map size above zero, so an empty "All"
             // bucket is what sends a search to the no-result view.
             if (prepareSearch.size != 0 && prepareSearch["All"]?.size != 0) {
@@ -354,7 +354,7 @@ class FacultyDisplayAct : CommonActivity() {
                 }
 
             } else {
-                title_txtt1.setText("\"" + searchViewModel.getSearchString() + "\"")
+                title_txtt1.setText("\"" + searchViewModel.searchString + "\"")
                 findViewById<LinearLayout>(R.id.no_result_found_layout).visibility = View.VISIBLE
                 // prepareSearch is the activity's own hashmapList when called from the search
                 // paths, so clearing it here also empties the shared map until the next grouping
@@ -370,7 +370,7 @@ class FacultyDisplayAct : CommonActivity() {
     }
 
     fun changeView(prepareSearch: ArrayList<PrepareSearch>) {
-        if (searchViewModel.getSearchString() != "") {
+        if (searchViewModel.searchString != "") {
             if (prepareSearch.size != 0) {
                 findViewById<LinearLayout>(R.id.searchNested).visibility = View.VISIBLE
                 prepareSearchAdapter =

@@ -597,7 +597,7 @@ class Settings : AppCompatActivity() {
         }
     }
 
-    @OnClick(R.id.resetID)
+    @OnClick(R.id.reset_layout)
     fun resetLayout() {
         // This opens the reset panel; resetButton on that panel starts the confirmation.
         content.visibility = View.GONE
@@ -610,7 +610,7 @@ class Settings : AppCompatActivity() {
         onBackPressed()
     }
 
-    @OnClick(R.id.reset)
+    @OnClick(R.id.reset_button)
     fun resetButton() {
         // Only a value of 1 from getUserConfiguration allows a reset. Any other value shows the
         // last reset date instead.
@@ -817,7 +817,7 @@ class Settings : AppCompatActivity() {
         }
     }
 
-    @OnClick(R.id.changePass)
+    @OnClick(R.id.change_pass_layout)
     fun changePass() {
         volley()
     }
@@ -850,7 +850,7 @@ class Settings : AppCompatActivity() {
         callVolley()
     }
 
-    @OnClick(R.id.viewAllLoggedInDevices)
+    @OnClick(R.id.loggedIndevices)
     fun viewAllLoggedInDevices() {
         callVolley()
     }

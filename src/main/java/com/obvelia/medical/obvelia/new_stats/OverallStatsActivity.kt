@@ -88,8 +88,8 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
 
         // Prefs may not be set up yet when this screen opens first, so bind them to the "medicine"
         // file before reading userId.
-        if (Pref.getPrefs() == null) {
-            Pref.setPrefs(
+        if (Pref.prefs == null) {
+            Pref.prefs = (
                 this@OverallStatsActivity.getSharedPreferences(
                     "medicine",
                     Context.MODE_PRIVATE
@@ -97,12 +97,12 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
             )
         }
 
-        val userId = Pref.getPrefs()?.getInt("userId", 0)
+        val userId = Pref.prefs?.getInt("userId", 0)
         // userId 0 (the default) means nobody is logged in; user and apiKey then stay unset and no
         // stats load.
         if (userId != 0) {
 
-            Pref.getPrefs()?.getString("AESKey", "")
+            Pref.prefs?.getString("AESKey", "")
             dataHandlerUser = DataHandlerUser()
             user = dataHandlerUser.getUser()
             apiKey =  ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey()

@@ -126,7 +126,7 @@ class TestGraphActivity : CommonActivity() {
                                 layoutManager
                             val adapter = KnowledgeGraphAdapter1(
                                 this@TestGraphActivity as Context,
-                                testPerformance.testSubjGraph?.subjectStrength,
+                                testPerformance.testSubjGraph?.subjectStrength!!,
                                 testPerformance.testSubjGraph?.badges!!
                             )
                             findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter

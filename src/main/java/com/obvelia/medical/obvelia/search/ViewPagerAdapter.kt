@@ -55,20 +55,20 @@ class ViewPagerAdapter : FragmentStatePagerAdapter {
         // "Exam Discussion" while its tab is labelled "Tests".
         when (position) {
             0 -> {
-                fragment.setList(hashmap?.get("All"))
-                fragment.setFacultyDisplayAct(facultyDisplayAct)
+                fragment.list = hashmap?.get("All")
+                fragment.facultyDisplayAct = facultyDisplayAct
             }
             1 -> {
-                fragment.setList(hashmap?.get("Video"))
-                fragment.setFacultyDisplayAct(facultyDisplayAct)
+                fragment.list = hashmap?.get("Video")
+                fragment.facultyDisplayAct = facultyDisplayAct
             }
             2 -> {
-                fragment.setList(hashmap?.get("QBank"))
-                fragment.setFacultyDisplayAct(facultyDisplayAct)
+                fragment.list = hashmap?.get("QBank")
+                fragment.facultyDisplayAct = facultyDisplayAct
             }
             3 -> {
-                fragment.setList(hashmap?.get("Exam Discussion"))
-                fragment.setFacultyDisplayAct(facultyDisplayAct)
+                fragment.list = hashmap?.get("Exam Discussion")
+                fragment.facultyDisplayAct = facultyDisplayAct
             }
         }
         return fragment

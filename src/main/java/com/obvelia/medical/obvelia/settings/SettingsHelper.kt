@@ -36,7 +36,7 @@ class SettingsHelper {
             }
 
             val mVolleyService = HelperVolley(resultCallbacks, context)
-            var params = HashMap<String, Any>()
+            var params = HashMap<String, String>()
             params.put("email", user.getEmail())
             params.put("appName", Constant.appName)
             params.put("platform", "android")

@@ -259,7 +259,7 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         mcqTabValues.get(positionInside).setShowSlides(Integer.parseInt(values[5]));
                     }
                     if (values.length > 6) {
-                        mcqTabValues.get(positionInside).setIsPremium(Integer.parseInt(values[5]));
+                        mcqTabValues.get(positionInside).setIsPremium(Integer.parseInt(values[6]));
                     }
                     // Hidden by default; it is shown only when field 10 exists and is non-empty.
                     videoHolder.no_of_modules.setVisibility(View.GONE);

@@ -265,7 +265,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                         mcqTabValues.get(positionFalse).setShowSlides(Integer.parseInt(listForStoreNew[5]));
                     }
                     if (listForStoreNew.length > 6) {
-                        mcqTabValues.get(positionFalse).setIsPremium(Integer.parseInt(listForStoreNew[5]));
+                        mcqTabValues.get(positionFalse).setIsPremium(Integer.parseInt(listForStoreNew[6]));
                     }
                     // Hidden first so a recycled view never keeps another row's count; it is shown
                     // only for a non-empty field 10.
