@@ -26,6 +26,11 @@ final class Routes {
         SdkArea.register(m);
         SdkUiArea.register(m);
         SettingsArea.register(m);
+        TreasuresArea.register(m);
+        ReferArea.register(m);
+        NotificationsArea.register(m);
+        ShopArea.register(m);
+        DiscussionArea.register(m);
         return m;
     }
 }

@@ -87,7 +87,7 @@ public class MyService extends FirebaseMessagingService {
             if (sharedPref.getInt("userId", 0) != 0) {
                 NotificationHelper notificationHelper = new NotificationHelper();
                 sharedPref.getString("AESKey", "");
-                gotIntent = notificationHelper.nextIntent(key, webUrl, (Activity) getApplicationContext(), 1, this);
+                gotIntent = notificationHelper.nextIntent(key, webUrl, null, 1, this);
             } else {
                 gotIntent = new Intent(this, login.class);
             }

@@ -39,4 +39,28 @@ public class ReferredList {
     public void setDate(String date) {
         this.date = date;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNo() {
+        return phoneNo;
+    }
+
+    public int getIsSuccessful() {
+        return isSuccessful;
+    }
+
+    public String getPrepcashEarned() {
+        return prepcashEarned;
+    }
+
+    public String getInEnrolled() {
+        return inEnrolled;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

@@ -9,13 +9,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // ApplicationController does not compile yet
 public class CryptLibTest {
 
     /** A request body as HelperVolley builds it, encrypted under Constant.key as "enc_request". */

@@ -98,8 +98,10 @@ public class QuestionTask {
             item.setText(String.valueOf(value));
             item.setTag(String.valueOf(value));
             item.setGravity(Gravity.CENTER);
-            item.setMinHeight((int) (48 * activity.getResources().getDisplayMetrics().density));
-            item.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(size / 10, 0, size / 10, 0);
+            item.setLayoutParams(params);
             styleRating(item, false);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

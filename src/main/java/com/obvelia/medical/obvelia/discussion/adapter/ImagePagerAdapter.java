@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.PagerAdapter;
+
+import com.obvelia.medical.obvelia.Helper.TouchImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvelia.medical.obvelia.R;

@@ -53,6 +53,9 @@ public class Book_Search extends DialogFragment {
     public static ProgressBar progressBar;
     public static int searchCounter;
     public static String search;
+    public static String searchText;
+    public static ArrayList<BookSearch> bookSearchReserve;
+    public static FragmentManager fragmentManagerBooks;
     public static TextView cartItems;
     @BindView(R.id.toolbar_ecommerce_search_addToCart)
     ImageView addToCart;
@@ -95,6 +98,7 @@ public class Book_Search extends DialogFragment {
         sharedPreferences = getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         aes = sharedPreferences.getString("AESKey", "");
         fragmentManager = getFragmentManager();
+        fragmentManagerBooks = fragmentManager;
         Ecommerce.footer.setVisibility(View.VISIBLE);
         bookAdapter=new CustomGridViewAdapter(view.getContext(), bookSearchArrayList, getFragmentManager());
         gridView.setAdapter(bookAdapter);
