@@ -479,9 +479,23 @@ final class TestsArea {
                 .put("orderBy", orderBy).put("isActive", 1);
     }
 
+    /** The paper with this id; a "sameAs" entry is the named paper's questions under its own names. */
     static JSONObject paper(Store s, String paperID) {
         JSONObject papers = s.data("tests").optJSONObject("papers");
-        return papers == null ? null : papers.optJSONObject(paperID);
+        JSONObject p = papers == null ? null : papers.optJSONObject(paperID);
+        if (p == null || !p.has("sameAs")) return p;
+        JSONObject base = papers.optJSONObject(p.optString("sameAs"));
+        if (base == null) return null;
+        try {
+            JSONObject merged = new JSONObject(base.toString());
+            for (java.util.Iterator<String> it = p.keys(); it.hasNext(); ) {
+                String k = it.next();
+                if (!k.equals("sameAs")) merged.put(k, p.get(k));
+            }
+            return merged;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
     }
 
     /** The paper's question with this id, numbered (orderBy) as the paper orders it. */

@@ -168,8 +168,8 @@ public class Activity_more extends CommonActivity{
 
     }
     /**
-     * Stores the server profile and rebuilds the adapter from the database. A missing array or
-     * parse error aborts silently.
+     * Stores the server profile and builds the adapter from it. A missing array or parse error
+     * aborts silently.
      */
     public void insertResponse(JSONObject response){
         try {
@@ -179,10 +179,9 @@ public class Activity_more extends CommonActivity{
             VolleyOperations volleyOperations=new VolleyOperations();
             MyUserProfileMore myUserProfile=volleyOperations.getMyUserProfile(response.getJSONArray("MyUserProfileData"),response.getJSONArray("myTabs"),response.getJSONArray("myList"));
             databaseHandler.insertMyUserProfile(myUserProfile,this);
-            // Re-read from the database so both the cached path and the network path build the
-            // adapter from the same source.
-            MyUserProfileMore myUserProfileMore=databaseHandler.getMyUserProfile();
-            setCommonData(myUserProfileMore);
+            // The database keeps no list rows (getMyUserProfile reads the header and tabs only),
+            // so the adapter is built from the parsed server profile.
+            setCommonData(myUserProfile);
 
         }catch (Exception exception){
 

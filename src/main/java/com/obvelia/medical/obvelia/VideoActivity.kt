@@ -259,14 +259,15 @@ class VideoActivity : CommonActivity(), VideoInterface {
         downloadStatus.typeface = icons
 
         viewModel.mutuableIssue.observe(this, Observer { showIssue(it) })
+        viewModel.video.observe(this, Observer { setVideo(it) })
         viewModel.firstSecurityCheck()
         getVideo()
     }
 
-    /** Asks for the video again (also the retry of the "no connection" dialog). */
+    /** Asks for the video (again, from the retry of the "no connection" dialog). */
     fun getVideo() {
         progressBar.visibility = View.VISIBLE
-        viewModel.getVollyApiVideo().observe(this, Observer { setVideo(it) })
+        viewModel.getVollyApiVideo()
     }
 
     fun checkInternet(): Boolean {
@@ -683,7 +684,7 @@ class VideoActivity : CommonActivity(), VideoInterface {
 
     /** The Info tab's "ask a doubt" link: the doubt page for this video. */
     fun askDoubt() {
-        val intent = Intent().setClassName(this, "com.obvelia.medical.obvelia.WebView1")
+        val intent = Intent(this, WebView1::class.java)
         intent.putExtra("name", "Ask Doubt")
         intent.putExtra("quesId", subjectId)
         intent.putExtra("paperId", "0")

@@ -32,7 +32,6 @@ public final class SdkRun {
      * attribute, "" when none).
      */
     public static List<String> start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         standin.StandIn.start();
         Constructor<SDKController> fresh = SDKController.class.getDeclaredConstructor();
         fresh.setAccessible(true);

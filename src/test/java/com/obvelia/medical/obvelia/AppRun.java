@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,8 +75,15 @@ public final class AppRun {
     }
 
     /** Builds and shows the activity an Intent names. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        Activity a = build(intent).get();
+        idle();
+        return a;
+    }
+
+    /** Builds the activity an Intent names up to resumed, as the top of the running task. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> build(Intent intent) throws Exception {
         startProviders();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -83,16 +91,18 @@ public final class AppRun {
         task.numActivities = 1;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        Activity a = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return a;
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The next activity the app starts by itself (waiting up to timeoutMs of real and looper time), or null. */
+    /**
+     * The next activity the app starts by itself (waiting up to timeoutMs of real and looper time), or
+     * null. The system's permission dialogs, which the app asks for and the device shows, are passed over.
+     */
     public static Intent nextStarted(long timeoutMs) throws InterruptedException {
         Intent[] next = new Intent[1];
         try {
-            until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+            until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()), timeoutMs);
         } catch (AssertionError timedOut) {
             return null;
         }

@@ -1,0 +1,169 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvelia.medical.obvelia.model.MyUserProfileMoreData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import standin.StandIn;
+
+/**
+ * J5: home, opened by the login as it opens it: the stand-in's dashboard rows and drawer, a row, a
+ * footer tab and a drawer entry opening their screens, the study-year prompt and a bug report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    /** Logs in through the login screen and opens home with the Intent the login starts. */
+    static MainActivity home(String email, String password) throws Exception {
+        LoginTest.emailLogin(email, password);
+        Intent intent = AppRun.nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity a = (MainActivity) AppRun.start(intent);
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        ListView drawer = a.findViewById(R.id.drawer_list);
+        // the drawer list holds its header and footer besides the tabs
+        AppRun.until(() -> rows.getAdapter().getItemCount() == 15 && drawer.getAdapter().getCount() == 10, 20000);
+        AppRun.idle();
+        return a;
+    }
+
+    @Test
+    public void homeShowsTheDashboardRowsAndTheDrawer() throws Exception {
+        MainActivity a = home("student@example.com", "secret123");
+        HomePageMainListAdapter rows = (HomePageMainListAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals("Highlights", rows.dashBoardCourseTitles.get(0).getName());
+        assertEquals("bannerCell", rows.dashBoardCourseTitles.get(0).getDisplayType());
+        assertEquals("Share", rows.dashBoardCourseTitles.get(14).getName());
+        List<String> shown = AppRun.texts(a);
+        assertTrue(shown.toString(), shown.contains("Grand test this Sunday") && shown.contains("Quick links") && shown.contains("Downloads"));
+
+        assertEquals("Asha Student", LoginTest.text(a, R.id.drawer_header_name));
+        assertEquals("50 Prepcash  NEET PG", LoginTest.text(a, R.id.drawer_header_prepcash));
+        ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        AppRun.idle();
+        List<String> menu = AppRun.texts(a);
+        assertTrue(menu.toString(), menu.contains("Refer and earn") && menu.contains("Invite friends"));
+        ListView drawer = a.findViewById(R.id.drawer_list);
+        // the tabs between the header and the footer, in the stand-in's order
+        assertEquals("Logout", ((MyUserProfileMoreData) drawer.getItemAtPosition(drawer.getCount() - 2)).getMainText());
+    }
+
+    @Test
+    public void aRowAFooterTabAndTheDrawerOpenTheirScreens() throws Exception {
+        MainActivity a = home("student@example.com", "secret123");
+        LoginTest.clickText(a.findViewById(R.id.recyclerView), "Bookmarks");
+        assertEquals(BookMarkQuestions.class.getName(), nextScreen().getComponent().getClassName());
+
+        a.findViewById(R.id.footer_layout_live_classes_view_linear).performClick();
+        assertEquals(Notifications.class.getName(), nextScreen().getComponent().getClassName());
+
+        ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        LoginTest.clickText(a.findViewById(R.id.drawer_list), "Refer and earn");
+        Intent refer = nextScreen();
+        assertEquals(ReferAndEarn.class.getName(), refer.getComponent().getClassName());
+        assertEquals(1, refer.getIntExtra("refer", 0));
+
+        ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        LoginTest.clickText(a.findViewById(R.id.drawer_list), "Asha Student");
+        Intent profile = nextScreen();
+        assertEquals(UserProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1", profile.getStringExtra("edit"));
+    }
+
+    @Test
+    public void theYearPromptSavesTheChosenYear() throws Exception {
+        home("yearless@example.com", "secret105");
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null
+                && ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.year_radio_group)).getChildCount() == 5, 15000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RadioGroup years = d.findViewById(R.id.year_radio_group);
+        assertEquals("2nd year", ((RadioButton) years.getChildAt(1)).getText().toString());
+        d.findViewById(R.id.year_submit).performClick();
+        assertEquals("Please Select Year", ShadowToast.getTextOfLatestToast());
+        years.getChildAt(1).performClick();
+        d.findViewById(R.id.year_submit).performClick();
+        AppRun.until(() -> d.findViewById(R.id.relThankyou).getVisibility() == View.VISIBLE, 15000);
+
+        JSONObject saved = last(posted("/v2/saveYearOfUser"));
+        assertEquals("yearless@example.com", saved.getString("email"));
+        assertEquals("2", saved.getString("selectedYear"));
+    }
+
+    @Test
+    public void aBugReportFromTheDrawerIsPosted() throws Exception {
+        MainActivity a = home("student@example.com", "secret123");
+        ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        ListView drawer = a.findViewById(R.id.drawer_list);
+        // the drawer's footer, below the tabs
+        drawer.getAdapter().getView(drawer.getCount() - 1, null, drawer).findViewById(R.id.drawer_report_bug).performClick();
+        Activity f = AppRun.start(nextScreen());
+        assertEquals(FeedBackReport.class, f.getClass());
+        AppRun.until(() -> !f.findViewById(R.id.progress).isShown(), 15000);
+        f.findViewById(R.id.relPopUp).performClick();
+        PopupMenu types = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(types).getOnMenuItemClickListener().onMenuItemClick(types.getMenu().getItem(0));
+        ((EditText) f.findViewById(R.id.etDesc)).setText("The app closes when a video lesson opens.");
+        AppRun.idle(); // ButterKnife takes one click a frame
+        f.findViewById(R.id.tvSend).performClick();
+        AppRun.until(() -> ((EditText) f.findViewById(R.id.etDesc)).getText().length() == 0, 15000);
+
+        JSONObject report = last(posted("/v2/reportBug"));
+        assertEquals("App crash", report.getString("title"));
+        assertEquals("The app closes when a video lesson opens.", report.getString("userComment"));
+        assertEquals("student@example.com", report.getString("email"));
+    }
+
+    /** The next screen of the app the app starts (the runtime-permission requests left out). */
+    static Intent nextScreen() throws Exception {
+        Intent next = AppRun.nextStarted(5000);
+        while (next != null && next.getComponent() == null) next = AppRun.nextStarted(5000);
+        if (next == null) throw new AssertionError("no screen started");
+        return next;
+    }
+
+    /** What the app posted to this path, as the stand-in keeps it. */
+    static JSONArray posted(String path) throws Exception {
+        try (InputStream in = new URL("https://web.studyapp.example" + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posted");
+        }
+    }
+
+    static JSONObject last(JSONArray a) throws Exception {
+        return a.getJSONObject(a.length() - 1);
+    }
+}

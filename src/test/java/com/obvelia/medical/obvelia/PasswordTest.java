@@ -1,0 +1,59 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+/**
+ * J4: from the email login, "Forgot password?" sends a code to the account, the code and a new
+ * password reset it; the user is signed in, sees the devices logged in with the account and goes
+ * home; the backend takes the new password after.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void forgotPasswordResetsItToTheNewOne() throws Exception {
+        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
+        LoginTest.clickText(login.getWindow().getDecorView(), "Continue with email");
+        login.findViewById(R.id.forgot_pass).performClick();
+        FragmentActivity a = (FragmentActivity) AppRun.follow(5000);
+
+        ((EditText) a.findViewById(R.id.forgot_password_fragment_1_email)).setText("forgetful@example.com");
+        a.findViewById(R.id.forgot_password_fragment_1_continue).performClick();
+        AppRun.until(() -> a.findViewById(R.id.change_password_otp_edt) != null, 15000);
+        assertEquals("91******80/for******@example.com", LoginTest.text(a, R.id.phone_email_title_txt));
+        ((EditText) a.findViewById(R.id.change_password_otp_edt)).setText("123456");
+        a.findViewById(R.id.change_pass_txt).performClick();
+        AppRun.idle();
+        ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass1)).setText("brandNew42");
+        ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass2)).setText("brandNew42");
+        a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
+        AppRun.until(() -> a.findViewById(R.id.first_device_name_txt) != null && a.findViewById(R.id.first_device_name_txt).isShown(), 15000);
+        assertEquals("Pixel 7", LoginTest.text(a, R.id.first_device_name_txt));
+        assertEquals("forgetful@example.com", new DataHandlerUser().getUser().getEmail());
+
+        a.findViewById(R.id.continue_btn).performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(5000).getComponent().getClassName());
+        assertEquals("true", LoginTest.backendLogin("forgetful@example.com", "brandNew42").getString("status"));
+        assertEquals("false", LoginTest.backendLogin("forgetful@example.com", "oldpass789").getString("status"));
+    }
+}

@@ -1,0 +1,273 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
+import com.obvelia.medical.obvelia.bookMarkedQuestions.Fragments.TestFragment;
+import com.obvelia.medical.obvelia.model.User;
+import com.obvelia.medical.obvelia.prepare.TakeTest;
+import com.obvelia.medical.obvelia.prepare.fragment.SolutionContentFragment;
+import com.obvelia.medical.obvelia.testSeries.Analysis;
+import com.obvelia.medical.obvelia.testSeries.LeaderBoardActivity;
+import com.obvelia.medical.obvelia.testSeries.fragments.SubjectStrengthFragment;
+import com.obvelia.medical.obvelia.webView.WebViewDetailFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.StandIn;
+
+/**
+ * J10: a test taken from the Prepare tab ends in its analysis (score, rank, leader board, subject
+ * strength), its solutions with a filter, an error report and a bookmark. J11: a question
+ * bookmarked from the solutions is listed in BookMarkQuestions, opens, and is deleted there. Each
+ * job signs in with its own stand-in account, so the bookmarks of one do not show in the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TestSeriesTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void takenTestShowsItsAnalysisSolutionsAndLeaderBoard() throws Exception {
+        User user = signIn("student@example.com", "secret123");
+        // TestSeriesRecycler.takeTest for the Prepare tab's Grand Test 2 (P602, not yet taken): the
+        // exam page of the paper, its id and name, duration and question count
+        String url = "https://medical.examprep.example/exam/initializeExam.php?paperID=P602&userEmail="
+                + user.getEmail() + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
+        TakeTest take = (TakeTest) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), TakeTest.class)
+                .putExtra("takeTest", url).putExtra("paperId", "P602").putExtra("paperName", "Grand Test 2.::.9 Feb 2025.::.Grand Tests.::.Full syllabus")
+                .putExtra("paperInfo", "210 min.::.200"));
+        WebView exam = take.findViewById(R.id.take_test_content);
+        assertEquals(url, shadowOf(exam).getLastLoadedUrl());
+        // the exam page's submit ends on exam:end
+        shadowOf(exam).getWebViewClient().shouldOverrideUrlLoading(exam, "exam:end");
+
+        Analysis analysis = (Analysis) AppRun.follow(5000);
+        View card = waitForView(() -> analysis.anaysisFragment.getView());
+        AppRun.until(() -> "3".equals(text(card, R.id.rank)), 15000);
+        assertEquals("5", text(card, R.id.outOf));
+        assertEquals("11", text(card, R.id.tvMarksOutput));
+        assertEquals("/20", text(card, R.id.tvMarksTotal));
+        assertEquals("Grand Test 2", text(card, R.id.name));
+        List<String> board = rows(card.findViewById(R.id.recyclerLeaderBoard));
+        assertTrue(board.toString(), board.containsAll(List.of("Kiran Rao", "18/20", "Asha Student", "11/20")));
+
+        click(card, "View all performers");
+        Activity leaders = AppRun.follow(3000);
+        assertTrue(leaders instanceof LeaderBoardActivity);
+        assertTrue(rows(leaders.findViewById(R.id.recycler)).containsAll(List.of("Neha Iyer", "15/20")));
+
+        // the subject strength card (its click, as bound) opens the subjects over the tabs
+        card.findViewById(R.id.subject_strength).performClick();
+        View strength = waitForView(() -> fragmentView(analysis, SubjectStrengthFragment.class));
+        AppRun.until(() -> rows(strength.findViewById(R.id.recycler_view)).contains("STRONG"), 15000);
+        List<String> subjects = rows(strength.findViewById(R.id.recycler_view));
+        assertTrue(subjects.toString(), subjects.containsAll(List.of("Anatomy", "STRONG", "Physiology", "NEED FOCUS")));
+        strength.findViewById(R.id.toolbar_back).performClick();
+
+        // solutions tab, filtered to the correct answers
+        ((ViewPager) analysis.findViewById(R.id.pager)).setCurrentItem(1);
+        View sols = analysis.solutionFragment.getView();
+        RecyclerView list = sols.findViewById(R.id.recycler_view);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 15000);
+        sols.findViewById(R.id.filters).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.two).performClick();
+        sheet.findViewById(R.id.bottom_sheet_apply_filter).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        AppRun.until(() -> rows(list).size() > 0 && !rows(list).contains("Incorrect"), 5000);
+        List<String> shown = rows(list);
+        assertTrue(shown.toString(), shown.contains("Correct") && !shown.contains("Incorrect") && !shown.contains("Unattempted"));
+
+        // the first correct answer's page: an error report, then a bookmark
+        row(list, 0).performClick();
+        SolutionsDisplay page = (SolutionsDisplay) AppRun.follow(3000);
+        AppRun.until(() -> page.pager.getAdapter() != null && page.pager.getAdapter().getCount() == 3, 10000);
+        page.findViewById(R.id.report_error).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((CheckBox) report.findViewById(R.id.error1)).setChecked(true);
+        ((EditText) report.findViewById(R.id.editText)).setText("The explanation skips the nerve roots");
+        report.findViewById(R.id.submit).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != report && "Your feedback has been submitted successfully"
+                .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.error_msg)), 15000);
+
+        SolutionContentFragment first = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SolutionContentFragment && ((SolutionContentFragment) f).position == 0) first = (SolutionContentFragment) f;
+        }
+        assertNotNull(first);
+        ImageView mark = first.getView().findViewById(R.id.number);
+        assertEquals(R.drawable.bookmark_new, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        mark.performClick();
+        AppRun.until(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.bookmark, 15000);
+    }
+
+    @Test
+    public void bookmarkedQuestionIsListedOpenedAndDeleted() throws Exception {
+        signIn("yearless@example.com", "secret105");
+        // the Prepare tab's completed Grand Test 1 (P601) opens its analysis (TestSeriesRecycler):
+        // bookmark question 2 there
+        Analysis analysis = (Analysis) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Analysis.class)
+                .putExtra("paperId", "P601").putExtra("paperName", "Grand Test 1.::.12 Jan 2025.::.Grand Tests.::.Full syllabus").putExtra("from", "0"));
+        AppRun.until(() -> analysis.solutionFragment.getView() != null, 15000);
+        ((ViewPager) analysis.findViewById(R.id.pager)).setCurrentItem(1);
+        RecyclerView list = analysis.solutionFragment.getView().findViewById(R.id.recycler_view);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 15000);
+        ImageView icon = row(list, 1).findViewById(R.id.icon);
+        row(list, 1).findViewById(R.id.icon_linear).performClick();
+        AppRun.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.bookmark, 15000);
+
+        // the drawer's bookmarks: Tests tab lists the paper, the paper its question
+        BookMarkQuestions bookmarks = (BookMarkQuestions) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), BookMarkQuestions.class));
+        TestFragment tests = testsTab(bookmarks);
+        RecyclerView papers = tests.recyclerViewMain;
+        AppRun.until(() -> rows(papers).contains("Grand Test 1"), 15000);
+        assertTrue(rows(papers).contains("1 bookmarked questions"));
+        row(papers, 0).performClick();
+        View paper = waitForView(() -> bookmarks.findViewById(R.id.frameLayoutTwo).getVisibility() == View.VISIBLE
+                ? ((ViewGroup) bookmarks.findViewById(R.id.frameLayoutTwo)).getChildAt(0) : null);
+        RecyclerView questions = paper.findViewById(R.id.recycler_view);
+        AppRun.until(() -> rows(questions).contains("The femoral triangle is bounded laterally by which muscle?"), 15000);
+        row(questions, 0).performClick();
+        Activity opened = AppRun.follow(3000);
+        AppRun.until(() -> fragment(opened, WebViewDetailFragment.class) != null, 15000);
+        assertTrue(((WebViewDetailFragment) fragment(opened, WebViewDetailFragment.class)).html.contains("Sartorius forms the lateral border"));
+
+        // edit, tick the paper, delete: the reopened list is empty
+        bookmarks.onBackPressed();
+        bookmarks.bookDiscriptionFragment.edit.performClick();
+        AppRun.until(() -> papers.findViewHolderForAdapterPosition(0) != null && papers.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imageView3).getVisibility() == View.VISIBLE, 5000);
+        row(papers, 0).performClick();
+        bookmarks.bookDiscriptionFragment.delete_bookmarks.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.text3).performClick();
+        BookMarkQuestions after = (BookMarkQuestions) AppRun.follow(15000);
+        TestFragment emptied = testsTab(after);
+        AppRun.until(() -> emptied.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 15000);
+        assertEquals(0, emptied.recyclerViewMain.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paperNeverAttemptedShowsTheNotAttemptedDialogInsteadOfTabs() throws Exception {
+        signIn("student@example.com", "secret123");
+        Analysis analysis = (Analysis) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Analysis.class)
+                .putExtra("paperId", "P999").putExtra("paperName", "Grand Test 9").putExtra("from", "0"));
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && "You have not attempted this test"
+                .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.head1)), 15000);
+        assertEquals(0, ((ViewPager) analysis.findViewById(R.id.pager)).getChildCount());
+    }
+
+    /** Logs in with email and password on the login screen, as J2 does, up to the home screen. */
+    private static User signIn(String email, String password) throws Exception {
+        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
+        click(login.getWindow().getDecorView(), "Continue with email");
+        AppRun.idle();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.log_in).performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
+        return new DataHandlerUser().getUser();
+    }
+
+    private static TestFragment testsTab(BookMarkQuestions bookmarks) throws Exception {
+        View host = waitForView(() -> bookmarks.bookDiscriptionFragment.getView());
+        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(1);
+        AppRun.idle();
+        return bookmarks.bookDiscriptionFragment.testFragment;
+    }
+
+    /** The row view at this adapter position, once the list has laid it out. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Fragment fragment(Activity a, Class<?> type) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    private static View fragmentView(Activity a, Class<?> type) {
+        Fragment f = fragment(a, type);
+        return f == null ? null : f.getView();
+    }
+
+    private interface ViewSupplier {
+        View get();
+    }
+
+    private static View waitForView(ViewSupplier s) throws Exception {
+        View[] v = new View[1];
+        AppRun.until(() -> (v[0] = s.get()) != null, 15000);
+        return v[0];
+    }
+
+    private static String text(View root, int id) {
+        TextView t = root.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** The texts of a list's rows as shown, each row's views in order. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Clicks the first visible view showing this text. */
+    private static void click(View root, String text) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no view shows \"" + text + "\"");
+        found.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
