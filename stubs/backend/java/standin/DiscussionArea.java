@@ -8,12 +8,14 @@ import java.util.Map;
 /**
  * Stand-in backend, discussion (Discussion_Activity and the detail, comments and likes screens):
  * the posts come from data/shop.json ("posts"); comments posted with post_comment.php and likes
- * toggled with post_like.php are kept and counted in the lists after. Every answer carries
+ * toggled with post_like.php are kept and counted in the lists after, as are the replies to a comment
+ * (replyOnPostComment.php, listed by getReplyPostComment.php). Every answer carries
  * status[0].message = "success" as the screens check.
  */
 final class DiscussionArea {
     private static final String COMMENTS = "discussionComments";
     private static final String LIKES = "discussionLikes";
+    private static final String REPLIES = "discussionReplies";
 
     private DiscussionArea() {
     }
@@ -28,6 +30,8 @@ final class DiscussionArea {
         m.put("/api/post_single_comment.php", DiscussionArea::comments);
         m.put("/api/post_comment.php", DiscussionArea::comment);
         m.put("/api/post_like_users.php", DiscussionArea::likeUsers);
+        m.put("/api/getReplyPostComment.php", DiscussionArea::replies);
+        m.put("/api/replyOnPostComment.php", DiscussionArea::reply);
     }
 
     private static JSONObject ok() throws Exception {
@@ -125,5 +129,30 @@ final class DiscussionArea {
                     .put("image", "https://web.example/images/user.png").put("user_category_name", "Student"));
         }
         return ok().put("userinfo", users).put("count", "" + users.length());
+    }
+
+    /** The replies stored under the comment comm_parent_id. */
+    private static JSONArray repliesTo(Call c, Store s) throws Exception {
+        JSONArray all = s.list(REPLIES), out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("comm_parent_id").equals(c.param("comm_parent_id"))) out.put(all.getJSONObject(i));
+        }
+        return out;
+    }
+
+    private static Object replies(Call c, Store s) throws Exception {
+        JSONArray list = repliesTo(c, s);
+        return ok().put("reply", list).put("count", "" + list.length());
+    }
+
+    /** Stores the reply; the answer lists the comment's replies under "comment", as the screen reads it. */
+    private static Object reply(Call c, Store s) throws Exception {
+        s.add(REPLIES, new JSONObject().put("id", "" + (s.list(REPLIES).length() + 1)).put("post_id", c.param("post_id"))
+                .put("comm_parent_id", c.param("comm_parent_id")).put("comment", c.param("comment_text"))
+                .put("comment_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                .put("user_name", "Student " + c.param("user_id"))
+                .put("user_image", "https://web.example/images/user.png").put("user_category_name", "Student"));
+        JSONArray list = repliesTo(c, s);
+        return ok().put("comment", list).put("count", "" + list.length());
     }
 }

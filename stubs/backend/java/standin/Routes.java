@@ -30,7 +30,9 @@ final class Routes {
         ReferArea.register(m);
         NotificationsArea.register(m);
         ShopArea.register(m);
+        BookShopArea.register(m);
         DiscussionArea.register(m);
+        StatsArea.register(m);
         return m;
     }
 }

@@ -1,5 +1,7 @@
 package standin;
 
+import com.obvelia.medical.obvelia.Helper.CommonForVolley;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -7,10 +9,12 @@ import java.util.Map;
 
 /**
  * Stand-in backend, packages and blog (Packages, Package_Detail_Fragment, Blog, the blog Search):
- * the packages list (packages3.php) and a package's page (packageDetail) come from data/shop.json,
- * as do the articles (articleList.php, limited to the "limit" asked); articleSearch.php answers the
- * articles whose name or intro holds the "search" text, case ignored. The live-classes list
- * (srpTeacher.php: faculty, cities, dates, booked slots) is a fixed answer in the same file.
+ * the packages list (packages3.php, its texts sealed for the caller) and a package's page
+ * (packageDetail, with its "app:enrolInPack" link to the checkout) come from data/shop.json,
+ * as do the articles (articleList.php, a page of 30 from the offset the app sends as "limit"); articleSearch.php answers the
+ * articles whose name or intro holds the "search" text, case ignored. Their texts go out encrypted
+ * under the caller's AESKey, as the app stores and reads them. The live-classes list
+ * (srpTeacher.php: faculty, cities, dates, booked slots) is kept in the same file; BookShopArea answers it.
  */
 final class ShopArea {
     private ShopArea() {
@@ -23,8 +27,11 @@ final class ShopArea {
         m.put("/api/app/v2/articleSearch.php", ShopArea::search);
     }
 
+    /** The texts DatabaseHandlerPackages reads back through GetData come sealed under the caller's key. */
     private static Object packages(Call c, Store s) throws Exception {
-        return new JSONObject().put("packages", new JSONArray(s.data("shop").getJSONArray("packages").toString()));
+        JSONArray all = new JSONArray(s.data("shop").getJSONArray("packages").toString());
+        BookShopArea.sealAll(all, BookShopArea.callerKey(c), "name", "description", "amount", "details", "discount", "discountCode", "icon");
+        return new JSONObject().put("packages", all);
     }
 
     private static Object packageDetail(Call c, Store s) throws Exception {
@@ -33,7 +40,8 @@ final class ShopArea {
             JSONObject p = all.getJSONObject(i);
             if (p.getString("id").equals(c.param("packID"))) {
                 return new JSONObject().put("status", "true").put("html", "<html><body><h2>" + p.getString("name") + "</h2><p>"
-                        + p.getString("details") + "</p><p>Validity: " + p.getString("validity") + " days</p></body></html>");
+                        + p.getString("details") + "</p><p>Validity: " + p.getString("validity") + p.getString("amount")
+                        + "</p><p><a href=\"app:enrolInPack\">Enrol now</a></p></body></html>");
             }
         }
         return new JSONObject().put("status", "false");
@@ -41,9 +49,10 @@ final class ShopArea {
 
     private static Object articles(Call c, Store s) throws Exception {
         JSONArray all = s.data("shop").getJSONArray("articles");
-        int limit = c.param("limit").matches("\\d+") ? Integer.parseInt(c.param("limit")) : all.length();
+        // "limit" is where the page starts (the app asks blogCounter * 30): a page of up to 30 from there
+        int from = c.param("limit").matches("\\d+") ? Integer.parseInt(c.param("limit")) : 0;
         JSONArray out = new JSONArray();
-        for (int i = 0; i < all.length() && out.length() < limit; i++) out.put(all.getJSONObject(i));
+        for (int i = from; i < all.length() && out.length() < 30; i++) out.put(sealed(all.getJSONObject(i), c));
         return new JSONObject().put("articlesList", out);
     }
 
@@ -53,8 +62,23 @@ final class ShopArea {
         JSONArray out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject a = all.getJSONObject(i);
-            if (a.getString("name").toLowerCase().contains(q) || a.getString("intro").toLowerCase().contains(q)) out.put(a);
+            if (a.getString("name").toLowerCase().contains(q) || a.getString("intro").toLowerCase().contains(q)) out.put(sealed(a, c));
         }
         return new JSONObject().put("articlesList", out);
+    }
+
+    /**
+     * The article with its texts in the form the app reads back with CommonForVolley.GetData under
+     * its AESKey, the key the request's access_code carries.
+     */
+    private static JSONObject sealed(JSONObject a, Call c) throws Exception {
+        String key = new String(java.util.Base64.getDecoder().decode(c.param("access_code")), java.nio.charset.StandardCharsets.UTF_8);
+        JSONObject o = new JSONObject(a.toString());
+        for (String f : new String[]{"name", "image", "intro", "fullText", "date"}) {
+            String randomKey = CommonForVolley.GenerateRendomKey(), iv = CommonForVolley.GenerateIVKey();
+            o.put(f, randomKey + iv + CommonForVolley.encrypt(key, iv, a.getString(f))
+                    + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10));
+        }
+        return o;
     }
 }

@@ -228,8 +228,8 @@ public class DataHandlerUser {
     }
 
     /**
-     * Reads through the given helper instead of the shared database. Email and full name are
-     * passed through GetData with aesKey; the other columns are returned as stored.
+     * Reads through the given helper instead of the shared database. Every column is returned as
+     * stored (insertUser stores email and full name as plain text).
      */
     public User getUser(SQLiteOpenHelper sqLiteOpenHelper,String aesKey) {
         User user = null;
@@ -241,10 +241,10 @@ public class DataHandlerUser {
                 do {
                     user = new User();
                     user.setId(cursor.getInt(0));
-                    user.setEmail(CommonForVolley.GetData(cursor.getString(1)+"",aesKey));
+                    user.setEmail(cursor.getString(1));
                     user.setPhone(cursor.getString(2) + "");
                     user.setPrepCash(cursor.getInt(3));
-                    user.setFullName(CommonForVolley.GetData(cursor.getString(4)+"",aesKey));
+                    user.setFullName(cursor.getString(4));
                     user.setCourseId(cursor.getInt(5));
                 } while (cursor.moveToNext());
             }

@@ -35,6 +35,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.obvelia.medical.obvelia.ApplicationController
 import com.obvelia.medical.obvelia.CommonActivity
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser
 import com.obvelia.medical.obvelia.Helper.GuideView
 import com.obvelia.medical.obvelia.R
 import com.obvelia.medical.obvelia.model.PerformanceTest
@@ -84,6 +85,9 @@ class TestGraphActivity : CommonActivity() {
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
             onBackPressed()
         }
+        // The stored user and preferences, as the other statistics screens read them in onCreate
+        preferences = getSharedPreferences("medicine", Context.MODE_PRIVATE)
+        user = DataHandlerUser().getUser()
         if (user != null && preferences != null) {
             val password: String? =
                 ApplicationController.getInstance().userPropertiesObvelia.decryptApiKey

@@ -183,9 +183,10 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent im=new Intent(getApplicationContext(), Comment_Activity.class);
-                // The comments screen reads the key "postid", not the "post_id" key this screen
-                // receives.
+                // The comments screen reads the post id from the "postid" preference, as the list
+                // rows hand it.
                 im.putExtra("postid", post_id);
+                getSharedPreferences("medicine", MODE_PRIVATE).edit().putString("postid", post_id).commit();
                 startActivity(im);
             }
         });

@@ -163,6 +163,8 @@ public class Discussion_Adapter extends BaseAdapter {
                 pref_edit.putString("userId", "1");
                 pref_edit.commit();
                 Intent intent = new Intent(context, Like_Activity.class);
+                // The likes screen reads the post id from the "postid" extra.
+                intent.putExtra("postid", postid);
                 context.startActivity(intent);
             }
         });

@@ -1,0 +1,91 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obvelia.medical.obvelia.discussion.activity.Comment_Activity;
+import com.obvelia.medical.obvelia.discussion.activity.Discussion_Activity;
+import com.obvelia.medical.obvelia.discussion.activity.Discussions_Detail_Activity;
+import com.obvelia.medical.obvelia.discussion.activity.Like_Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+/**
+ * J15: a question's discussion (Discussion_Activity with the question's paperId and quesId): its
+ * posts listed, one opened, a like and a comment posted there, and both shown when the question's
+ * discussion is opened again (the like among the post's likers).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussionTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    static Activity posts(Intent question) throws Exception {
+        Activity a = AppRun.start(question);
+        ListView list = a.findViewById(R.id.listView);
+        // the rows and the "Load more" footer
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000);
+        return a;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void click(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+    }
+
+    @Test
+    public void aPostOpensAndTheLikeAndCommentPostedThereShowOnReturn() throws Exception {
+        Intent question = new Intent(RuntimeEnvironment.getApplication(), Discussion_Activity.class)
+                .putExtra("paperId", "0").putExtra("quesId", "4711");
+        ListView list = posts(question).findViewById(R.id.listView);
+        assertEquals("Why is lithium the answer here?", text(list.getAdapter().getView(0, null, list), R.id.post_title));
+        assertEquals("Mnemonic for the first-rank symptoms", text(list.getAdapter().getView(1, null, list), R.id.post_title));
+
+        click(list, 0);
+        Intent open = AppRun.nextStarted(5000);
+        assertEquals(Discussions_Detail_Activity.class.getName(), open.getComponent().getClassName());
+        Activity post = AppRun.start(open);
+        AppRun.until(() -> LoginTest.text(post, R.id.post_title).equals("Why is lithium the answer here?"), 20000);
+        post.findViewById(R.id.post_like).performClick();
+        AppRun.until(() -> LoginTest.text(post, R.id.post_like).equals("1 Likes"), 20000);
+
+        post.findViewById(R.id.post_comment).performClick();
+        Activity comments = AppRun.follow(5000);
+        assertEquals(Comment_Activity.class, comments.getClass());
+        ((EditText) comments.findViewById(R.id.commentInput)).setText("Renal clearance decides it.");
+        comments.findViewById(R.id.img_send_chat).performClick();
+        ListView shown = comments.findViewById(R.id.list);
+        AppRun.until(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 2, 20000);
+        comments.onBackPressed();
+
+        // the question's discussion again: the post counts the comment and the like
+        ListView again = posts(question).findViewById(R.id.listView);
+        View row = again.getAdapter().getView(0, null, again);
+        assertEquals("1 Comments", text(row, R.id.post_comment));
+        assertEquals("1 Likes", text(row, R.id.like_count));
+        row.findViewById(R.id.like_count).performClick();
+        Activity likes = AppRun.follow(5000);
+        assertEquals(Like_Activity.class, likes.getClass());
+        ListView likers = likes.findViewById(R.id.list);
+        AppRun.until(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 2, 20000);
+        assertTrue(AppRun.texts(likes).toString(), AppRun.texts(likes).contains("Student 1"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvelia.medical.obvelia.adapters.Helper;
+import com.obvelia.medical.obvelia.srp.fragment.srpSecondFragment;
+import com.obvelia.medical.obvelia.srp.fragment.srpThirdPageFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIn;
+
+/**
+ * J18: live classes as home's "showSRP" row opens them: the stand-in's faculty with its cities and
+ * each city's dates, a coupon answered, and a date's buy page (with its price; nothing is paid).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveClassesTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    static Fragment shown(Srp a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+    }
+
+    static String item(Spinner s, int i) {
+        return ((TextView) s.getAdapter().getView(i, null, s).findViewById(R.id.city_name_txt)).getText().toString();
+    }
+
+    @Test
+    public void theFacultyCitiesAndDatesAreShownAndADateOpensItsBuyPage() throws Exception {
+        MainActivity home = HomeTest.home("student@example.com", "secret123");
+        new Helper().nextIntent("showSRP", home, "1", 1, home);
+        Srp a = (Srp) AppRun.start(HomeTest.nextScreen());
+        AppRun.until(() -> shown(a) instanceof srpSecondFragment && shown(a).getView() != null, 20000);
+        AppRun.idle();
+        View page = shown(a).getView();
+        assertEquals("Live Classes", LoginTest.text(a, R.id.headertextid2));
+        assertEquals("Dr. Meera Rao", ((TextView) page.findViewById(R.id.srp_second_page_text1)).getText().toString());
+        assertEquals("Psychiatry", ((TextView) page.findViewById(R.id.srp_second_page_text2)).getText().toString());
+
+        Spinner cities = page.findViewById(R.id.srp_second_page_spinner1);
+        assertEquals(3, cities.getAdapter().getCount());
+        assertEquals("Delhi", item(cities, 1));
+        assertEquals("Mumbai", item(cities, 2));
+        cities.setSelection(1);
+        AppRun.idle();
+        Spinner dates = page.findViewById(R.id.srp_second_page_spinner2);
+        assertEquals(3, dates.getAdapter().getCount());
+        assertEquals("10-11 Jan 2027", item(dates, 1));
+        dates.setSelection(1);
+        AppRun.idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bookSlot).getVisibility());
+
+        // a coupon gets the stand-in's answer
+        ((EditText) page.findViewById(R.id.srp_second_page_promo)).setText("LIVE10");
+        page.findViewById(R.id.text_view_second_page_srp).performClick();
+        TextView promo = page.findViewById(R.id.srp_second_promo_message);
+        AppRun.until(() -> promo.getText().length() > 0, 15000);
+        assertEquals("Coupon LIVE10 applied: 10% off", promo.getText().toString());
+
+        page.findViewById(R.id.bookSlot).performClick();
+        AppRun.idle();
+        assertTrue(shown(a) instanceof srpThirdPageFragment);
+        WebView buy = shown(a).getView().findViewById(R.id.take_test_content);
+        String url = shadowOf(buy).getLastLoadedUrl();
+        assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=301&") && url.contains("email=student@example.com"));
+    }
+}

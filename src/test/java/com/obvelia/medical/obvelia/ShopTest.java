@@ -1,0 +1,128 @@
+package com.obvelia.medical.obvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvelia.medical.obvelia.adapters.Helper;
+import com.obvelia.medical.obvelia.ecommerce.fragments.BookDiscriptionFragment;
+import com.obvelia.medical.obvelia.ecommerce.fragments.Book_First_Page;
+import com.obvelia.medical.obvelia.ecommerce.fragments.OrderDetail;
+import com.obvelia.medical.obvelia.ecommerce.fragments.TrackOrder;
+import com.obvelia.medical.obvelia.ecommerce.fragments.ViewCart;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.StandIn;
+
+/**
+ * J16: the book shop as home's "showBooks" row opens it: the stand-in's books by category, a book's
+ * page with its reviews, the book added to the cart and the cart showing it, my orders and an
+ * order's tracking page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ShopTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandIn.start();
+    }
+
+    static Fragment shown(Ecommerce a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerEcommerce);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(Ecommerce a, Class<?> type) throws Exception {
+        AppRun.until(() -> type.isInstance(shown(a)) && shown(a).getView() != null, 20000);
+        AppRun.idle();
+    }
+
+    @Test
+    public void booksAreListedOneGoesIntoTheCartAndTheOrdersAreListed() throws Exception {
+        MainActivity home = HomeTest.home("student@example.com", "secret123");
+        new Helper().nextIntent("showBooks", home, "", 1, home);
+        Ecommerce a = (Ecommerce) AppRun.start(HomeTest.nextScreen());
+        waitFor(a, Book_First_Page.class);
+        RecyclerView categories = shown(a).getView().findViewById(R.id.book_layout_main_recycler);
+        AppRun.until(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(0) != null, 20000);
+        View medicine = categories.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Medicine", text(medicine, R.id.book_layout_page_one_text));
+        RecyclerView books = medicine.findViewById(R.id.book_layout_page_one_recycler);
+        assertEquals(2, books.getAdapter().getItemCount());
+        View card = books.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Review of Medicine", text(card, R.id.ecommerce_grid_view_search_adapter_title));
+        assertEquals("Rs.810", text(card, R.id.ecommerce_grid_view_search_adapter_price_effective_price));
+
+        // the book's page, with its reviews
+        card.performClick();
+        waitFor(a, BookDiscriptionFragment.class);
+        View page = shown(a).getView();
+        assertEquals("Review of Medicine", text(page, R.id.book_discription_title));
+        assertEquals("810.00", text(page, R.id.book_discription_final_price));
+        AppRun.until(() -> AppRun.texts(a).contains("Clear tables, saves revision time."), 15000);
+
+        // into the cart: the page then offers the cart, which shows the book
+        shown(a).getView().findViewById(R.id.textView10).performClick();
+        AppRun.until(() -> shown(a).getView() != null && "View Cart".equals(text(shown(a).getView(), R.id.textView10)), 20000);
+        JSONObject added = HomeTest.last(posted());
+        assertEquals("1", added.getString("book_id"));
+        assertEquals("101", added.getString("user_id"));
+        shown(a).getView().findViewById(R.id.textView10).performClick();
+        waitFor(a, ViewCart.class);
+        View cart = shown(a).getView();
+        RecyclerView rows = cart.findViewById(R.id.view_cart_items_recycler);
+        AppRun.until(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null, 15000);
+        assertEquals("My CART(1)", text(cart, R.id.my_order_ecom_number_of_items));
+        assertEquals("Review of Medicine", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.view_cart_book_title));
+        assertEquals("950", text(cart, R.id.view_cart_items_price)); // 900 and 50 for delivery
+
+        // my orders (the drawer's "myOrders"), and an order's tracking page
+        new Helper().nextIntent("myOrders", home, "0", 1, home);
+        Ecommerce o = (Ecommerce) AppRun.start(HomeTest.nextScreen());
+        waitFor(o, OrderDetail.class);
+        RecyclerView orders = shown(o).getView().findViewById(R.id.my_order_ecom_recycler);
+        AppRun.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2
+                && orders.findViewHolderForAdapterPosition(0) != null, 15000);
+        View order = orders.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Order No: ORD-7001", text(order, R.id.order));
+        assertEquals("Delivered", text(order, R.id.cancel_order_layout));
+        order.findViewById(R.id.track_order_layout).performClick();
+        waitFor(o, TrackOrder.class);
+        WebView track = shown(o).getView().findViewById(R.id.take_test_content);
+        assertTrue(shadowOf(track).getLastLoadedUrl().endsWith("/trackOrderWebView.php?orderID=ORD-7001"));
+
+        // the tracking screen of its own, from the Intent it reads
+        Intent trackIntent = new Intent(RuntimeEnvironment.getApplication(), Track_order_Activity.class).putExtra("order_number", "ORD-7002");
+        Track_order_Activity t = (Track_order_Activity) AppRun.start(trackIntent);
+        assertTrue(shadowOf((WebView) t.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/trackOrderWebView.php?orderID=ORD-7002"));
+    }
+
+    /** The books the app added to carts, as the stand-in keeps them. */
+    static org.json.JSONArray posted() throws Exception {
+        try (InputStream in = new URL("https://books-api.example/api/website/books/ecommApi/add_to_cart.php").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posted");
+        }
+    }
+}
