@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,13 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
 /**
  * J4: from the email login, "Forgot password?" sends a code to the account, the code and a new
  * password reset it; the user is signed in, sees the devices logged in with the account and goes
- * home; the backend takes the new password after.
+ * home; the backend takes the new password after. From Settings, "Change password" sends a code; the
+ * code, the old password and a new one change it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -55,5 +59,34 @@ public class PasswordTest {
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(5000).getComponent().getClassName());
         assertEquals("true", LoginTest.backendLogin("forgetful@example.com", "brandNew42").getString("status"));
         assertEquals("false", LoginTest.backendLogin("forgetful@example.com", "oldpass789").getString("status"));
+    }
+
+    @Test
+    public void settingsChangesThePasswordWithTheCodeAndTheOldOne() throws Exception {
+        LoginTest.emailLogin("changer@example.com", "secret106");
+        AppRun.nextStarted(15000);
+        Activity settings = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Settings.class));
+        AppRun.until(() -> settings.findViewById(R.id.content).isShown(), 15000);
+        settings.findViewById(R.id.change_pass_layout).performClick();
+        Activity a = AppRun.follow(15000);
+        assertEquals(Change_Password.class, a.getClass());
+        ((EditText) a.findViewById(R.id.change_password_otp_edt)).setText("123456");
+        a.findViewById(R.id.change_pass_txt).performClick();
+        AppRun.idle();
+
+        // a wrong old password gets the server's message, the right one changes it
+        ((EditText) a.findViewById(R.id.old_password_edt)).setText("not-it");
+        ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass1)).setText("changed106");
+        ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass2)).setText("changed106");
+        a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        assertEquals("The old password you entered is incorrect.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) a.findViewById(R.id.old_password_edt)).setText("secret106");
+        a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
+        AppRun.until(a::isFinishing, 15000);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("true", LoginTest.backendLogin("changer@example.com", "changed106").getString("status"));
     }
 }
