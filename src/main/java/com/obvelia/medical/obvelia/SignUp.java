@@ -340,7 +340,7 @@ public class SignUp extends CommonActivity {
         lp.windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setAttributes(lp);
         TextView ok = (TextView) dialog.findViewById(R.id.ok);
-        ((ImageView) dialog.findViewById(R.id.connection_error_dismiss)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.connection_error_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -445,7 +445,7 @@ public class Prepare_Activity extends CommonActivity {
 
         final TextView ok_text = (TextView) connection.findViewById(com.obvelia.medical.obvelia.R.id.ok);
 
-        ImageView dismiss_connection_error = (ImageView) connection.findViewById(com.obvelia.medical.obvelia.R.id.connection_error_dismiss);
+        View dismiss_connection_error = connection.findViewById(com.obvelia.medical.obvelia.R.id.connection_error_dismiss);
 
         ok_text.setOnClickListener(new View.OnClickListener() {
 

@@ -884,7 +884,7 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.connection_error);
         TextView ok = (TextView) dialog.findViewById(R.id.ok);
-        ImageView dismis = (ImageView) dialog.findViewById(R.id.connection_error_dismiss);
+        View dismis = dialog.findViewById(R.id.connection_error_dismiss);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -555,7 +555,7 @@ class InlineTooltip {
                   .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.setMargins(0, 0, ViewFinder.dpToPx(logicalDensity, 5.0), 0);
+            params.setMargins(0, 0, ViewFinder.dpToPx(metrics.densityDpi, 5.0), 0);
             params.gravity = Gravity.END;
             buttonsLayout.setLayoutParams(params);
             buttonsLayout.setButtons(this.steps,
