@@ -1,12 +1,8 @@
 package standin;
 
-import com.obvelia.medical.obvelia.Helper.CommonForVolley;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -66,12 +62,12 @@ final class BookShopArea {
 
     /** The caller's AES key: the access_code of an encrypted form post (see CommonForVolley.encryptData). */
     static String callerKey(Call c) {
-        return new String(Base64.getDecoder().decode(c.param("access_code")), StandardCharsets.UTF_8);
+        return Crypto.accessKey(c.param("access_code"));
     }
 
     static void sealAll(JSONArray rows, String key, String... fields) throws Exception {
         for (int i = 0; i < rows.length(); i++) {
-            for (String f : fields) rows.getJSONObject(i).put(f, seal(rows.getJSONObject(i).getString(f), key));
+            for (String f : fields) rows.getJSONObject(i).put(f, Crypto.seal(rows.getJSONObject(i).getString(f), key));
         }
     }
 
@@ -251,7 +247,7 @@ final class BookShopArea {
         int amount = c.param("amount").matches("-?\\d+") ? Integer.parseInt(c.param("amount")) : 0;
         int discount = coupons.has(code) ? Math.max(0, amount) * coupons.getInt(code) / 100 : 0;
         String message = coupons.has(code) ? "Coupon " + code + " applied: " + coupons.getInt(code) + "% off" : "This coupon code is not valid";
-        return new JSONObject().put("value", new JSONArray().put(new JSONArray().put(seal(String.valueOf(discount), key)).put(seal(message, key))));
+        return new JSONObject().put("value", new JSONArray().put(new JSONArray().put(Crypto.seal(String.valueOf(discount), key)).put(Crypto.seal(message, key))));
     }
 
     private static Object buyLiveClass(Call c, Store s) throws Exception {
@@ -268,13 +264,5 @@ final class BookShopArea {
 
     private static String page(String title, String text) {
         return "<html><body><h2>" + title + "</h2><p>" + text + "</p></body></html>";
-    }
-
-    /** GetData's form of plain under the key (CommonForVolley). */
-    private static String seal(String plain, String key) {
-        String randomKey = CommonForVolley.GenerateRendomKey();
-        String iv = CommonForVolley.GenerateIVKey();
-        return randomKey + iv + CommonForVolley.encrypt(key, iv, plain)
-                + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10);
     }
 }

@@ -31,9 +31,21 @@ public final class Crypto {
 
     /** The "a=1&b=2" plain text of a checksum; its AES key travels as access_code (see CommonForVolley). */
     static String decryptChecksum(String checksum, String accessCode) {
-        String aes = new String(java.util.Base64.getDecoder().decode(accessCode), java.nio.charset.StandardCharsets.UTF_8);
-        String plain = CommonForVolley.GetData(checksum, aes);
+        String plain = CommonForVolley.GetData(checksum, accessKey(accessCode));
         if (plain == null) throw new IllegalArgumentException("checksum does not decrypt under its access_code");
         return plain;
+    }
+
+    /** The AES key an encrypted form post carries as access_code (see CommonForVolley.encryptData). */
+    static String accessKey(String accessCode) {
+        return new String(java.util.Base64.getDecoder().decode(accessCode), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** plain in CommonForVolley's stored form, which the app reads back with GetData(v, key). */
+    static String seal(String plain, String key) {
+        String randomKey = CommonForVolley.GenerateRendomKey();
+        String iv = CommonForVolley.GenerateIVKey();
+        return randomKey + iv + CommonForVolley.encrypt(key, iv, plain)
+                + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10);
     }
 }

@@ -1,7 +1,5 @@
 package standin;
 
-import com.obvelia.medical.obvelia.Helper.CommonForVolley;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,13 +70,9 @@ final class ShopArea {
      * its AESKey, the key the request's access_code carries.
      */
     private static JSONObject sealed(JSONObject a, Call c) throws Exception {
-        String key = new String(java.util.Base64.getDecoder().decode(c.param("access_code")), java.nio.charset.StandardCharsets.UTF_8);
+        String key = BookShopArea.callerKey(c);
         JSONObject o = new JSONObject(a.toString());
-        for (String f : new String[]{"name", "image", "intro", "fullText", "date"}) {
-            String randomKey = CommonForVolley.GenerateRendomKey(), iv = CommonForVolley.GenerateIVKey();
-            o.put(f, randomKey + iv + CommonForVolley.encrypt(key, iv, a.getString(f))
-                    + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10));
-        }
+        for (String f : new String[]{"name", "image", "intro", "fullText", "date"}) o.put(f, Crypto.seal(a.getString(f), key));
         return o;
     }
 }

@@ -1,7 +1,5 @@
 package standin;
 
-import com.obvelia.medical.obvelia.Helper.CommonForVolley;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,7 +39,7 @@ final class TreasuresArea {
         JSONArray out = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject t = new JSONObject(all.getJSONObject(i).toString());
-            t.put("post", seal(t.getString("post"), key));
+            t.put("post", Crypto.seal(t.getString("post"), key));
             t.put("isBookmarked", marked.contains(String.valueOf(t.getInt("id"))) ? 1 : 0);
             out.put(t);
         }
@@ -60,13 +58,5 @@ final class TreasuresArea {
             if (!on.remove(t.getString("treasureID"))) on.add(t.getString("treasureID"));
         }
         return on;
-    }
-
-    /** GetData's form of plain under the caller's key (CommonForVolley). */
-    private static String seal(String plain, String key) {
-        String randomKey = CommonForVolley.GenerateRendomKey();
-        String iv = CommonForVolley.GenerateIVKey();
-        return randomKey + iv + CommonForVolley.encrypt(key, iv, plain)
-                + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10);
     }
 }

@@ -1,7 +1,5 @@
 package standin;
 
-import com.obvelia.medical.obvelia.Helper.CommonForVolley;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,11 +70,7 @@ final class VideoArea {
 
     /** GetData's form of plain under the caller's key (CommonForVolley); "" without a known caller. */
     private static String seal(String plain, String key) {
-        if (key == null) return "";
-        String randomKey = CommonForVolley.GenerateRendomKey();
-        String iv = CommonForVolley.GenerateIVKey();
-        return randomKey + iv + CommonForVolley.encrypt(key, iv, plain)
-                + CommonForVolley.encrypt(randomKey, iv, key).substring(0, 10);
+        return key == null ? "" : Crypto.seal(plain, key);
     }
 
     private static String key(Call c, Store s) throws Exception {
