@@ -97,8 +97,22 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     boolean isSelected(String name) {
         String code = filtersSubjects.hashMap.get(name);
         if (code == null) return false;
-        if (code.equals("0")) return Topic_Data_Activity.filterString.equals("0");
-        return !Topic_Data_Activity.filterString.equals("0") && Topic_Data_Activity.filterString.contains(code);
+        if (code.equals("0")) return filterString().equals("0");
+        return !filterString().equals("0") && filterString().contains(code);
+    }
+
+    /** The host's chosen filter codes (FilterAdapter_Fragment's host keeps its own). */
+    String filterString() {
+        return Topic_Data_Activity.filterString;
+    }
+
+    void setFilterString(String filterString) {
+        Topic_Data_Activity.filterString = filterString;
+    }
+
+    /** Has the host reload its list under the new filter. */
+    void filterData() {
+        topic_data_activity.filterData();
     }
 
     /**
@@ -133,8 +147,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     // The static filter is changed first, so the rebind below highlights the new
                     // choice and the reload reads it.
-                    Topic_Data_Activity.filterString = toggle(Topic_Data_Activity.filterString, filtersSubjects.hashMap.get(text));
-                    topic_data_activity.filterData();
+                    setFilterString(toggle(filterString(), filtersSubjects.hashMap.get(text)));
+                    filterData();
                     notifyDataSetChanged();
                 }
             });

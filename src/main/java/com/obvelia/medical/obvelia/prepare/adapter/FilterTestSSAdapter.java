@@ -100,10 +100,15 @@ public class FilterTestSSAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The order matters. The static filter is updated first, so the rebind from
                     // notifyDataSetChanged highlights the new row and clears the old highlight.
                     Prepare_Activity.testFilter = text;
-                    prepare_activity.filterData(text);
+                    filterData(text);
                     notifyDataSetChanged();
                 }
             });
         }
+    }
+
+    /** Has the host list only the papers under the chosen filter. */
+    void filterData(String text) {
+        prepare_activity.filterData(text);
     }
 }
