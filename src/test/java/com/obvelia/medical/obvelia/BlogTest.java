@@ -47,7 +47,7 @@ public class BlogTest {
     public void theArticlesAreListedOneIsReadAndASearchFindsIt() throws Exception {
         MainActivity home = HomeTest.home("student@example.com", "secret123");
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        LoginTest.clickText(home.findViewById(R.id.drawer_list), "Blog");
+        AppRun.clickText(home.findViewById(R.id.drawer_list), "Blog");
         Blog a = (Blog) AppRun.follow(5000);
         AppRun.until(() -> shown(a) != null && shown(a).getView() != null && list(a).getAdapter() != null, 20000);
         AppRun.idle();

@@ -1,5 +1,6 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obvelia.medical.obvelia.discussion.activity.Comment_Activity;
 import com.obvelia.medical.obvelia.discussion.activity.Discussion_Activity;
@@ -43,10 +43,6 @@ public class DiscussionTest {
         return a;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static void click(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
     }
@@ -63,9 +59,9 @@ public class DiscussionTest {
         Intent open = AppRun.nextStarted(5000);
         assertEquals(Discussions_Detail_Activity.class.getName(), open.getComponent().getClassName());
         Activity post = AppRun.start(open);
-        AppRun.until(() -> LoginTest.text(post, R.id.post_title).equals("Why is lithium the answer here?"), 20000);
+        AppRun.until(() -> AppRun.text(post, R.id.post_title).equals("Why is lithium the answer here?"), 20000);
         post.findViewById(R.id.post_like).performClick();
-        AppRun.until(() -> LoginTest.text(post, R.id.post_like).equals("1 Likes"), 20000);
+        AppRun.until(() -> AppRun.text(post, R.id.post_like).equals("1 Likes"), 20000);
 
         post.findViewById(R.id.post_comment).performClick();
         Activity comments = AppRun.follow(5000);

@@ -72,8 +72,8 @@ public class HomeTest {
         List<String> shown = AppRun.texts(a);
         assertTrue(shown.toString(), shown.contains("Grand test this Sunday") && shown.contains("Quick links") && shown.contains("Downloads"));
 
-        assertEquals("Asha Student", LoginTest.text(a, R.id.drawer_header_name));
-        assertEquals("50 Prepcash  NEET PG", LoginTest.text(a, R.id.drawer_header_prepcash));
+        assertEquals("Asha Student", AppRun.text(a, R.id.drawer_header_name));
+        assertEquals("50 Prepcash  NEET PG", AppRun.text(a, R.id.drawer_header_prepcash));
         ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         AppRun.idle();
         List<String> menu = AppRun.texts(a);
@@ -86,20 +86,20 @@ public class HomeTest {
     @Test
     public void aRowAFooterTabAndTheDrawerOpenTheirScreens() throws Exception {
         MainActivity a = home("student@example.com", "secret123");
-        LoginTest.clickText(a.findViewById(R.id.recyclerView), "Bookmarks");
+        AppRun.clickText(a.findViewById(R.id.recyclerView), "Bookmarks");
         assertEquals(BookMarkQuestions.class.getName(), nextScreen().getComponent().getClassName());
 
         a.findViewById(R.id.footer_layout_live_classes_view_linear).performClick();
         assertEquals(Notifications.class.getName(), nextScreen().getComponent().getClassName());
 
         ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        LoginTest.clickText(a.findViewById(R.id.drawer_list), "Refer and earn");
+        AppRun.clickText(a.findViewById(R.id.drawer_list), "Refer and earn");
         Intent refer = nextScreen();
         assertEquals(ReferAndEarn.class.getName(), refer.getComponent().getClassName());
         assertEquals(1, refer.getIntExtra("refer", 0));
 
         ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        LoginTest.clickText(a.findViewById(R.id.drawer_list), "Asha Student");
+        AppRun.clickText(a.findViewById(R.id.drawer_list), "Asha Student");
         Intent profile = nextScreen();
         assertEquals(UserProfile.class.getName(), profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra("edit"));

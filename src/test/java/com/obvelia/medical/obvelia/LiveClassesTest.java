@@ -52,7 +52,7 @@ public class LiveClassesTest {
         AppRun.until(() -> shown(a) instanceof srpSecondFragment && shown(a).getView() != null, 20000);
         AppRun.idle();
         View page = shown(a).getView();
-        assertEquals("Live Classes", LoginTest.text(a, R.id.headertextid2));
+        assertEquals("Live Classes", AppRun.text(a, R.id.headertextid2));
         assertEquals("Dr. Meera Rao", ((TextView) page.findViewById(R.id.srp_second_page_text1)).getText().toString());
         assertEquals("Psychiatry", ((TextView) page.findViewById(R.id.srp_second_page_text2)).getText().toString());
 

@@ -76,7 +76,7 @@ public class NotificationsTest {
                 && AppRun.texts(a).contains("Invite your friends and earn PrepCash when they join."));
         assertEquals(4, new DatabaseOperationsMain().getNotifications().size());
 
-        LoginTest.clickText(a.findViewById(R.id.notification_layout), "Refer a friend");
+        AppRun.clickText(a.findViewById(R.id.notification_layout), "Refer a friend");
         Intent refer = AppRun.nextStarted(5000);
         assertEquals(ReferAndEarn.class.getName(), refer.getComponent().getClassName());
         assertEquals(1, refer.getIntExtra("refer", 0));

@@ -1,5 +1,6 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -41,10 +41,6 @@ public class PackagesTest {
 
     static Fragment shown(Packages a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -45,13 +45,13 @@ public class PagesTest {
         Activity more = AppRun.start(footer);
         AppRun.until(() -> AppRun.texts(more).contains("Partner apps"), 15000);
 
-        LoginTest.clickText(more.getWindow().getDecorView(), "Partner apps");
+        AppRun.clickText(more.getWindow().getDecorView(), "Partner apps");
         Activity partners = AppRun.follow(5000);
         GridView grid = partners.findViewById(com.obvelia.medicine.R.id.gridView);
         AppRun.until(() -> grid.getAdapter() != null, 15000);
         assertEquals(3, grid.getAdapter().getCount());
 
-        LoginTest.clickText(more.getWindow().getDecorView(), "FAQ");
+        AppRun.clickText(more.getWindow().getDecorView(), "FAQ");
         Activity faq = AppRun.follow(5000);
         android.webkit.WebView page = faq.findViewById(R.id.blog_detail_content);
         String url = shadowOf(page).getLastLoadedUrl();
@@ -60,7 +60,7 @@ public class PagesTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Frequently asked questions"));
         }
 
-        LoginTest.clickText(more.getWindow().getDecorView(), "Contact us");
+        AppRun.clickText(more.getWindow().getDecorView(), "Contact us");
         Activity contact = AppRun.follow(5000);
         ((EditText) contact.findViewById(R.id.contact_message)).setText("Please add more anatomy videos.");
         contact.findViewById(R.id.contact_send).performClick();
@@ -69,7 +69,7 @@ public class PagesTest {
         Intent report = new Intent(RuntimeEnvironment.getApplication(), FeedBackReport.class).putExtra("fromStats", 1);
         Activity f = AppRun.start(report);
         AppRun.until(() -> !f.findViewById(R.id.progress).isShown(), 15000);
-        assertEquals("Stats not updating", LoginTest.text(f, R.id.tvSelectedIssue));
+        assertEquals("Stats not updating", AppRun.text(f, R.id.tvSelectedIssue));
         f.findViewById(R.id.tvSend).performClick();
         assertEquals("Issue description is required", ShadowToast.getTextOfLatestToast());
         AppRun.idle(); // the binding's click listeners take one click a frame

@@ -37,14 +37,14 @@ public class PasswordTest {
     @Test
     public void forgotPasswordResetsItToTheNewOne() throws Exception {
         Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
-        LoginTest.clickText(login.getWindow().getDecorView(), "Continue with email");
+        AppRun.clickText(login.getWindow().getDecorView(), "Continue with email");
         login.findViewById(R.id.forgot_pass).performClick();
         FragmentActivity a = (FragmentActivity) AppRun.follow(5000);
 
         ((EditText) a.findViewById(R.id.forgot_password_fragment_1_email)).setText("forgetful@example.com");
         a.findViewById(R.id.forgot_password_fragment_1_continue).performClick();
         AppRun.until(() -> a.findViewById(R.id.change_password_otp_edt) != null, 15000);
-        assertEquals("91******80/for******@example.com", LoginTest.text(a, R.id.phone_email_title_txt));
+        assertEquals("91******80/for******@example.com", AppRun.text(a, R.id.phone_email_title_txt));
         ((EditText) a.findViewById(R.id.change_password_otp_edt)).setText("123456");
         a.findViewById(R.id.change_pass_txt).performClick();
         AppRun.idle();
@@ -52,7 +52,7 @@ public class PasswordTest {
         ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass2)).setText("brandNew42");
         a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
         AppRun.until(() -> a.findViewById(R.id.first_device_name_txt) != null && a.findViewById(R.id.first_device_name_txt).isShown(), 15000);
-        assertEquals("Pixel 7", LoginTest.text(a, R.id.first_device_name_txt));
+        assertEquals("Pixel 7", AppRun.text(a, R.id.first_device_name_txt));
         assertEquals("forgetful@example.com", new DataHandlerUser().getUser().getEmail());
 
         a.findViewById(R.id.continue_btn).performClick();

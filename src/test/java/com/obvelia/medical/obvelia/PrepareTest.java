@@ -1,5 +1,8 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.clickText;
+import static com.obvelia.medical.obvelia.AppRun.row;
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,10 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandIn;
@@ -66,7 +65,7 @@ public class PrepareTest {
 
         // the QBank chip leaves the four modules
         RecyclerView chips = topics.findViewById(R.id.filters);
-        click(chips, "QBank");
+        clickText(chips, "QBank");
         AppRun.until(() -> list.getAdapter().getItemCount() == 4, 10000);
         assertEquals("Upper Limb QBank", text(row(list, 0), R.id.package_list_textView2));
         assertEquals("Thorax QBank", text(row(list, 1), R.id.package_list_textView2));
@@ -119,44 +118,12 @@ public class PrepareTest {
 
     /** Signs in, shows home, and follows home's "Test series" row (Helper.nextIntent "testSeries"). */
     private static Topic_Data_Activity openTopics() throws Exception {
-        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
-        click(login.getWindow().getDecorView(), "Continue with email");
-        AppRun.idle();
-        ((EditText) login.findViewById(R.id.email)).setText("student@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret123");
-        login.findViewById(R.id.log_in).performClick();
+        LoginTest.emailLogin("student@example.com", "secret123");
         Activity home = AppRun.follow(15000);
         new Helper().nextIntent("testSeries", home, "0", 0, null);
         Topic_Data_Activity topics = (Topic_Data_Activity) AppRun.follow(2000);
         RecyclerView list = topics.findViewById(R.id.lesson_list);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8, 15000);
         return topics;
-    }
-
-    private static View row(RecyclerView list, int position) throws Exception {
-        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the first visible view under root whose text is the given one. */
-    private static void click(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        if (found.isEmpty()) throw new AssertionError("no view shows \"" + text + "\"");
-        View v = found.get(0);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static void find(View v, String text, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, found);
-        }
     }
 }

@@ -88,15 +88,15 @@ public class ReferAndEarnTest {
         ReferAndEarn a = (ReferAndEarn) AppRun.start(intent);
         AppRun.until(() -> rows(a) == 3, 15000);
         AppRun.idle();
-        assertEquals("Refer and Earn", LoginTest.text(a, R.id.headertextid2));
-        assertEquals("50", LoginTest.text(a, R.id.total_prepcash));
-        assertEquals("20", LoginTest.text(a, R.id.refered_prepcash));
+        assertEquals("Refer and Earn", AppRun.text(a, R.id.headertextid2));
+        assertEquals("50", AppRun.text(a, R.id.total_prepcash));
+        assertEquals("20", AppRun.text(a, R.id.refered_prepcash));
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("Priya Nair") && AppRun.texts(a).contains("NEET PG Complete"));
 
-        LoginTest.clickText(a.findViewById(R.id.frame), "Invite friends");
+        AppRun.clickText(a.findViewById(R.id.frame), "Invite friends");
         ListView contacts = a.findViewById(R.id.contact_list);
         assertEquals(2, contacts.getAdapter().getCount());
-        LoginTest.clickText(contacts, "Nikhil Das");
+        AppRun.clickText(contacts, "Nikhil Das");
         assertEquals(View.VISIBLE, a.findViewById(R.id.send).getVisibility());
         a.findViewById(R.id.send).performClick();
         AppRun.until(() -> rows(a) == 4, 15000);
@@ -114,9 +114,9 @@ public class ReferAndEarnTest {
         RecyclerView offers = a.findViewById(R.id.user_list);
         AppRun.until(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 3, 15000);
         AppRun.idle();
-        assertEquals("Earn Free PrepCash", LoginTest.text(a, R.id.headertextid2));
+        assertEquals("Earn Free PrepCash", AppRun.text(a, R.id.headertextid2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.l1).getVisibility());
-        assertEquals("30", LoginTest.text(a, R.id.free_prepcash));
+        assertEquals("30", AppRun.text(a, R.id.free_prepcash));
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("Anatomy Quiz Daily") && AppRun.texts(a).contains("Download"));
         // the third offer is a friend's: it shows who recommends it
         offers.scrollToPosition(2);

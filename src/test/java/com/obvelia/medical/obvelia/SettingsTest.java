@@ -1,5 +1,6 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.obvelia.medical.obvelia.Constant.Constant;
 
@@ -84,9 +84,5 @@ public class SettingsTest {
             }
         }
         AppRun.idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -49,9 +49,9 @@ public class SignUpTest {
         ((EditText) a.findViewById(R.id.email)).setText("kiran.new@example.com");
         a.findViewById(R.id.country_name).performClick();
         AppRun.until(() -> dialogWith(R.id.listView) != null, 15000);
-        LoginTest.clickText(dialogWith(R.id.listView).getWindow().getDecorView(), "India");
+        AppRun.clickText(dialogWith(R.id.listView).getWindow().getDecorView(), "India");
         AppRun.until(() -> a.findViewById(R.id.courseSelection).isShown(), 15000);
-        LoginTest.clickText(a.getWindow().getDecorView(), "Licensing Exam");
+        AppRun.clickText(a.getWindow().getDecorView(), "Licensing Exam");
         a.findViewById(R.id.signUp).performClick();
 
         Intent home = AppRun.nextStarted(15000);
@@ -70,15 +70,15 @@ public class SignUpTest {
         assertEquals(SignUpUserCredentials.class.getName(), details.getComponent().getClassName());
         FragmentActivity a = (FragmentActivity) AppRun.start(details);
         AppRun.until(() -> a.findViewById(R.id.recycler).isShown() && ((ViewGroup) a.findViewById(R.id.recycler)).getChildCount() > 0, 15000);
-        LoginTest.clickText(a.getWindow().getDecorView(), "Licensing Exam");
+        AppRun.clickText(a.getWindow().getDecorView(), "Licensing Exam");
         a.findViewById(R.id.log_in).performClick();
         AppRun.until(() -> a.getSupportFragmentManager().findFragmentByTag("selectionFragment") != null, 15000);
         android.view.View selection = a.getSupportFragmentManager().findFragmentByTag("selectionFragment").getView();
         AppRun.until(() -> !selection.findViewById(R.id.progress_bar).isShown(), 15000);
         for (String[] pick : new String[][] {{"Select Country", "Russia"}, {"Select Graduation College", "Kazan State Medical University"}, {"Year", "Final year"}}) {
-            LoginTest.clickText(a.getWindow().getDecorView(), pick[0]);
+            AppRun.clickText(a.getWindow().getDecorView(), pick[0]);
             AppRun.until(() -> dialogWith(R.id.editTextS) != null, 5000);
-            LoginTest.clickText(dialogWith(R.id.editTextS).getWindow().getDecorView(), pick[1]);
+            AppRun.clickText(dialogWith(R.id.editTextS).getWindow().getDecorView(), pick[1]);
         }
         a.findViewById(R.id.submit).performClick();
 

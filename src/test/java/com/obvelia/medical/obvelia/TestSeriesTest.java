@@ -1,5 +1,8 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.clickText;
+import static com.obvelia.medical.obvelia.AppRun.row;
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +82,7 @@ public class TestSeriesTest {
         List<String> board = rows(card.findViewById(R.id.recyclerLeaderBoard));
         assertTrue(board.toString(), board.containsAll(List.of("Kiran Rao", "18/20", "Asha Student", "11/20")));
 
-        click(card, "View all performers");
+        clickText(card, "View all performers");
         Activity leaders = AppRun.follow(3000);
         assertTrue(leaders instanceof LeaderBoardActivity);
         assertTrue(rows(leaders.findViewById(R.id.recycler)).containsAll(List.of("Neha Iyer", "15/20")));
@@ -187,12 +190,7 @@ public class TestSeriesTest {
 
     /** Logs in with email and password on the login screen, as J2 does, up to the home screen. */
     private static User signIn(String email, String password) throws Exception {
-        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
-        click(login.getWindow().getDecorView(), "Continue with email");
-        AppRun.idle();
-        ((EditText) login.findViewById(R.id.email)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.log_in).performClick();
+        LoginTest.emailLogin(email, password);
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
         return new DataHandlerUser().getUser();
     }
@@ -202,12 +200,6 @@ public class TestSeriesTest {
         ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(1);
         AppRun.idle();
         return bookmarks.bookDiscriptionFragment.testFragment;
-    }
-
-    /** The row view at this adapter position, once the list has laid it out. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Fragment fragment(Activity a, Class<?> type) {
@@ -232,11 +224,6 @@ public class TestSeriesTest {
         return v[0];
     }
 
-    private static String text(View root, int id) {
-        TextView t = root.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
-
     /** The texts of a list's rows as shown, each row's views in order. */
     private static List<String> rows(RecyclerView list) {
         List<String> out = new java.util.ArrayList<>();
@@ -250,24 +237,5 @@ public class TestSeriesTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    /** Clicks the first visible view showing this text. */
-    private static void click(View root, String text) {
-        View found = find(root, text);
-        if (found == null) throw new AssertionError("no view shows \"" + text + "\"");
-        found.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

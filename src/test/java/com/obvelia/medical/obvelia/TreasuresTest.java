@@ -52,7 +52,7 @@ public class TreasuresTest {
     public void theCardsAreListedAndOneIsBookmarked() throws Exception {
         Treasures a = open(new Intent(RuntimeEnvironment.getApplication(), Treasures.class));
         assertEquals(8, cards(a));
-        assertEquals("Total Treasures : 8", LoginTest.text(a, R.id.status_text));
+        assertEquals("Total Treasures : 8", AppRun.text(a, R.id.status_text));
         assertEquals(8, new DatabaseTreasures().getDatabaseTreasuresCount());
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("Anatomy")
                 && AppRun.texts(a).contains("Treasure #1"));
@@ -89,7 +89,7 @@ public class TreasuresTest {
         intent.putExtra("subjectId", 4);
         Treasures a = open(intent);
         AppRun.until(() -> cards(a) == 2, 10000);
-        assertEquals("Pathology", LoginTest.text(a, R.id.filterText));
+        assertEquals("Pathology", AppRun.text(a, R.id.filterText));
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals("Cell injury", a.treasuresModels.get(0).getTopicName());
         View card = list.findViewHolderForAdapterPosition(0).itemView;

@@ -1,5 +1,7 @@
 package com.obvelia.medical.obvelia;
 
+import static com.obvelia.medical.obvelia.AppRun.clickText;
+import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -177,12 +178,7 @@ public class VideoTest {
      * the subject's topics with the Intent its row builds (MCQRecyclerListAdapter, a free video).
      */
     private static VideoActivity openFirstVideo() throws Exception {
-        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), login.class));
-        clickText(login.getWindow().getDecorView(), "Continue with email");
-        AppRun.idle();
-        ((EditText) login.findViewById(R.id.email)).setText("student@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("secret123");
-        login.findViewById(R.id.log_in).performClick();
+        Activity login = LoginTest.emailLogin("student@example.com", "secret123");
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
         Constant.videoID = "1101";
         Constant.paperIs = 0;
@@ -197,37 +193,11 @@ public class VideoTest {
         return video;
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows \"" + text + "\"");
-        v.performClick();
-    }
-
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }
