@@ -10,8 +10,7 @@ import java.util.Map;
  * from data/home.json (the same dashboard for every course; the drawer shows the stored user's name
  * and prepcash); bug reports and the chosen study year are kept. The dashboard asks for the study
  * year (updateUserProfile "1") while the account's studyYear is 0, and /v2/getYearAccToCourse lists
- * the years (data/home.json "years"). A GET of /v2/reportBug or /v2/saveYearOfUser answers
- * {"posted": [...]} with what the app posted there, oldest first, so a test reads them back.
+ * the years (data/home.json "years").
  * /v2/getBugReportValues is a fixed answer in data/home.json.
  */
 final class HomeArea {
@@ -22,12 +21,10 @@ final class HomeArea {
         m.put("/v2/dashboard/getDashboard", HomeArea::dashboard);
         m.put("/v2/getDrawer", HomeArea::drawer);
         m.put("/v2/reportBug", (c, s) -> {
-            if ("GET".equals(c.method)) return new JSONObject().put("posted", s.list("bugReports"));
             s.add("bugReports", c.params);
             return new JSONObject().put("status", true).put("message", "Thank you, your report was sent.");
         });
         m.put("/v2/saveYearOfUser", (c, s) -> {
-            if ("GET".equals(c.method)) return new JSONObject().put("posted", s.list("savedYears"));
             JSONObject u = LoginArea.known(c, s);
             if (u != null) {
                 u.put("studyYear", c.param("selectedYear"));

@@ -11,8 +11,7 @@ import java.util.Set;
  * Stand-in backend, Treasures (the study cards): /getTreasures sends every card of data/treasures.json
  * in one page (the app asks once per run, counter 0), the post sealed under the caller's key as
  * CommonForVolley.GetData reads it, with the caller's bookmarks; the account is never premium.
- * /bookmarkTreasures toggles a card's bookmark for the caller (both hosts the app uses). A GET of
- * /bookmarkTreasures answers {"posted": [...]} with the toggles, oldest first.
+ * /bookmarkTreasures toggles a card's bookmark for the caller (both hosts the app uses).
  */
 final class TreasuresArea {
     private static final String TOGGLES = "treasureBookmarks";
@@ -23,7 +22,6 @@ final class TreasuresArea {
     static void register(Map<String, Route> m) {
         m.put("/getTreasures", TreasuresArea::treasures);
         m.put("/bookmarkTreasures", (c, s) -> {
-            if ("GET".equals(c.method)) return new JSONObject().put("posted", s.list(TOGGLES));
             if (LoginArea.known(c, s) == null) return new JSONObject().put("status", false).put("message", "Unknown user");
             s.add(TOGGLES, new JSONObject().put("email", c.param("email").trim().toLowerCase()).put("treasureID", c.param("treasureID")));
             return new JSONObject().put("status", true);

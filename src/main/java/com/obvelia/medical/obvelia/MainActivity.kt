@@ -154,7 +154,7 @@ class MainActivity : CommonActivity() {
     }
 
     /**
-     * The drawer: the profile header above the tabs, settings and the bug report below them.
+     * The drawer: the profile header above the tabs, settings below them.
      */
     fun setDrawerMenu() {
         drawerList = findViewById(R.id.drawer_list)
@@ -168,7 +168,6 @@ class MainActivity : CommonActivity() {
 
         val footer = layoutInflater.inflate(R.layout.home_drawer_footer, drawerList, false)
         footer.findViewById<View>(R.id.drawer_settings).setOnClickListener(SettingsMenuClickListener(this))
-        footer.findViewById<View>(R.id.drawer_report_bug).setOnClickListener(ReportBugMenuClickListener(this))
         drawerList!!.addFooterView(footer, null, false)
         drawerList!!.adapter = DrawerTabsAdapter(this, null)
     }
@@ -310,19 +309,6 @@ class MainActivity : CommonActivity() {
         timerr?.cancel()
         timerr = null
         super.onDestroy()
-    }
-
-    class ReportBugMenuClickListener internal constructor(internal val activity: MainActivity) : View.OnClickListener {
-
-        override fun onClick(v: View) {
-            val drawer = activity.drawer_layout!!
-            drawer.closeDrawer(Gravity.START)
-            Handler().postDelayed(object : Runnable {
-                override fun run() {
-                    activity.startActivity(Intent(activity.applicationContext, FeedBackReport::class.java))
-                }
-            }, 200)
-        }
     }
 
     class ConnectionDialogDismissListener internal constructor(private val dialog: Dialog) : View.OnClickListener {

@@ -2,16 +2,12 @@ package com.obvelia.medical.obvelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -27,19 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.StandIn;
 
 /**
  * J5: home, opened by the login as it opens it: the stand-in's dashboard rows and drawer, a row, a
- * footer tab and a drawer entry opening their screens, the study-year prompt and a bug report.
+ * footer tab and a drawer entry opening their screens and the study-year prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -119,33 +111,9 @@ public class HomeTest {
         d.findViewById(R.id.year_submit).performClick();
         AppRun.until(() -> d.findViewById(R.id.relThankyou).getVisibility() == View.VISIBLE, 15000);
 
-        JSONObject saved = last(posted("/v2/saveYearOfUser"));
+        JSONObject saved = last(posted("savedYears"));
         assertEquals("yearless@example.com", saved.getString("email"));
         assertEquals("2", saved.getString("selectedYear"));
-    }
-
-    @Test
-    public void aBugReportFromTheDrawerIsPosted() throws Exception {
-        MainActivity a = home("student@example.com", "secret123");
-        ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        ListView drawer = a.findViewById(R.id.drawer_list);
-        // the drawer's footer, below the tabs
-        drawer.getAdapter().getView(drawer.getCount() - 1, null, drawer).findViewById(R.id.drawer_report_bug).performClick();
-        Activity f = AppRun.start(nextScreen());
-        assertEquals(FeedBackReport.class, f.getClass());
-        AppRun.until(() -> !f.findViewById(R.id.progress).isShown(), 15000);
-        f.findViewById(R.id.relPopUp).performClick();
-        PopupMenu types = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(types).getOnMenuItemClickListener().onMenuItemClick(types.getMenu().getItem(0));
-        ((EditText) f.findViewById(R.id.etDesc)).setText("The app closes when a video lesson opens.");
-        AppRun.idle(); // ButterKnife takes one click a frame
-        f.findViewById(R.id.tvSend).performClick();
-        AppRun.until(() -> ((EditText) f.findViewById(R.id.etDesc)).getText().length() == 0, 15000);
-
-        JSONObject report = last(posted("/v2/reportBug"));
-        assertEquals("App crash", report.getString("title"));
-        assertEquals("The app closes when a video lesson opens.", report.getString("userComment"));
-        assertEquals("student@example.com", report.getString("email"));
     }
 
     /** The next screen of the app the app starts (the runtime-permission requests left out). */
@@ -156,11 +124,9 @@ public class HomeTest {
         return next;
     }
 
-    /** What the app posted to this path, as the stand-in keeps it. */
-    static JSONArray posted(String path) throws Exception {
-        try (InputStream in = new URL("https://web.studyapp.example" + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posted");
-        }
+    /** What the app posted, as the stand-in keeps it under this list name. */
+    static JSONArray posted(String list) throws Exception {
+        return StandIn.store().list(list);
     }
 
     static JSONObject last(JSONArray a) throws Exception {

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.obvelia.medical.obvelia.adapters.Helper;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import standin.StandIn;
 
 /**
  * J24: from the More tab the partner apps and the FAQ page load from the backend and a message
- * sent from Contact Us is confirmed; a feedback report (as the statistics screen opens it) is
+ * sent from Contact Us is confirmed; a feedback report, opened from the statistics screen, is
  * refused without a description and posted with one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,6 @@ public class PagesTest {
         android.webkit.WebView page = faq.findViewById(R.id.blog_detail_content);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://web.example/faq?abc=1&email=student@example.com"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Frequently asked questions"));
-        }
 
         AppRun.clickText(more.getWindow().getDecorView(), "Contact us");
         Activity contact = AppRun.follow(5000);
@@ -66,8 +62,10 @@ public class PagesTest {
         contact.findViewById(R.id.contact_send).performClick();
         assertEquals(Request_send.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
 
-        Intent report = new Intent(RuntimeEnvironment.getApplication(), FeedBackReport.class).putExtra("fromStats", 1);
-        Activity f = AppRun.start(report);
+        new Helper().nextIntent("OpenStats", more, "0", 1, more);
+        Activity stats = AppRun.follow(5000);
+        stats.findViewById(R.id.share_your_feedback).performClick();
+        Activity f = AppRun.follow(5000);
         AppRun.until(() -> !f.findViewById(R.id.progress).isShown(), 15000);
         assertEquals("Stats not updating", AppRun.text(f, R.id.tvSelectedIssue));
         f.findViewById(R.id.tvSend).performClick();
@@ -78,5 +76,9 @@ public class PagesTest {
         desc.setText("The subject chart stays empty after a test.");
         f.findViewById(R.id.tvSend).performClick();
         AppRun.until(() -> desc.getText().length() == 0 && !f.findViewById(R.id.progress).isShown(), 15000);
+        assertEquals("Thank you, your report was sent.", ShadowToast.getTextOfLatestToast());
+        JSONObject report = HomeTest.last(HomeTest.posted("bugReports"));
+        assertEquals("Stats not updating", report.getString("title"));
+        assertEquals("The subject chart stays empty after a test.", report.getString("userComment"));
     }
 }

@@ -101,7 +101,7 @@ public class ReferAndEarnTest {
         a.findViewById(R.id.send).performClick();
         AppRun.until(() -> rows(a) == 4, 15000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.two).getVisibility());
-        JSONObject invite = HomeTest.last(HomeTest.posted("/api/app/v2/apps/psychiatry/contacts/send-invite.php"));
+        JSONObject invite = HomeTest.last(HomeTest.posted("invites"));
         assertEquals("student@example.com", invite.getString("email"));
         assertEquals("9844444444", invite.getString("phone"));
     }

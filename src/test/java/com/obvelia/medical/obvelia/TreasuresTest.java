@@ -61,7 +61,7 @@ public class TreasuresTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark_linear).performClick();
         TreasuresModel first = a.treasuresModels.get(0);
         AppRun.until(() -> first.getIsBookmarked() == 1, 15000);
-        JSONObject posted = HomeTest.last(HomeTest.posted("/bookmarkTreasures"));
+        JSONObject posted = HomeTest.last(HomeTest.posted("treasureBookmarks"));
         assertEquals("student@example.com", posted.getString("email"));
         assertEquals("1", posted.getString("treasureID"));
         assertEquals(1, new DatabaseTreasures().getDatabaseTresuresFiltered("Bookmarked", null, 0, 0).size());
