@@ -1,6 +1,5 @@
 package com.obvelia.medical.obvelia;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -87,7 +86,7 @@ public class MyService extends FirebaseMessagingService {
             if (sharedPref.getInt("userId", 0) != 0) {
                 NotificationHelper notificationHelper = new NotificationHelper();
                 sharedPref.getString("AESKey", "");
-                gotIntent = notificationHelper.nextIntent(key, webUrl, null, 1, this);
+                gotIntent = notificationHelper.nextIntent(key, webUrl, this, 1, this);
             } else {
                 gotIntent = new Intent(this, login.class);
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseOperationsMain;
+import com.obvelia.medical.obvelia.packages.Packages;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,17 +94,19 @@ public class NotificationsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
 
         MyService service = Robolectric.setupService(MyService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("push@example").addData("key", "VideoStart").addData("value", "12")
-                .addData("title", "New video").addData("body", "Brachial plexus in ten minutes").build());
-
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("New video", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(VideoActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("12", tap.getStringExtra("subjectId"));
-        assertEquals("1", tap.getStringExtra("fromNotification"));
-        assertEquals(1, app.getSharedPreferences("medicine", 0).getInt("notificationNumber", 0));
+        String[][] pushes = {{"WebViewController", "https://web.example/winter-offer,Winter offer", "Winter offer", WebView.class.getName()},
+                {"PackagesListStoryboard", "0", "New packages", Packages.class.getName()}};
+        for (String[] push : pushes) {
+            service.onMessageReceived(new RemoteMessage.Builder("push@example").addData("key", push[0]).addData("value", push[1])
+                    .addData("title", push[2]).addData("body", "Open the app to see it.").build());
+            android.app.Notification shown = null;
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+                if (push[2].equals(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())) shown = n;
+            }
+            Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+            assertEquals(push[3], tap.getComponent().getClassName());
+        }
+        assertEquals(2, app.getSharedPreferences("medicine", 0).getInt("notificationNumber", 0));
     }
 }

@@ -1,6 +1,5 @@
 package com.obvelia.medical.obvelia.notification;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +37,7 @@ public class NotificationHelper {
     }
     // Builds the intent for a notification target; when onNotificationPressed is 0 it is started
     // right away and null is returned, otherwise the intent is returned to the caller.
-    public Intent nextIntent(String controller, String value,Activity activity,int onNotificationPressed, Context context)
+    public Intent nextIntent(String controller, String value,Context activity,int onNotificationPressed, Context context)
     {
         Intent next = null;
         // A null controller throws NullPointerException here, and an unknown one matches no case
