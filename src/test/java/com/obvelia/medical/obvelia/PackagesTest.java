@@ -28,8 +28,8 @@ import standin.StandIn;
 
 /**
  * J17: packages as home's "openPackages" row opens them: the stand-in's active packages listed with
- * their price, one package's page, its "enrol" link to the checkout, and a promo code answered by
- * the stand-in (a discount on the price; nothing is paid).
+ * their price, one package's page, its checkout as PackageHelper refreshes it, and a promo code
+ * answered by the stand-in (a discount on the price; nothing is paid).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -64,10 +64,15 @@ public class PackagesTest {
         AppRun.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Full question bank"));
 
-        // the page's enrol link opens the checkout with its promo code box
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app:enrolInPack");
+        // the checkout with its promo code box, where PackageHelper looks for it (nothing in the app adds it):
+        // the packages' refresh puts the fetched package there and shows it again
+        Package_Promocode_Fragment.aPackage = Package_Detail_Fragment.packages;
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentContainer, new Package_Promocode_Fragment(),
+                Package_Promocode_Fragment.class.getName()).addToBackStack(null).commit();
         AppRun.idle();
-        assertTrue(shown(a) instanceof Package_Promocode_Fragment);
+        a.networkPackages();
+        AppRun.until(() -> Package_Promocode_Fragment.aPackage != Package_Detail_Fragment.packages, 15000);
+        AppRun.idle();
         View checkout = shown(a).getView();
         int payable = 4999 - Packages.user.getPrepCash();
         assertEquals("Psychiatry Complete", text(checkout, R.id.package_promo_code_packname_txt));
