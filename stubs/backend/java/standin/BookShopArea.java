@@ -16,8 +16,7 @@ import java.util.Set;
  * totals; the orders are the caller's orders in the data file. Nothing is ever paid: an order
  * placed only gets a checkout page that takes no payment, and the live-classes buy page books
  * nothing. A promo code answers its discount (a percentage of the amount sent) sealed under the
- * caller's key, or 0 with a message for an unknown code; it pays for nothing either. A GET of
- * add_to_cart.php answers {"posted": [...]} with the books added, oldest first. The live classes
+ * caller's key, or 0 with a message for an unknown code; it pays for nothing either. The live classes
  * (srpTeacher.php) are the data/shop.json entry under that path, its texts sealed for the caller.
  */
 final class BookShopArea {
@@ -151,7 +150,6 @@ final class BookShopArea {
     }
 
     private static Object addToCart(Call c, Store s) throws Exception {
-        if ("GET".equals(c.method)) return new JSONObject().put("posted", s.list(CART));
         JSONObject b = book(c.param("book_id"), s);
         if (b == null) return new JSONObject().put("status", new JSONArray().put(new JSONObject().put("message", "No such book")));
         if (!cartBooks(c.param("user_id"), s).contains(b.getString("books_id"))) {

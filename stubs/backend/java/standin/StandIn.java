@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONArray;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -43,6 +45,11 @@ public final class StandIn {
         server = StandInServer.start(PORT, System.getProperty("standin.keystore"),
                 new File(System.getProperty("standin.data")));
         System.out.println("[standin] HTTPS on 127.0.0.1:" + PORT + ", data " + System.getProperty("standin.data"));
+    }
+
+    /** What the app posted under this list name of the in-JVM server's Store (e.g. "invites"), oldest first. */
+    public static JSONArray posted(String list) throws Exception {
+        return server.store.list(list);
     }
 
     /** Fails at once when the server found on the port has a certificate this build does not trust. */

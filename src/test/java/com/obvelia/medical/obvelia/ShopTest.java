@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvelia.medical.obvelia.adapters.Helper;
 import com.obvelia.medical.obvelia.ecommerce.fragments.BookDiscriptionFragment;
 import com.obvelia.medical.obvelia.ecommerce.fragments.Book_First_Page;
+import com.obvelia.medical.obvelia.ecommerce.fragments.Book_Search;
+import com.obvelia.medical.obvelia.ecommerce.fragments.EmptyCartFragment;
 import com.obvelia.medical.obvelia.ecommerce.fragments.OrderDetail;
+import com.obvelia.medical.obvelia.ecommerce.fragments.Search;
 import com.obvelia.medical.obvelia.ecommerce.fragments.TrackOrder;
 import com.obvelia.medical.obvelia.ecommerce.fragments.ViewCart;
 
@@ -27,16 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import standin.StandIn;
 
 /**
- * J16: the book shop as home's "showBooks" row opens it: the stand-in's books by category, a book's
- * page with its reviews, the book added to the cart and the cart showing it, my orders and an
- * order's tracking page.
+ * J16: the book shop as home's "showBooks" row opens it: the stand-in's books by category, a search's
+ * results, a book's page with its reviews, the book added to the cart, the cart showing it and
+ * reloading when it is taken out, my orders and an order's tracking page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -71,8 +74,18 @@ public class ShopTest {
         assertEquals("Review of Medicine", text(card, R.id.ecommerce_grid_view_search_adapter_title));
         assertEquals("Rs.810", text(card, R.id.ecommerce_grid_view_search_adapter_price_effective_price));
 
-        // the book's page, with its reviews
-        card.performClick();
+        // the search box: the first page of a search's results, one of which opens the book's page with its reviews
+        shown(a).getView().findViewById(R.id.toolbar_ecommerce_search_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(a, Search.class);
+        EditText term = shown(a).getView().findViewById(R.id.toolbar_search_editText);
+        term.setText("review");
+        term.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(a, Book_Search.class);
+        GridView found = shown(a).getView().findViewById(R.id.ecommerce_book_search_gridView);
+        assertEquals(1, found.getCount());
+        View hit = found.getAdapter().getView(0, null, found);
+        assertEquals("Review of Medicine", text(hit, R.id.ecommerce_grid_view_search_adapter_title));
+        hit.performClick();
         waitFor(a, BookDiscriptionFragment.class);
         View page = shown(a).getView();
         assertEquals("Review of Medicine", text(page, R.id.book_discription_title));
@@ -82,7 +95,7 @@ public class ShopTest {
         // into the cart: the page then offers the cart, which shows the book
         shown(a).getView().findViewById(R.id.textView10).performClick();
         AppRun.until(() -> shown(a).getView() != null && "View Cart".equals(text(shown(a).getView(), R.id.textView10)), 20000);
-        JSONObject added = HomeTest.last(posted());
+        JSONObject added = HomeTest.last(StandIn.posted("bookCart"));
         assertEquals("1", added.getString("book_id"));
         assertEquals("101", added.getString("user_id"));
         shown(a).getView().findViewById(R.id.textView10).performClick();
@@ -93,6 +106,9 @@ public class ShopTest {
         assertEquals("My CART(1)", text(cart, R.id.my_order_ecom_number_of_items));
         assertEquals("Review of Medicine", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.view_cart_book_title));
         assertEquals("950", text(cart, R.id.view_cart_items_price)); // 900 and 50 for delivery
+        // the row taken out: the open cart reloads, and with nothing left shows the empty cart
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_cart_cancel).performClick();
+        waitFor(a, EmptyCartFragment.class);
 
         // my orders (the drawer's "myOrders"), and an order's tracking page
         new Helper().nextIntent("myOrders", home, "0", 1, home);
@@ -113,12 +129,5 @@ public class ShopTest {
         Intent trackIntent = new Intent(RuntimeEnvironment.getApplication(), Track_order_Activity.class).putExtra("order_number", "ORD-7002");
         Track_order_Activity t = (Track_order_Activity) AppRun.start(trackIntent);
         assertTrue(shadowOf((WebView) t.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/trackOrderWebView.php?orderID=ORD-7002"));
-    }
-
-    /** The books the app added to carts, as the stand-in keeps them. */
-    static org.json.JSONArray posted() throws Exception {
-        try (InputStream in = new URL("https://books-api.example/api/website/books/ecommApi/add_to_cart.php").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posted");
-        }
     }
 }

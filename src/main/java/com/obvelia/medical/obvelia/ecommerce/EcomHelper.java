@@ -536,7 +536,10 @@ public class EcomHelper {
                }
            }catch (Exception e){}
        }else{
+           Book_Search.searchCounter = 1;
            Book_Search.bookSearchArrayList = bookSearchArrayList;
+           fragmentManager.beginTransaction().replace(R.id.mainFragmentContainerEcommerce, new Book_Search(), Book_Search.class.getName())
+                   .addToBackStack("book").commit();
        }
    }
 
