@@ -26,7 +26,8 @@ import standin.StandIn;
 
 /**
  * J18: live classes as home's "showSRP" row opens them: the stand-in's faculty with its cities and
- * each city's dates, a coupon answered, and a date's buy page (with its price; nothing is paid).
+ * each city's dates, the chosen date's price, a coupon's discount on it, and the date's buy page
+ * (nothing is paid).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -68,19 +69,28 @@ public class LiveClassesTest {
         dates.setSelection(1);
         AppRun.idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.bookSlot).getVisibility());
+        assertEquals("Rs 3500", AppRun.text(page, R.id.srp_second_page_text8));
+        // another city's date shows its own price
+        cities.setSelection(2);
+        AppRun.idle();
+        dates.setSelection(1);
+        AppRun.idle();
+        assertEquals("Rs 3200", AppRun.text(page, R.id.srp_second_page_text8));
 
-        // a coupon gets the stand-in's answer
+        // a coupon gets the stand-in's answer: the discount on that price, and the total
         ((EditText) page.findViewById(R.id.srp_second_page_promo)).setText("LIVE10");
         page.findViewById(R.id.text_view_second_page_srp).performClick();
         TextView promo = page.findViewById(R.id.srp_second_promo_message);
         AppRun.until(() -> promo.getText().length() > 0, 15000);
         assertEquals("Coupon LIVE10 applied: 10% off", promo.getText().toString());
+        assertEquals("Rs 320", AppRun.text(page, R.id.srp_second_page_text12));
+        assertEquals("Rs 2880", AppRun.text(page, R.id.srp_second_page_text8));
 
         page.findViewById(R.id.bookSlot).performClick();
         AppRun.idle();
         assertTrue(shown(a) instanceof srpThirdPageFragment);
         WebView buy = shown(a).getView().findViewById(R.id.take_test_content);
         String url = shadowOf(buy).getLastLoadedUrl();
-        assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=301&") && url.contains("email=student@example.com"));
+        assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=303&") && url.contains("email=student@example.com"));
     }
 }

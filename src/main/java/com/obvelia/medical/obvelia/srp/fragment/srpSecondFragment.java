@@ -197,6 +197,8 @@ String aes;
                                     // The book button shows only while a real date is chosen.
                                     if(position!=0) {
                                         selectedDates = selectedCity.getSrpDatesList().get(position-1);
+                                        amount = Integer.parseInt(selectedDates.getAmount());
+                                        textView8.setText("Rs " + amount);
 
                                         bookSlot.setVisibility(View.VISIBLE);
 
@@ -262,6 +264,8 @@ String aes;
                                        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                            if(position!=0) {
                                                selectedDates = selectedCity.getSrpDatesList().get(position-1);
+                                               amount = Integer.parseInt(selectedDates.getAmount());
+                                               textView8.setText("Rs " + amount);
 
 
                                                bookSlot.setVisibility(View.VISIBLE);
