@@ -9,10 +9,10 @@ import java.util.Map;
 
 /**
  * Stand-in backend, Refer and earn (ReferAndEarn with its two fragments): the partner-app offers
- * (get-free-prepcash-list.php) and the friends referred (get-referred-list.php) come from
- * data/refer.json; the friends invited with send-invite.php are kept and listed after them, not yet
- * joined. The PrepCash totals: the account's prepcash, of which the referred part is what joined
- * friends brought. A GET of send-invite.php answers {"posted": [...]} with the invites, oldest first.
+ * (get-free-prepcash-list.php) come from data/refer.json, and so do the friends each account
+ * referred (get-referred-list.php; "referred" by the inviter's email); the friends an account
+ * invited with send-invite.php are kept and listed after its own, not yet joined. The PrepCash
+ * totals: the account's prepcash, of which the referred part is what its joined friends brought.
  */
 final class ReferArea {
     private static final String BASE = "/api/app/v2/apps/psychiatry/contacts/";
@@ -38,11 +38,10 @@ final class ReferArea {
     private static Object referred(Call c, Store s) throws Exception {
         JSONObject u = LoginArea.known(c, s);
         if (u == null) return new JSONObject().put("status", false);
-        return totals(c, s, u).put("referredList", friends(c, s));
+        return totals(c, s, u).put("referredList", friends(c, s, u));
     }
 
     private static Object invite(Call c, Store s) throws Exception {
-        if ("GET".equals(c.method)) return new JSONObject().put("posted", s.list(INVITES));
         if (LoginArea.known(c, s) == null) return new JSONObject().put("status", false).put("message", "Unknown user");
         JSONArray contacts = new JSONArray(c.param("contacts").isEmpty() ? "[]" : c.param("contacts"));
         String today = new SimpleDateFormat("dd MMM yyyy").format(new Date());
@@ -56,9 +55,9 @@ final class ReferArea {
                         + (contacts.length() == 1 ? " friend." : " friends."));
     }
 
-    /** The friends from the data file, then the ones this account invited. */
-    private static JSONArray friends(Call c, Store s) throws Exception {
-        JSONArray out = new JSONArray(s.data("refer").getJSONArray("referred").toString());
+    /** The friends this account referred in the data file, then the ones it invited. */
+    private static JSONArray friends(Call c, Store s, JSONObject u) throws Exception {
+        JSONArray out = new JSONArray(referred(s, u).toString());
         JSONArray invites = s.list(INVITES);
         for (int i = 0; i < invites.length(); i++) {
             JSONObject inv = invites.getJSONObject(i);
@@ -72,7 +71,7 @@ final class ReferArea {
 
     private static JSONObject totals(Call c, Store s, JSONObject u) throws Exception {
         int referred = 0;
-        JSONArray friends = s.data("refer").getJSONArray("referred");
+        JSONArray friends = referred(s, u);
         for (int i = 0; i < friends.length(); i++) {
             JSONObject f = friends.getJSONObject(i);
             if ("1".equals(f.getString("isCouponApplied"))) referred += Integer.parseInt(f.getString("referUsersCashback"));
@@ -80,5 +79,11 @@ final class ReferArea {
         int total = u.optInt("prepcash");
         return new JSONObject().put("status", true).put("totalPrepCash", String.valueOf(total))
                 .put("referedPrepCashEarned", String.valueOf(referred)).put("freePrepCashEarned", String.valueOf(Math.max(0, total - referred)));
+    }
+
+    /** The friends the data file lists as referred by this account (none when it lists none). */
+    private static JSONArray referred(Store s, JSONObject u) throws Exception {
+        JSONArray own = s.data("refer").getJSONObject("referred").optJSONArray(u.optString("email").toLowerCase());
+        return own == null ? new JSONArray() : own;
     }
 }

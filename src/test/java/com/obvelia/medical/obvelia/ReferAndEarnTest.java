@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J20: Refer and earn as the drawer opens it (refer 1: the friends referred, an invite sent to a
- * phone contact and listed) and as "Earn free PrepCash" opens it (refer 0: the partner-app offers).
+ * J20: Refer and earn as the drawer opens it (refer 1: the friends the account referred, an invite
+ * sent to a phone contact and listed) and as "Earn free PrepCash" opens it (refer 0: the partner-app
+ * offers, the account's PrepCash, the app shared).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnTest {
@@ -101,14 +102,15 @@ public class ReferAndEarnTest {
         a.findViewById(R.id.send).performClick();
         AppRun.until(() -> rows(a) == 4, 15000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.two).getVisibility());
-        JSONObject invite = HomeTest.last(HomeTest.posted("/api/app/v2/apps/psychiatry/contacts/send-invite.php"));
+        JSONObject invite = HomeTest.last(StandIn.posted("invites"));
         assertEquals("student@example.com", invite.getString("email"));
         assertEquals("9844444444", invite.getString("phone"));
     }
 
     @Test
-    public void earnFreePrepcashListsThePartnerOffers() throws Exception {
-        NotificationsTest.loggedIn();
+    public void earnFreePrepcashListsThePartnerOffersAndSharesTheApp() throws Exception {
+        LoginTest.emailLogin("yearless@example.com", "secret105");
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferAndEarn.class).putExtra("refer", 0);
         ReferAndEarn a = (ReferAndEarn) AppRun.start(intent);
         RecyclerView offers = a.findViewById(R.id.user_list);
@@ -116,11 +118,27 @@ public class ReferAndEarnTest {
         AppRun.idle();
         assertEquals("Earn Free PrepCash", AppRun.text(a, R.id.headertextid2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.l1).getVisibility());
-        assertEquals("30", AppRun.text(a, R.id.free_prepcash));
+        // this account's own PrepCash: 10, of which its one joined friend brought 5
+        assertEquals("5", AppRun.text(a, R.id.free_prepcash));
+        assertEquals("5", AppRun.text(a, R.id.refered_prepcash));
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("Anatomy Quiz Daily") && AppRun.texts(a).contains("Download"));
         // the third offer is a friend's: it shows who recommends it
         offers.scrollToPosition(2);
         AppRun.idle();
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("Clinical Cases Podcast") && AppRun.texts(a).contains("Rohan Mehta"));
+
+        // "Share with friends" offers the app's store link through the share chooser
+        a.findViewById(R.id.share_contact_txt_btn).performClick();
+        AppRun.idle();
+        Intent chooser = AppRun.nextStarted(5000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=com.obvelia.medicine", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the friends this account referred, not another account's
+        ReferAndEarn r = (ReferAndEarn) AppRun.start(intent.putExtra("refer", 1));
+        AppRun.until(() -> rows(r) == 2, 15000); // a heading row and the friend
+        AppRun.idle();
+        assertTrue(AppRun.texts(r).toString(), AppRun.texts(r).contains("Meena Pillai") && !AppRun.texts(r).contains("Priya Nair"));
     }
 }

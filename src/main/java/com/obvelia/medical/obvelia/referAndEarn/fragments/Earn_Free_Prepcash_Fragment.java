@@ -1,5 +1,6 @@
 package com.obvelia.medical.obvelia.referAndEarn.fragments;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -209,7 +210,11 @@ public void firstFunction (){
 
     @OnClick(R.id.share_contact_txt_btn)
     public void shareContact(){
-
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain/html");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.obvelia.medicine");
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
     public void setData(ArrayList<ReferAndEarn> contacts){
 
