@@ -111,7 +111,7 @@ public class HomeTest {
         d.findViewById(R.id.year_submit).performClick();
         AppRun.until(() -> d.findViewById(R.id.relThankyou).getVisibility() == View.VISIBLE, 15000);
 
-        JSONObject saved = last(posted("savedYears"));
+        JSONObject saved = last(StandIn.posted("savedYears"));
         assertEquals("yearless@example.com", saved.getString("email"));
         assertEquals("2", saved.getString("selectedYear"));
     }
@@ -122,11 +122,6 @@ public class HomeTest {
         while (next != null && next.getComponent() == null) next = AppRun.nextStarted(5000);
         if (next == null) throw new AssertionError("no screen started");
         return next;
-    }
-
-    /** What the app posted, as the stand-in keeps it under this list name. */
-    static JSONArray posted(String list) throws Exception {
-        return StandIn.store().list(list);
     }
 
     static JSONObject last(JSONArray a) throws Exception {

@@ -77,7 +77,7 @@ public class PagesTest {
         f.findViewById(R.id.tvSend).performClick();
         AppRun.until(() -> desc.getText().length() == 0 && !f.findViewById(R.id.progress).isShown(), 15000);
         assertEquals("Thank you, your report was sent.", ShadowToast.getTextOfLatestToast());
-        JSONObject report = HomeTest.last(HomeTest.posted("bugReports"));
+        JSONObject report = HomeTest.last(StandIn.posted("bugReports"));
         assertEquals("Stats not updating", report.getString("title"));
         assertEquals("The subject chart stays empty after a test.", report.getString("userComment"));
     }
