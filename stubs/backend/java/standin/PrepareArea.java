@@ -3,6 +3,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -10,8 +11,9 @@ import java.util.Map;
  * Prepare_Second_Page_Fragment, MCQBankTakeTest, TestSeriesRecycler): the tabs, the test papers,
  * each subject's topics of videos and Q-bank modules, the subject index and each module's start
  * record, all from data/prepare.json. Nobody has paid: premium rows come locked (status 0). What
- * the app posts is kept: the language a user picks (asked for again in that language), and the
- * last module a user opened, offered back as "lastViewed" (the resume bar).
+ * the app posts is kept: a setting a user changes (only the settings' own keys, SettingsArea.CONFIG),
+ * the language among them (asked for again in that language), and the last module a user opened,
+ * offered back as "lastViewed" (the resume bar).
  */
 final class PrepareArea {
     private PrepareArea() {
@@ -28,8 +30,9 @@ final class PrepareArea {
         m.put("/v2/prepare/getSubjectIndex", PrepareArea::subjectIndex);
         m.put("/user/updateUserSetting", (c, s) -> {
             JSONObject u = LoginArea.known(c, s);
-            if (u != null && !c.param("column").isEmpty()) u.put(c.param("column"), c.param("value"));
-            return new JSONObject().put("status", u != null);
+            boolean setting = u != null && Arrays.asList(SettingsArea.CONFIG).contains(c.param("column"));
+            if (setting) u.put(c.param("column"), c.param("value"));
+            return new JSONObject().put("status", setting);
         });
         m.put("/mcq/start", PrepareArea::mcqStart);
         m.put("/share", (c, s) -> new JSONObject().put("status", true).put("url", s.data("prepare").getString("shareText")

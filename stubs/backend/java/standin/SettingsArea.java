@@ -17,7 +17,7 @@ import java.util.Map;
  * contact messages and resets are kept.
  */
 final class SettingsArea {
-    private static final String[] CONFIG = {"darkMode", "languageID", "fontSize", "videoResolution", "videoSpeed",
+    static final String[] CONFIG = {"darkMode", "languageID", "fontSize", "videoResolution", "videoSpeed",
             "downloadVideoResolution", "enableTimer"};
 
     private SettingsArea() {
