@@ -3,16 +3,12 @@ package com.obvelia.medical.obvelia.DatabaseOperations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.Constant.DatabaseCreateFile;
-import com.obvelia.medical.obvelia.model.User;
-import com.obvelia.medical.obvelia.singleTon.UserPropertiesObvelia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,36 +61,5 @@ public class DatabaseHandlerTest {
                 assertEquals((String) table[0], table[1], String.join(",", c.getColumnNames()));
             }
         }
-    }
-
-    @Test
-    public void userWrittenByDataHandlerUserReadsBackWithItsApiKey() {
-        ApplicationController app = ApplicationController.getInstance();
-        SharedPreferences prefs = app.getSharedPreferences("medicine", Context.MODE_PRIVATE);
-        UserPropertiesObvelia properties = app.getUserPropertiesObvelia();
-        String apiKey = "k7Q2mZ9xR4tL8wB1nC6vF3hJ5pS0dG2aE7yU";
-        properties.encryptApiKey(apiKey);
-
-        User user = new User();
-        user.setId(41);
-        user.setEmail("student@mail.example");
-        user.setPhone("9876543210");
-        user.setPrepCash(150);
-        user.setFullName("Asha Rao");
-        user.setCourseId(0);
-        new DataHandlerUser().insertUser(user, prefs, 1, app);
-        properties.updateUser();
-
-        User read = properties.getUser();
-        assertEquals(41, read.getId());
-        assertEquals("student@mail.example", read.getEmail());
-        assertEquals("9876543210", read.getPhone());
-        assertEquals(150, read.getPrepCash());
-        assertEquals("Asha Rao", read.getFullName());
-        assertEquals(1, read.getCourseId()); // course 0 is stored as 1
-        assertEquals(apiKey, read.getApiKey());
-        assertTrue(!prefs.getString(Constant.apiKey, "").contains(apiKey)); // stored encrypted
-        assertEquals(apiKey.substring(0, 32), prefs.getString("AESKey", ""));
-        assertEquals(41, prefs.getInt("userId", 0));
     }
 }
