@@ -95,14 +95,15 @@ final class LoginArea {
         return ok().put("message", "");
     }
 
-    /** The details screen's sign-up step: name, phone and course; creates a phone-only account. */
+    /** The details screen's sign-up step: name, phone, country and course; creates a phone-only account. */
     private static Object updateCountryCollege(Call c, Store s) throws Exception {
         JSONObject u = known(c, s);
         if (u == null) u = s.addUser(new JSONObject().put("email", c.param("email").trim()).put("password", "").put("prepcash", 0));
-        // The sign-up form sends name, phone and course; the details screen (SelectionFragment)
+        // The sign-up form sends name, phone, country and course; the details screen (SelectionFragment)
         // sends only the college, its state or country and the study year.
         if (c.params.has("name")) u.put("fullname", c.param("name"));
         if (c.params.has("phone")) u.put("phone", c.param("phone")).put("country_code", c.param("country_code"));
+        if (c.params.has("countryID")) u.put("countryID", c.params.optInt("countryID"));
         if (c.params.has("newCourseID")) u.put("courseID", c.params.optInt("newCourseID"));
         u.put("isIndia", c.params.optInt("isIndia", 1)).put("collegeID", c.param("collegeID")).put("refID", c.param("refID"))
                 .put("studyYear", c.param("studyYear")).put("addNewClg", c.param("addNewClg"))

@@ -61,6 +61,7 @@ public class SignUpTest {
         assertEquals(2, user.getCourseId());
         assertEquals("9000000001", user.getPhone());
         assertTrue(user.getId() > 103);
+        assertEquals(1, StandIn.store().user("kiran.new@example.com").getInt("countryID")); // India
     }
 
     @Test
@@ -84,7 +85,7 @@ public class SignUpTest {
 
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
         assertEquals(102, new DataHandlerUser().getUser().getId());
-        assertEquals(2, LoginTest.backendLogin("newdoc@example.com", "secret456").getInt("courseID"));
+        assertEquals(2, StandIn.store().user("newdoc@example.com").getInt("courseID"));
     }
 
     /** The dialog on screen that holds the view id. */
