@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Stand-in backend, discussion (Discussion_Activity and the detail, comments and likes screens):
- * the posts come from data/shop.json ("posts"); comments posted with post_comment.php and likes
+ * the posts come from data/shop.json ("posts"), a question's discussion (discussQuestions.php) lists
+ * those data/discussion.json names for it; comments posted with post_comment.php and likes
  * toggled with post_like.php are kept and counted in the lists after, as are the replies to a comment
  * (replyOnPostComment.php, listed by getReplyPostComment.php). Every answer carries
  * status[0].message = "success" as the screens check.
@@ -21,7 +22,7 @@ final class DiscussionArea {
     }
 
     static void register(Map<String, Route> m) {
-        m.put("/api/app/v2/discussQuestions.php", DiscussionArea::posts);
+        m.put("/api/app/v2/discussQuestions.php", DiscussionArea::questionPosts);
         m.put("/api/post_category_filter.php", DiscussionArea::posts);
         m.put("/api/post_search.php", DiscussionArea::posts);
         m.put("/api/post_categories.php", DiscussionArea::categories);
@@ -38,12 +39,12 @@ final class DiscussionArea {
         return new JSONObject().put("status", new JSONArray().put(new JSONObject().put("message", "success")));
     }
 
-    /** The post with its counts and this user's like, as stored so far. */
+    /** The post with its counts and this user's like (its users' last toggles), as stored so far. */
     private static JSONObject post(JSONObject p, Call c, Store s) throws Exception {
         JSONObject o = new JSONObject(p.toString());
         String id = o.getString("id");
         o.put("comment_count", "" + of(s.list(COMMENTS), id).length());
-        JSONArray likes = of(s.list(LIKES), id);
+        JSONArray likes = liked(s, id);
         o.put("like_count", "" + likes.length());
         boolean mine = false;
         for (int i = 0; i < likes.length(); i++) mine |= likes.getJSONObject(i).getString("user_id").equals(c.param("user_id"));
@@ -66,6 +67,22 @@ final class DiscussionArea {
             if (!q.isEmpty() && !p.getString("post_title").toLowerCase().contains(q)) continue;
             if (!cat.isEmpty() && !cat.equals("0") && !cat.equals(p.getString("post_category_id"))) continue;
             out.put(post(p, c, s));
+        }
+        return ok().put("post_data", out).put("count", "" + out.length());
+    }
+
+    /** The posts data/discussion.json lists for the question asked (paperID and quesID), none for another. */
+    private static Object questionPosts(Call c, Store s) throws Exception {
+        JSONArray questions = s.data("discussion").getJSONArray("questions"), ids = new JSONArray();
+        for (int i = 0; i < questions.length(); i++) {
+            JSONObject q = questions.getJSONObject(i);
+            if (q.getString("paperID").equals(c.param("paperID")) && q.getString("quesID").equals(c.param("quesID"))) ids = q.getJSONArray("posts");
+        }
+        JSONArray all = s.data("shop").getJSONArray("posts"), out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            for (int j = 0; j < ids.length(); j++) {
+                if (ids.getString(j).equals(all.getJSONObject(i).getString("id"))) out.put(post(all.getJSONObject(i), c, s));
+            }
         }
         return ok().put("post_data", out).put("count", "" + out.length());
     }

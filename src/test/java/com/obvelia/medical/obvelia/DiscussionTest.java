@@ -3,12 +3,14 @@ package com.obvelia.medical.obvelia;
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obvelia.medical.obvelia.discussion.activity.Comment_Activity;
 import com.obvelia.medical.obvelia.discussion.activity.Discussion_Activity;
@@ -25,8 +27,9 @@ import standin.StandIn;
 
 /**
  * J15: a question's discussion (Discussion_Activity with the question's paperId and quesId): its
- * posts listed, one opened, a like and a comment posted there, and both shown when the question's
- * discussion is opened again (the like among the post's likers).
+ * posts listed (another question lists its own), one opened, a like and a comment posted there,
+ * and both shown when the question's discussion is opened again (the like among the post's likers);
+ * the like taken back shows no likes and the post unliked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionTest {
@@ -35,12 +38,20 @@ public class DiscussionTest {
         StandIn.start();
     }
 
-    static Activity posts(Intent question) throws Exception {
-        Activity a = AppRun.start(question);
+    /** The discussion of question quesId (paper 0), once its rows and the "Load more" footer are listed. */
+    static Activity posts(String quesId, int rows) throws Exception {
+        Activity a = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Discussion_Activity.class)
+                .putExtra("paperId", "0").putExtra("quesId", quesId));
         ListView list = a.findViewById(R.id.listView);
-        // the rows and the "Load more" footer
-        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 20000);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows + 1, 20000);
         return a;
+    }
+
+    /** The post screen's like count once the post has come, and the thumb it shows. */
+    static int thumb(Activity post, String likes) throws Exception {
+        TextView like = post.findViewById(R.id.post_like);
+        AppRun.until(() -> like.getText().toString().equals(likes), 20000);
+        return shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
     static void click(ListView list, int row) {
@@ -49,9 +60,7 @@ public class DiscussionTest {
 
     @Test
     public void aPostOpensAndTheLikeAndCommentPostedThereShowOnReturn() throws Exception {
-        Intent question = new Intent(RuntimeEnvironment.getApplication(), Discussion_Activity.class)
-                .putExtra("paperId", "0").putExtra("quesId", "4711");
-        ListView list = posts(question).findViewById(R.id.listView);
+        ListView list = posts("4711", 2).findViewById(R.id.listView);
         assertEquals("Why is lithium the answer here?", text(list.getAdapter().getView(0, null, list), R.id.post_title));
         assertEquals("Mnemonic for the first-rank symptoms", text(list.getAdapter().getView(1, null, list), R.id.post_title));
 
@@ -73,7 +82,7 @@ public class DiscussionTest {
         comments.onBackPressed();
 
         // the question's discussion again: the post counts the comment and the like
-        ListView again = posts(question).findViewById(R.id.listView);
+        ListView again = posts("4711", 2).findViewById(R.id.listView);
         View row = again.getAdapter().getView(0, null, again);
         assertEquals("1 Comments", text(row, R.id.post_comment));
         assertEquals("1 Likes", text(row, R.id.like_count));
@@ -83,5 +92,16 @@ public class DiscussionTest {
         ListView likers = likes.findViewById(R.id.list);
         AppRun.until(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 2, 20000);
         assertTrue(AppRun.texts(likes).toString(), AppRun.texts(likes).contains("Student 1"));
+
+        // the like taken back: the post shows no likes and the plain thumb when opened again
+        Activity liked = AppRun.start(open);
+        assertEquals(R.drawable.ic_thumb_up_pink, thumb(liked, "1 Likes"));
+        liked.findViewById(R.id.post_like).performClick();
+        thumb(liked, "0 Likes");
+        assertEquals(R.drawable.ic_thumb_up_sm, thumb(AppRun.start(open), "0 Likes"));
+
+        // another question's discussion lists only its own post
+        ListView other = posts("4712", 1).findViewById(R.id.listView);
+        assertEquals("Mnemonic for the first-rank symptoms", text(other.getAdapter().getView(0, null, other), R.id.post_title));
     }
 }
