@@ -14,23 +14,15 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.VolleyError;
-import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
-import com.obvelia.medical.obvelia.Helper.HelperVolley;
-import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.loginSignUp.LoginFIrstFragment;
 import com.obvelia.medical.obvelia.model.User;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIn;
 
@@ -96,27 +88,5 @@ public class LoginTest {
 
     static Fragment shown(FragmentActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-    }
-
-    /** The backend's answer to a login with these credentials. */
-    static JSONObject backendLogin(String email, String password) throws Exception {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("login", "1");
-        params.put("email", email);
-        params.put("password", password);
-        params.put("appName", Constant.appName);
-        new HelperVolley(new IResult() {
-            @Override
-            public void notifySuccess(JSONObject response) {
-                answer.set(response);
-            }
-
-            @Override
-            public void notifyError(String requestType, VolleyError error) {
-            }
-        }, RuntimeEnvironment.getApplication()).postDataVolleyJsonParams("POSTCALL", "https://web.examprep.example/login", params);
-        AppRun.until(() -> answer.get() != null, 15000);
-        return answer.get();
     }
 }

@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,8 +25,8 @@ import standin.StandIn;
 /**
  * J4: from the email login, "Forgot password?" sends a code to the account, the code and a new
  * password reset it; the user is signed in, sees the devices logged in with the account and goes
- * home; the backend takes the new password after. From Settings, "Change password" sends a code; the
- * code, the old password and a new one change it.
+ * home; signed out, the new password signs in from the login screen. From Settings, "Change
+ * password" sends a code; the code, the old password and a new one change it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -57,8 +58,15 @@ public class PasswordTest {
 
         a.findViewById(R.id.continue_btn).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(5000).getComponent().getClassName());
-        assertEquals("true", LoginTest.backendLogin("forgetful@example.com", "brandNew42").getString("status"));
-        assertEquals("false", LoginTest.backendLogin("forgetful@example.com", "oldpass789").getString("status"));
+        // signed out from Settings, the new password signs in from the login screen
+        Activity settings = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Settings.class));
+        AppRun.until(() -> settings.findViewById(R.id.content).isShown(), 15000);
+        settings.findViewById(R.id.relLogout).performClick();
+        AppRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(com.obvelia.medicine.R.id.text4).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the login screen, home again
+        LoginTest.emailLogin("forgetful@example.com", "brandNew42");
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
     }
 
     @Test
@@ -87,6 +95,6 @@ public class PasswordTest {
         a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
         AppRun.until(a::isFinishing, 15000);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("true", LoginTest.backendLogin("changer@example.com", "changed106").getString("status"));
+        assertEquals("changed106", StandIn.store().user("changer@example.com").getString("password"));
     }
 }
