@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.json.JSONArray;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,9 +46,9 @@ public final class StandIn {
         System.out.println("[standin] HTTPS on 127.0.0.1:" + PORT + ", data " + System.getProperty("standin.data"));
     }
 
-    /** What the app posted under this list name of the in-JVM server's Store (e.g. "invites"), oldest first. */
-    public static JSONArray posted(String list) throws Exception {
-        return server.store.list(list);
+    /** The in-JVM server's Store (the accounts and what the app posted), for tests to read. */
+    public static Store store() {
+        return server.store;
     }
 
     /** Fails at once when the server found on the port has a certificate this build does not trust. */

@@ -111,7 +111,7 @@ public class HomeTest {
         d.findViewById(R.id.year_submit).performClick();
         AppRun.until(() -> d.findViewById(R.id.relThankyou).getVisibility() == View.VISIBLE, 15000);
 
-        JSONObject saved = last(StandIn.posted("savedYears"));
+        JSONObject saved = last(StandIn.store().list("savedYears"));
         assertEquals("yearless@example.com", saved.getString("email"));
         assertEquals("2", saved.getString("selectedYear"));
     }

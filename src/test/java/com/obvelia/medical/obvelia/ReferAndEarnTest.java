@@ -102,7 +102,7 @@ public class ReferAndEarnTest {
         a.findViewById(R.id.send).performClick();
         AppRun.until(() -> rows(a) == 4, 15000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.two).getVisibility());
-        JSONObject invite = HomeTest.last(StandIn.posted("invites"));
+        JSONObject invite = HomeTest.last(StandIn.store().list("invites"));
         assertEquals("student@example.com", invite.getString("email"));
         assertEquals("9844444444", invite.getString("phone"));
     }

@@ -95,7 +95,7 @@ public class ShopTest {
         // into the cart: the page then offers the cart, which shows the book
         shown(a).getView().findViewById(R.id.textView10).performClick();
         AppRun.until(() -> shown(a).getView() != null && "View Cart".equals(text(shown(a).getView(), R.id.textView10)), 20000);
-        JSONObject added = HomeTest.last(StandIn.posted("bookCart"));
+        JSONObject added = HomeTest.last(StandIn.store().list("bookCart"));
         assertEquals("1", added.getString("book_id"));
         assertEquals("101", added.getString("user_id"));
         shown(a).getView().findViewById(R.id.textView10).performClick();
