@@ -37,7 +37,7 @@ final class TestsArea {
             s.add("errorReports", c.params);
             return new JSONObject().put("status", true);
         });
-        m.put("/prepare/bookmark", TestsArea::toggleBookmark);
+        m.put("/prepare/bookmark", TestsArea::bookmark);
         m.put("/getBookmarksList", TestsArea::bookmarksList);
         m.put("/deleteSubjectsBookmarks", (c, s) -> {
             drop(c, s, c.param("tabID"), c.param("id"));
@@ -353,14 +353,12 @@ final class TestsArea {
         return m;
     }
 
-    /** /prepare/bookmark turns the question's bookmark over: on when it is off, off when it is on. */
-    private static Object toggleBookmark(Call c, Store s) throws Exception {
-        String paperID = c.param("paperID");
-        String quesID = c.param("quesID");
-        boolean on = marks(c, s).has(paperID, quesID);
-        s.add(LOG, new JSONObject().put("email", key(c.param("email"))).put("op", on ? "unbookmark" : "bookmark")
-                .put("paperID", paperID).put("quesID", quesID));
-        return new JSONObject().put("status", true).put("bookmarkStatus", on ? 0 : 1);
+    /** /prepare/bookmark sets the question's bookmark as bookmarkStatus asks: on for 1, off for anything else. */
+    private static Object bookmark(Call c, Store s) throws Exception {
+        boolean on = "1".equals(c.param("bookmarkStatus"));
+        s.add(LOG, new JSONObject().put("email", key(c.param("email"))).put("op", on ? "bookmark" : "unbookmark")
+                .put("paperID", c.param("paperID")).put("quesID", c.param("quesID")));
+        return new JSONObject().put("status", true).put("bookmarkStatus", on ? 1 : 0);
     }
 
     private static void drop(Call c, Store s, String tab, String id) throws Exception {

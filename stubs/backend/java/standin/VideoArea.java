@@ -14,7 +14,8 @@ import java.util.Map;
  * paid). The fields the app reads with CommonForVolley.GetData are sent in that form under the
  * first 32 characters of the caller's apiKey. Ratings, watched progress (with the manual "mark
  * complete") and error reports the app posts are kept: a rating changes the video's average and is
- * the user's rating after; the progress is the video's watched time after.
+ * the user's rating after (a later one, such as the feedback after the stars, replaces it); the
+ * progress is the video's watched time after.
  */
 final class VideoArea {
     private static final String RATINGS = "videoRatings";
@@ -120,18 +121,20 @@ final class VideoArea {
                 .put("values", new JSONArray().put(values)).put("videoResolutions", resolutions(s, key));
     }
 
-    /** Average and count of the video's ratings: its base ones and every one posted. */
+    /** Average and count of the video's ratings: its base ones and each account's last one posted. */
     private static double[] average(Store s, JSONObject v) throws Exception {
         double sum = v.getDouble("rating") * v.getInt("ratings");
         int count = v.getInt("ratings");
+        Map<String, Integer> last = new java.util.HashMap<>();
         JSONArray all = s.list(RATINGS);
         for (int i = 0; i < all.length(); i++) {
             JSONObject r = all.getJSONObject(i);
             if (r.getString("uniqueVideoID").equals(v.getString("uniqueVideoID"))) {
-                sum += r.getInt("rating");
-                count++;
+                last.put(r.getString("email").toLowerCase(), r.getInt("rating"));
             }
         }
+        for (int stars : last.values()) sum += stars;
+        count += last.size();
         return new double[] {count == 0 ? 0 : Math.round(sum / count * 10) / 10.0, count};
     }
 
@@ -162,7 +165,7 @@ final class VideoArea {
                 .put("videoMicroTopics", v.getJSONArray("microTopics")).put("ratingArr", mine);
     }
 
-    /** Whether the user's last bookmark toggle of this video (paper "1", /prepare/bookmark) turned it on. */
+    /** Whether the user's last bookmark of this video (paper "1", /prepare/bookmark) set it on. */
     private static boolean bookmarked(Call c, Store s, String id) throws Exception {
         boolean on = false;
         JSONArray log = s.list("testsBookmarkLog");

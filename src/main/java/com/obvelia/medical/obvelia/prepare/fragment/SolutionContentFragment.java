@@ -327,7 +327,7 @@ public class SolutionContentFragment extends Fragment {
     }
 
     /**
-     * A tap first posts the current state to the server. The local flag, stored row and icon flip
+     * A tap first asks the server for the other state. The local flag, stored row and icon flip
      * only in notifySuccess, so a failed request changes nothing.
      */
     @OnClick(R.id.number)
@@ -360,8 +360,8 @@ public class SolutionContentFragment extends Fragment {
                 headerData.put("email", solutionsDisplay.user.getEmail());
                 headerData.put("paperID", solution.getPaperId());
                 headerData.put("quesID", solution.getQuesId() + "");
-                // bookmarkStatus carries the state before the flip that notifySuccess performs.
-                if (solution.getIsBookMarked() == 1) {
+                // bookmarkStatus asks for the state after the flip that notifySuccess performs.
+                if (solution.getIsBookMarked() == 0) {
                     headerData.put("bookmarkStatus", "1");
                 } else {
                     headerData.put("bookmarkStatus", "0");

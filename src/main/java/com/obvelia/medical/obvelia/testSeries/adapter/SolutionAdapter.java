@@ -278,9 +278,9 @@ public class SolutionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         params.put("email",user.getEmail());
                         params.put("paperID",solution.getPaperId());
                         params.put("quesID",solution.getQuesId()+"");
-                        // Sends the state from before the toggle. The success callback performs
+                        // Asks for the state after the toggle. The success callback performs
                         // the flip.
-                        if(solution.getIsBookMarked()==1){
+                        if(solution.getIsBookMarked()==0){
                             params.put("bookmarkStatus","1");
                         }else{
                             params.put("bookmarkStatus","0");
