@@ -11,8 +11,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import java.lang.ref.WeakReference;
-
 /**
  * MPAndroidChart 3.0.x API stand-in: a marker drawn from a layout: inflated into this view, measured to its natural size, and
  * drawn with its top left corner at the value plus the offset.
@@ -21,7 +19,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
 
     private final MPPointF mOffset = new MPPointF();
     private final MPPointF mOffset2 = new MPPointF();
-    private WeakReference<Chart> mWeakChart;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -32,13 +29,9 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
     }
 
-    public void setChartView(Chart chart) {
-        mWeakChart = new WeakReference<>(chart);
-    }
-
-    /** The chart this marker belongs to, or null when setChartView was never called. */
+    /** The chart this marker belongs to: none, as the library's setChartView is never called. */
     public Chart getChartView() {
-        return mWeakChart == null ? null : mWeakChart.get();
+        return null;
     }
 
     @Override

@@ -46,10 +46,6 @@ public final class DownloadManager {
         startQueued();
     }
 
-    public DownloadIndex getDownloadIndex() {
-        return downloadIndex;
-    }
-
     /** The downloads not yet completed or failed, oldest first. */
     public List<Download> getCurrentDownloads() {
         List<Download> current = new ArrayList<>();
