@@ -117,7 +117,7 @@ public class PrepareTest {
     }
 
     /** Signs in, shows home, and follows home's "Test series" row (Helper.nextIntent "testSeries"). */
-    private static Topic_Data_Activity openTopics() throws Exception {
+    static Topic_Data_Activity openTopics() throws Exception {
         LoginTest.emailLogin("student@example.com", "secret123");
         Activity home = AppRun.follow(15000);
         new Helper().nextIntent("testSeries", home, "0", 0, null);

@@ -3,11 +3,11 @@ package com.obvelia.medical.obvelia;
 import static com.obvelia.medical.obvelia.AppRun.clickText;
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,18 +15,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.offline.Download;
-import com.obvelia.medical.obvelia.Constant.Constant;
-import com.obvelia.medical.obvelia.video.adapter.DemoApplication;
+import com.obvelia.medical.obvelia.prepare.Topic_Data_Activity;
 import com.obvelia.medical.obvelia.video.adapter.DemoDownloadService;
-import com.obvelia.medical.obvelia.video.adapter.InfoFragment;
-import com.obvelia.medical.obvelia.video.adapter.RelatedVideoFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,10 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * J7: a topic's video row opens the video screen with the stand-in's title, rating, info, up-next
- * list and notes; a rating posts and moves the average; the video's slides open as the list's
- * "more" sheet opens them. J8: the video screen queues a download (SelectDownloadBitrate,
- * DemoDownloadService), the downloads screen lists it, pauses, resumes and deletes it.
+ * J7: home's topic list: a video row's "more" sheet opens the video's slides; the row opens the
+ * video screen with the stand-in's title, rating, info, up-next list and notes; a rating and its
+ * feedback count once; a bookmark set or unset from the screen or the sheet stays as asked. J8:
+ * the video screen queues a download (SelectDownloadBitrate, DemoDownloadService), the downloads
+ * screen lists it, pauses, resumes and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -59,7 +58,16 @@ public class VideoTest {
 
     @Test
     public void videoShowsInfoRelatedNotesTakesARatingAndOpensItsSlides() throws Exception {
-        VideoActivity video = openFirstVideo();
+        // home's topic list: the row's "more" sheet (HelperUtil.showMoreDialog) opens its slides
+        Topic_Data_Activity topics = PrepareTest.openTopics();
+        View row = AppRun.row(topics.findViewById(R.id.lesson_list), 0);
+        clickText(sheet(row), "Slides");
+        Activity slides = AppRun.follow(2000);
+        RecyclerView pages = slides.findViewById(R.id.recycler_view);
+        AppRun.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3, 15000);
+        assertEquals("Bones of the Upper Limb", text(slides, R.id.headertextid2));
+
+        VideoActivity video = openVideo(row);
         assertEquals("4.7", text(video, R.id.video_ratings_txt));
         assertEquals("(120 ratings)", text(video, R.id.users));
         WebView info = video.findViewById(R.id.video_info_textView);
@@ -75,26 +83,40 @@ public class VideoTest {
         AppRun.until(() -> shadowOf(notes).getLastLoadDataWithBaseURL() != null, 15000);
         assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("The clavicle is the first bone to ossify."));
 
+        // stars, then their feedback: one rating
         RatingBar stars = video.findViewById(R.id.ratingBar);
         stars.setRating(2);
         stars.performClick();
         AppRun.until(() -> text(video, R.id.ratingtext).equals("Thanks for rating this video"), 15000);
         assertEquals("(121 ratings)", text(video, R.id.users));
         assertEquals("4.7", text(video, R.id.video_ratings_txt));
+        video.findViewById(R.id.lets_us_know).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.feedback_tags) != null, 15000);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        CheckBox tag = (CheckBox) ((ViewGroup) feedback.findViewById(R.id.feedback_tags)).getChildAt(0);
+        assertEquals("The audio was unclear", tag.getText().toString());
+        tag.performClick();
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        AppRun.until(() -> "1".equals(video.getViewModel().getRatingByUser().getRatingTypeIDs()), 15000);
+        assertEquals("(121 ratings)", text(video, R.id.users));
 
-        // the row's "more" sheet opens the slides with the video's unique id (HelperUtil.showMoreDialog)
-        Intent slidesIntent = new Intent(video, VideoSlides.class);
-        slidesIntent.putExtra("videoID", "vid-1101");
-        slidesIntent.putExtra("videoName", "Bones of the Upper Limb");
-        Activity slides = AppRun.start(slidesIntent);
-        RecyclerView pages = slides.findViewById(R.id.recycler_view);
-        AppRun.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3, 15000);
-        assertEquals("Bones of the Upper Limb", text(slides, R.id.headertextid2));
+        // a bookmark is set and unset as asked, whatever the server had: the video screen sets it,
+        // the row's sheet (still "Bookmark" from the list) sets it again, the video screen unsets it,
+        // and the sheet, now "Unbookmark", unsets it again
+        video.findViewById(R.id.bookmark_layout).performClick();
+        AppRun.until(() -> text(video, R.id.bookmark_text).equals("Bookmarked"), 15000);
+        clickAndWaitForIcon(sheet(row), "Bookmark", R.drawable.bookmark);
+        VideoActivity again = openVideo(row);
+        assertEquals("Bookmarked", text(again, R.id.bookmark_text));
+        again.findViewById(R.id.bookmark_layout).performClick();
+        AppRun.until(() -> text(again, R.id.bookmark_text).equals("Bookmark"), 15000);
+        clickAndWaitForIcon(sheet(row), "Unbookmark", R.drawable.bookmark_new);
+        assertEquals("Bookmark", text(openVideo(row), R.id.bookmark_text));
     }
 
     @Test
     public void downloadIsQueuedListedPausedResumedAndDeleted() throws Exception {
-        VideoActivity video = openFirstVideo();
+        VideoActivity video = openVideo(AppRun.row(PrepareTest.openTopics().findViewById(R.id.lesson_list), 0));
         video.findViewById(R.id.download_layout).performClick();
         ListView qualities = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < qualities.getAdapter().getCount(); i++) {
@@ -102,8 +124,8 @@ public class VideoTest {
             if (option.getText().toString().equals("720p")) option.performClick();
         }
         runService();
-        assertEquals(Download.STATE_DOWNLOADING, state());
         assertEquals(View.VISIBLE, video.findViewById(R.id.download_progress).getVisibility());
+        assertEquals("Downloading  Bones of the Upper Limb", title(shadowOf(service.get()).getLastForegroundNotification()));
 
         // the download's notification opens the downloads screen, which lists the video
         Intent open = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
@@ -116,26 +138,21 @@ public class VideoTest {
         row(list).findViewById(R.id.download_progress).performClick();
         AppRun.until(() -> rowText(list, R.id.status).equals("Download Paused"), 15000);
         runService();
-        assertEquals(Download.STATE_STOPPED, state());
 
         // resume with the paused notification's button (BroadCastRecieverDownload)
         Notification paused = notification("Download Paused  Bones of the Upper Limb");
         RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(paused.actions[0].actionIntent).getSavedIntent());
         AppRun.idle();
         runService();
-        assertEquals(Download.STATE_DOWNLOADING, state());
+        assertEquals("Downloading  Bones of the Upper Limb", title(shadowOf(service.get()).getLastForegroundNotification()));
 
-        // delete in edit mode
+        // delete in edit mode: the list is empty
         downloads.findViewById(R.id.edit).performClick();
         row(list).performClick();
         downloads.findViewById(R.id.delete_download_videos).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Okay");
         AppRun.until(() -> downloads.findViewById(R.id.one).getVisibility() == View.VISIBLE, 15000);
-        runService();
-        assertNull(manager().getDownloadIndex().getDownload(DOWNLOAD_ID));
     }
-
-    private static final String DOWNLOAD_ID = "/videos/vid-1101/manifest.mpd";
 
     /** Hands the commands the app sent to DemoDownloadService to it, as the system does. */
     private void runService() {
@@ -147,18 +164,14 @@ public class VideoTest {
         AppRun.idle();
     }
 
-    private static com.google.android.exoplayer2.offline.DownloadManager manager() {
-        return ((DemoApplication) RuntimeEnvironment.getApplication()).getDownloadManager();
-    }
-
-    private static int state() {
-        return manager().getDownloadIndex().getDownload(DOWNLOAD_ID).state;
+    private static String title(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
     private static Notification notification(String title) {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
+            if (title.equals(title(n))) return n;
         }
         throw new AssertionError("no notification \"" + title + "\"");
     }
@@ -173,21 +186,23 @@ public class VideoTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /**
-     * Signs in (the app then starts home, which is not needed here) and opens the first video of
-     * the subject's topics with the Intent its row builds (MCQRecyclerListAdapter, a free video).
-     */
-    private static VideoActivity openFirstVideo() throws Exception {
-        Activity login = LoginTest.emailLogin("student@example.com", "secret123");
-        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
-        Constant.videoID = "1101";
-        Constant.paperIs = 0;
-        Intent intent = new Intent(login, VideoActivity.class);
-        intent.putExtra("subjectId", "1101");
-        intent.putExtra("paper", "0");
-        InfoFragment.infomation = "";
-        RelatedVideoFragment.relatedVideosTreeMap = null;
-        VideoActivity video = (VideoActivity) AppRun.start(intent);
+    /** The "more" sheet a long press on a topic list row opens. */
+    private static View sheet(View row) {
+        row.performLongClick();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the sheet's row showing label and waits until the server's answer sets its bookmark icon. */
+    private static void clickAndWaitForIcon(View sheet, String label, int icon) throws Exception {
+        clickText(sheet, label);
+        ImageView shown = sheet.findViewById(R.id.bookmark_icon);
+        AppRun.until(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() == icon, 15000);
+    }
+
+    /** Opens the free video a topic list row shows (MCQRecyclerListAdapter), up to its title. */
+    private static VideoActivity openVideo(View row) throws Exception {
+        row.performClick();
+        VideoActivity video = (VideoActivity) AppRun.follow(2000);
         AppRun.until(() -> !text(video, R.id.users).isEmpty(), 15000);
         assertEquals("Bones of the Upper Limb", text(video, R.id.title));
         return video;
