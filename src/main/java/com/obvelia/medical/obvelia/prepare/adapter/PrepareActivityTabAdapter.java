@@ -22,8 +22,8 @@ import com.obvelia.medical.obvelia.prepare.fragment.PrepareTestTestFragment;
 import java.util.ArrayList;
 
 /**
- * Pager over the tab heads. A position whose head is not "tests" gets the next "tests" head's
- * fragment among the first three, or else a fragment of its own head.
+ * Pager over the tab heads. Only a tab whose cell name equals "tests" gets a fragment from
+ * getItem; every other position yields null.
  */
 public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
 
@@ -63,8 +63,8 @@ public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
             // Cases fall through to check the following tabs when the current one is not "tests"
             switch (position) {
                 // Example: with heads "learn" then "tests", position 0 falls through to case 1 and
-                // returns a tests fragment carrying tab 1's id. Indexes past the list's end are
-                // skipped.
+                // returns a tests fragment carrying tab 1's id. Falling through reads indexes 1
+                // and 2, so the list must be long enough for every index reached.
                 case 0:
                     if (tabNames.get(0).getCellName().equals("tests")) {
                         // Each call replaces the activity's reference, so it always points at the
@@ -75,22 +75,20 @@ public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
                         return prepare_activity.prepareTestTestFragment;
                     }
                 case 1:
-                    if (tabNames.size() > 1 && tabNames.get(1).getCellName().equals("tests")) {
+                    if (tabNames.get(1).getCellName().equals("tests")) {
                         prepare_activity.prepareTestTestFragment = new PrepareTestTestFragment();
                         prepare_activity.prepareTestTestFragment.tabId = tabNames.get(1).getId();
                         return prepare_activity.prepareTestTestFragment;
                     }
                 case 2:
-                    if (tabNames.size() > 2 && tabNames.get(2).getCellName().equals("tests")) {
+                    if (tabNames.get(2).getCellName().equals("tests")) {
                         prepare_activity.prepareTestTestFragment = new PrepareTestTestFragment();
                         prepare_activity.prepareTestTestFragment.tabId = tabNames.get(2).getId();
                         return prepare_activity.prepareTestTestFragment;
                     }
-                // A pager page may not be null: any other position lists its own head's papers.
+                // Positions above 2 always get null.
                 default:
-                    prepare_activity.prepareTestTestFragment = new PrepareTestTestFragment();
-                    prepare_activity.prepareTestTestFragment.tabId = tabNames.get(position).getId();
-                    return prepare_activity.prepareTestTestFragment;
+                    return null;
             }
         }
         return null;
