@@ -21,9 +21,9 @@ final class PrepareArea {
         m.put("/prepare/getNewPrepareTabs", (c, s) -> new JSONObject().put("status", true)
                 .put("prepareHeads", s.data("prepare").getJSONArray("prepareHeads"))
                 .put("tndHTML", s.data("prepare").getString("tndHTML")));
-        m.put("/prepare/tests", (c, s) -> papers(s, "tests"));
-        m.put("/prepare/previous-tnd", (c, s) -> papers(s, "previous-tnd"));
-        m.put("/prepare/tnd", (c, s) -> papers(s, "tnd"));
+        m.put("/prepare/tests", (c, s) -> papers(c, s, "tests"));
+        m.put("/prepare/previous-tnd", (c, s) -> papers(c, s, "previous-tnd"));
+        m.put("/prepare/tnd", (c, s) -> papers(c, s, "tnd"));
         m.put("/v2/prepare/fetchPrepare", PrepareArea::fetchPrepare);
         m.put("/v2/prepare/getSubjectIndex", PrepareArea::subjectIndex);
         m.put("/user/updateUserSetting", (c, s) -> {
@@ -36,8 +36,14 @@ final class PrepareArea {
                 .replace("{helper}", c.param("helper")).replace("{value}", c.param("value"))));
     }
 
-    private static Object papers(Store s, String kind) throws Exception {
-        return new JSONObject().put("status", true).put("papersInfo", s.data("prepare").getJSONObject("papers").getJSONArray(kind));
+    /** A tab's papers, each with isComplete from the asking account's sittings (TestsArea.isComplete). */
+    private static Object papers(Call c, Store s, String kind) throws Exception {
+        JSONArray papers = new JSONArray(s.data("prepare").getJSONObject("papers").getJSONArray(kind).toString());
+        for (int i = 0; i < papers.length(); i++) {
+            JSONObject p = papers.getJSONObject(i);
+            p.put("isComplete", TestsArea.isComplete(c.param("email"), s, p.getString("paperID")));
+        }
+        return new JSONObject().put("status", true).put("papersInfo", papers);
     }
 
     /**

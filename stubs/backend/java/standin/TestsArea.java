@@ -14,14 +14,17 @@ import java.util.Set;
  * Stand-in backend, the test series and the bookmarks (TakeTest, Analysis and its tabs,
  * SolutionsDisplay, BookMarkQuestions, Daily_Update_Web_View_Activity). The papers, their questions
  * and the other takers' scores come from data/tests.json. A sitting's answers are the ones the exam
- * page submitted last (/exam/submitExam.php), else the paper's default answers; score, rank,
- * percentile, leader board, subject strength and solutions are all worked out from them.
+ * page submitted last (/exam/submitExam.php); score, rank, percentile, leader board, subject
+ * strength and solutions are all worked out from them. A paper the account never submitted answers
+ * as not attempted; the Prepare tab's papers tell (isComplete, PrepareArea) whether the account
+ * submitted it, only opened its exam page, or neither.
  * Bookmarks are kept per account as a log of what the app posted (bookmark toggles, deleted papers
  * and sections) on top of the learning and treasure bookmarks every account starts with.
  */
 final class TestsArea {
     private static final String LOG = "testsBookmarkLog";
     private static final String ANSWERS = "examAnswers";
+    private static final String OPENED = "examsOpened";
     private static final int OTHER_SECTION = 90;
 
     private TestsArea() {
@@ -73,6 +76,7 @@ final class TestsArea {
         String paperID = c.param("paperID");
         JSONObject paper = paper(s, paperID);
         if (paper == null) return StandInServer.page(c.host, c.path);
+        s.add(OPENED, new JSONObject().put("email", key(c.param("userEmail"))).put("paperID", paperID));
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(paper.getString("paperName"))).append("</title></head><body><h2>")
                 .append(esc(paper.getString("paperName"))).append("</h2><form id=\"exam\">");
@@ -97,36 +101,51 @@ final class TestsArea {
         return h.toString();
     }
 
-    /** The exam page's submit: answers as "quesID:option,..." (0 or absent: not attempted). */
+    /** The exam page's submit: answers as "quesID:option,..." (0 or absent: not attempted); it marks no guesses. */
     private static Object submitExam(Call c, Store s) throws Exception {
         s.add(ANSWERS, new JSONObject().put("email", key(c.param("email"))).put("paperID", c.param("paperID"))
                 .put("answers", c.param("answers")));
         return new JSONObject().put("status", true);
     }
 
-    /** The paper's questions with the option the account marked in its last sitting. */
-    private static List<JSONObject> sitting(Call c, Store s, JSONObject paper, String paperID) throws Exception {
-        Map<String, Integer> marked = null;
+    /** The options the account marked in its last sitting of the paper (quesID to option), or null: never submitted. */
+    private static Map<String, Integer> marked(String email, Store s, String paperID) throws Exception {
         JSONArray all = s.list(ANSWERS);
-        for (int i = all.length() - 1; i >= 0 && marked == null; i--) {
+        for (int i = all.length() - 1; i >= 0; i--) {
             JSONObject a = all.getJSONObject(i);
-            if (a.getString("email").equals(key(c.param("email"))) && a.getString("paperID").equals(paperID)) {
-                marked = new LinkedHashMap<>();
+            if (a.getString("email").equals(key(email)) && a.getString("paperID").equals(paperID)) {
+                Map<String, Integer> marked = new LinkedHashMap<>();
                 for (String pair : a.getString("answers").split(",")) {
                     String[] kv = pair.split(":");
                     if (kv.length == 2) marked.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));
                 }
+                return marked;
             }
         }
+        return null;
+    }
+
+    /** isComplete of a Prepare tab paper for the account: 1 submitted, 0 exam page opened (resume), 2 neither. */
+    static int isComplete(String email, Store s, String paperID) throws Exception {
+        if (marked(email, s, paperID) != null) return 1;
+        JSONArray opened = s.list(OPENED);
+        for (int i = 0; i < opened.length(); i++) {
+            JSONObject o = opened.getJSONObject(i);
+            if (o.getString("email").equals(key(email)) && o.getString("paperID").equals(paperID)) return 0;
+        }
+        return 2;
+    }
+
+    /** The paper's questions with the option the account marked in its last sitting, or null: never submitted. */
+    private static List<JSONObject> sitting(Call c, Store s, JSONObject paper, String paperID) throws Exception {
+        Map<String, Integer> marked = paper == null ? null : marked(c.param("email"), s, paperID);
+        if (marked == null) return null;
         List<JSONObject> out = new ArrayList<>();
         JSONArray qs = paper.getJSONArray("questions");
         for (int i = 0; i < qs.length(); i++) {
             JSONObject q = new JSONObject(qs.getJSONObject(i).toString()).put("orderBy", i + 1);
-            if (marked != null) {
-                Integer m = marked.get(String.valueOf(q.getInt("quesID")));
-                q.put("markedAns", m == null ? 0 : m).put("isGuessed", 0);
-            }
-            out.add(q);
+            Integer m = marked.get(String.valueOf(q.getInt("quesID")));
+            out.add(q.put("markedAns", m == null ? 0 : m));
         }
         return out;
     }
@@ -151,23 +170,19 @@ final class TestsArea {
                 .put("showVideoBtn", 0).put("showSubjectWiseRank", 1).put("paperImage", "");
         JSONObject user = s.user(c.param("email"));
         out.put("userName", user == null ? "" : user.optString("fullname"));
-        if (paper == null) {
-            // a paper never taken: status 0, the app shows "You have not attempted this test"
+        List<JSONObject> qs = sitting(c, s, paper, paperID);
+        if (qs == null) {
+            // a paper never taken (or unknown): status 0, the app shows "You have not attempted this test"
             return out.put("newoverallAnalysis", new JSONArray().put(new JSONObject().put("status", 0)
                             .put("message", "").put("timeTaken", "")))
                     .put("chartData", new JSONObject().put("graph", new JSONObject().put("titles", new JSONArray()).put("values", new JSONArray())))
                     .put("sliderData", new JSONArray()).put("leaderBoard", new JSONArray()).put("predictionRank", new JSONArray())
                     .put("paperName", "").put("paperSubTitle", "");
         }
-        List<JSONObject> qs = sitting(c, s, paper, paperID);
-        int correct = 0, attempted = 0, guessed = 0, guessedRight = 0;
+        int correct = 0, attempted = 0;
         for (JSONObject q : qs) {
             if (q.getInt("markedAns") != 0) attempted++;
             if (right(q)) correct++;
-            if (q.optInt("isGuessed") == 1) {
-                guessed++;
-                if (right(q)) guessedRight++;
-            }
         }
         int mine = score(s, qs);
         int total = qs.size() * s.data("tests").getInt("marksCorrect");
@@ -221,7 +236,7 @@ final class TestsArea {
                 .put("topperMarks", topper)
                 .put("accuracy", (attempted == 0 ? 0 : Math.round(100.0 * correct / attempted)) + "%")
                 .put("totalAttempted", attempted)
-                .put("guessed", guessed + ".::." + guessedRight + " right")
+                .put("guessed", "0.::.0 right")
                 .put("status", 1).put("message", "").put("timeTaken", paper.getString("timeTaken"));
         return out.put("newoverallAnalysis", new JSONArray().put(overall))
                 .put("chartData", new JSONObject().put("graph", graph))
@@ -236,15 +251,16 @@ final class TestsArea {
         JSONObject paper = paper(s, paperID);
         JSONArray sols = new JSONArray();
         JSONArray subjects = new JSONArray();
-        if (paper != null) {
+        List<JSONObject> qs = sitting(c, s, paper, paperID);
+        if (qs != null) {
             Marks marks = marks(c, s);
-            for (JSONObject q : sitting(c, s, paper, paperID)) {
+            for (JSONObject q : qs) {
                 sols.put(new JSONObject().put("sectionID", q.getInt("sectionID")).put("paperID", paperID)
                         .put("quesID", q.getInt("quesID")).put("answer", q.getString("answer"))
                         .put("markedAns", q.getInt("markedAns"))
                         .put("isBookmarked", marks.has(paperID, String.valueOf(q.getInt("quesID"))) ? 1 : 0)
                         .put("isMistake", 0).put("orderBy", q.getInt("orderBy")).put("isActive", 1)
-                        .put("isGuessed", q.optInt("isGuessed")).put("html", solutionHtml(q))
+                        .put("isGuessed", 0).put("html", solutionHtml(q))
                         .put("QuesText", q.getString("text")));
             }
             subjects = paper.getJSONArray("subjects");
@@ -269,20 +285,19 @@ final class TestsArea {
         JSONObject paper = paper(s, paperID);
         JSONArray strength = new JSONArray();
         JSONArray questions = new JSONArray();
-        if (paper != null) {
-            List<JSONObject> qs = sitting(c, s, paper, paperID);
+        List<JSONObject> qs = sitting(c, s, paper, paperID);
+        if (qs != null) {
             JSONArray subjects = paper.getJSONArray("subjects");
             int per = s.data("tests").getInt("marksCorrect");
             for (int i = 0; i < subjects.length(); i++) {
                 int id = subjects.getJSONObject(i).getInt("sectionID");
                 List<JSONObject> mine = new ArrayList<>();
-                int correct = 0, wrong = 0, guessed = 0;
+                int correct = 0, wrong = 0;
                 for (JSONObject q : qs) {
                     if (q.getInt("sectionID") != id) continue;
                     mine.add(q);
                     if (right(q)) correct++;
                     else if (q.getInt("markedAns") != 0) wrong++;
-                    if (q.optInt("isGuessed") == 1) guessed++;
                     questions.put(new JSONObject().put("paperID", paperID).put("quesID", q.getInt("quesID"))
                             .put("quesNo", q.getInt("orderBy")).put("subjectID", id)
                             .put("color", right(q) ? "green" : q.getInt("markedAns") == 0 ? "white" : "red"));
@@ -293,7 +308,7 @@ final class TestsArea {
                 strength.put(new JSONObject().put("paperID", paperID).put("id", id)
                         .put("name", subjects.getJSONObject(i).getString("sectionName")).put("image", "")
                         .put("correct", String.valueOf(correct)).put("incorrect", String.valueOf(wrong))
-                        .put("guessed", String.valueOf(guessed)).put("marks", String.valueOf(marks))
+                        .put("guessed", "0").put("marks", String.valueOf(marks))
                         .put("totalMarks", total).put("percentage", String.valueOf(pct))
                         .put("label", pct >= 55 ? "STRONG" : pct >= 40 ? "NEED FOCUS" : "WEAK")
                         .put("timeTaken", (mine.size() * 2) + " min"));
@@ -453,7 +468,9 @@ final class TestsArea {
             JSONObject paper = paper(s, p.getString("paperID"));
             if (paper != null && String.valueOf(p.getInt("id")).equals(id)) {
                 JSONObject q = question(paper, p.getString("quesID"));
-                if (q != null) return new JSONObject().put("status", true).put("html", solutionHtml(q));
+                Map<String, Integer> m = marked(c.param("email"), s, p.getString("paperID"));
+                if (q != null) return new JSONObject().put("status", true).put("html", solutionHtml(q
+                        .put("markedAns", m == null ? 0 : m.getOrDefault(p.getString("quesID"), 0))));
             }
         }
         JSONArray sections = s.data("tests").getJSONArray("learning");
