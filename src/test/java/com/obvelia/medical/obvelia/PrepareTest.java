@@ -4,6 +4,7 @@ import static com.obvelia.medical.obvelia.AppRun.clickText;
 import static com.obvelia.medical.obvelia.AppRun.row;
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.obvelia.medical.obvelia.adapters.Helper;
 import com.obvelia.medical.obvelia.prepare.Prepare_Activity;
 import com.obvelia.medical.obvelia.prepare.Topic_Data_Activity;
 import com.obvelia.medical.obvelia.prepare.adapter.McqVideoSmothScrollAdapter;
+import com.obvelia.medical.obvelia.prepare.fragment.Prepare_Second_Page_Fragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +36,8 @@ import standin.StandIn;
 
 /**
  * J6: home's "Test series" row opens the subject's topics with their videos and Q-bank modules,
- * the counts, a filter and the index; its footer opens the tests with their tabs. J9: a Q-bank module from that list opens its start page with
+ * the counts, a filter and the index; its footer opens the tests with their tabs (under one footer);
+ * the subject's second page (an activity nothing starts) lists the same rows. J9: a Q-bank module from that list opens its start page with
  * the counts /mcq/start gives, the locked previous-year questions and the share link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,20 @@ public class PrepareTest {
         RecyclerView papers = tests.prepareTestTestFragment.recyclerViewMain;
         AppRun.until(() -> papers.getAdapter() != null && papers.getAdapter().getItemCount() == 4, 15000);
         assertEquals("Grand Test 1", text(row(papers, 0), R.id.package_list_textView2));
+        // one footer: the page's (Home, Topics, Tests), not the activity's too
+        assertTrue(tests.prepareTestTestFragment.getView().findViewById(R.id.footer_layout_home_image_view_linear).isShown());
+        assertFalse(tests.findViewById(R.id.activity_test_series_footer).isShown());
+    }
+
+    @Test
+    public void secondPageListsTheSubjectsRows() throws Exception {
+        LoginTest.emailLogin("student@example.com", "secret123");
+        AppRun.follow(15000);
+        Activity page = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Prepare_Second_Page_Fragment.class)
+                .putExtra("subjectId", 1).putExtra("subjectName", "Anatomy"));
+        RecyclerView list = page.findViewById(R.id.lesson_list);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8, 15000);
+        assertEquals("Bones of the Upper Limb", text(row(list, 0), R.id.package_list_textView2));
     }
 
     @Test

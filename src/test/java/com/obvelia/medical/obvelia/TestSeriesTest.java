@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,9 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.bookMarkedQuestions.Fragments.TestFragment;
-import com.obvelia.medical.obvelia.model.User;
+import com.obvelia.medical.obvelia.prepare.Prepare_Activity;
 import com.obvelia.medical.obvelia.prepare.TakeTest;
 import com.obvelia.medical.obvelia.prepare.fragment.SolutionContentFragment;
 import com.obvelia.medical.obvelia.testSeries.Analysis;
@@ -38,19 +38,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.StandIn;
 
 /**
- * J10: a test taken from the Prepare tab ends in its analysis (score, rank, leader board, subject
- * strength), its solutions with a filter, an error report and a bookmark. J11: a question
+ * J10: a test taken from the Prepare tab ends in its analysis of the answers posted (score, rank,
+ * leader board, subject strength), its solutions with a filter, an error report and a bookmark; a
+ * paper opened but not submitted is resumed, not analysed. J11: a question
  * bookmarked from the solutions is listed in BookMarkQuestions, opens, and is deleted there. Each
  * job signs in with its own stand-in account, so the bookmarks of one do not show in the other.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TestSeriesTest {
     @BeforeClass
     public static void backend() throws Exception {
@@ -59,28 +65,26 @@ public class TestSeriesTest {
 
     @Test
     public void takenTestShowsItsAnalysisSolutionsAndLeaderBoard() throws Exception {
-        User user = signIn("student@example.com", "secret123");
-        // TestSeriesRecycler.takeTest for the Prepare tab's Grand Test 2 (P602, not yet taken): the
-        // exam page of the paper, its id and name, duration and question count
-        String url = "https://medical.examprep.example/exam/initializeExam.php?paperID=P602&userEmail="
-                + user.getEmail() + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
-        TakeTest take = (TakeTest) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), TakeTest.class)
-                .putExtra("takeTest", url).putExtra("paperId", "P602").putExtra("paperName", "Grand Test 2.::.9 Feb 2025.::.Grand Tests.::.Full syllabus")
-                .putExtra("paperInfo", "210 min.::.200"));
+        signIn("student@example.com", "secret123");
+        // the Tests screen's Grand Test 2 (P602), not yet taken, opens its exam page
+        clickText(papers().prepareTestTestFragment.recyclerViewMain, "Grand Test 2");
+        TakeTest take = (TakeTest) AppRun.follow(3000);
         WebView exam = take.findViewById(R.id.take_test_content);
-        assertEquals(url, shadowOf(exam).getLastLoadedUrl());
-        // the exam page's submit ends on exam:end
+        String url = shadowOf(exam).getLastLoadedUrl();
+        assertTrue(url, url.contains("/exam/initializeExam.php?paperID=P602&userEmail=student@example.com"));
+        // the page's submit posts three right answers (3 x 4 marks), then ends on exam:end
+        examPage(url, "5001:2,5003:1,5005:2");
         shadowOf(exam).getWebViewClient().shouldOverrideUrlLoading(exam, "exam:end");
 
         Analysis analysis = (Analysis) AppRun.follow(5000);
         View card = waitForView(() -> analysis.anaysisFragment.getView());
-        AppRun.until(() -> "3".equals(text(card, R.id.rank)), 15000);
+        AppRun.until(() -> "12".equals(text(card, R.id.tvMarksOutput)), 15000);
+        assertEquals("3", text(card, R.id.rank));
         assertEquals("5", text(card, R.id.outOf));
-        assertEquals("11", text(card, R.id.tvMarksOutput));
         assertEquals("/20", text(card, R.id.tvMarksTotal));
         assertEquals("Grand Test 2", text(card, R.id.name));
         List<String> board = rows(card.findViewById(R.id.recyclerLeaderBoard));
-        assertTrue(board.toString(), board.containsAll(List.of("Kiran Rao", "18/20", "Asha Student", "11/20")));
+        assertTrue(board.toString(), board.containsAll(List.of("Kiran Rao", "18/20", "Asha Student", "12/20")));
 
         clickText(card, "View all performers");
         Activity leaders = AppRun.follow(3000);
@@ -135,8 +139,9 @@ public class TestSeriesTest {
     @Test
     public void bookmarkedQuestionIsListedOpenedAndDeleted() throws Exception {
         signIn("yearless@example.com", "secret105");
-        // the Prepare tab's completed Grand Test 1 (P601) opens its analysis (TestSeriesRecycler):
+        // after a sitting of Grand Test 1 (P601), its analysis as its row opens it (TestSeriesRecycler):
         // bookmark question 2 there
+        examPage("https://medical.examprep.example/exam/initializeExam.php?paperID=P601&userEmail=yearless@example.com", "5001:2");
         Analysis analysis = (Analysis) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Analysis.class)
                 .putExtra("paperId", "P601").putExtra("paperName", "Grand Test 1.::.12 Jan 2025.::.Grand Tests.::.Full syllabus").putExtra("from", "0"));
         AppRun.until(() -> analysis.solutionFragment.getView() != null, 15000);
@@ -179,20 +184,69 @@ public class TestSeriesTest {
     }
 
     @Test
-    public void paperNeverAttemptedShowsTheNotAttemptedDialogInsteadOfTabs() throws Exception {
+    public void paperOpenedButNotSubmittedResumesAndIsNotAttempted() throws Exception {
         signIn("student@example.com", "secret123");
+        Prepare_Activity before = papers();
+        AppRun.until(() -> "Start Test".equals(status(before, "Anatomy Subject Test")), 15000);
+        clickText(before.prepareTestTestFragment.recyclerViewMain, "Anatomy Subject Test");
+        TakeTest take = (TakeTest) AppRun.follow(3000);
+        examPage(shadowOf((WebView) take.findViewById(R.id.take_test_content)).getLastLoadedUrl(), null);
+        Prepare_Activity after = papers();
+        AppRun.until(() -> "Resume Test".equals(status(after, "Anatomy Subject Test")), 15000);
+
         Analysis analysis = (Analysis) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Analysis.class)
-                .putExtra("paperId", "P999").putExtra("paperName", "Grand Test 9").putExtra("from", "0"));
+                .putExtra("paperId", "P603").putExtra("paperName", "Anatomy Subject Test").putExtra("from", "0"));
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && "You have not attempted this test"
                 .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.head1)), 15000);
         assertEquals(0, ((ViewPager) analysis.findViewById(R.id.pager)).getChildCount());
     }
 
-    /** Logs in with email and password on the login screen, as J2 does, up to the home screen. */
-    private static User signIn(String email, String password) throws Exception {
+    /** Logs in with email and password on the login screen, as J2 does, and shows the home screen. */
+    private static void signIn(String email, String password) throws Exception {
         LoginTest.emailLogin(email, password);
-        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
-        return new DataHandlerUser().getUser();
+        assertTrue(AppRun.follow(15000) instanceof MainActivity);
+    }
+
+    /** The Tests screen as the Prepare footer opens it (FooterHelper), once its four papers are listed. */
+    private static Prepare_Activity papers() throws Exception {
+        Prepare_Activity tests = (Prepare_Activity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Prepare_Activity.class)
+                .putExtra("subjectID", "0"));
+        AppRun.until(() -> tests.prepareTestTestFragment != null && tests.prepareTestTestFragment.recyclerViewMain != null
+                && tests.prepareTestTestFragment.recyclerViewMain.getAdapter() != null
+                && tests.prepareTestTestFragment.recyclerViewMain.getAdapter().getItemCount() == 4, 15000);
+        return tests;
+    }
+
+    /** The status a paper's row shows on the screen's current tab page (Start Test, Resume Test, View Result), or null. */
+    private static String status(Prepare_Activity tests, String name) {
+        RecyclerView papers = tests.prepareTestTestFragment.recyclerViewMain;
+        for (int i = 0; papers != null && i < papers.getChildCount(); i++) {
+            TextView paper = papers.getChildAt(i).findViewById(R.id.package_list_textView2);
+            if (paper != null && name.contentEquals(paper.getText())) return text(papers.getChildAt(i), R.id.status_txt);
+        }
+        return null;
+    }
+
+    /**
+     * The exam page as a browser runs it (Robolectric's WebView fetches nothing): loaded, then, given
+     * answers ("quesID:option,..."), posted by its form as the page's submit does.
+     */
+    private static void examPage(String url, String answers) throws Exception {
+        Uri page = Uri.parse(url);
+        send(url, null);
+        if (answers != null) send(page.getScheme() + "://" + page.getHost() + "/exam/submitExam.php", "paperID="
+                + page.getQueryParameter("paperID") + "&email=" + Uri.encode(page.getQueryParameter("userEmail")) + "&answers=" + answers);
+    }
+
+    private static void send(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 
     private static TestFragment testsTab(BookMarkQuestions bookmarks) throws Exception {
