@@ -18,7 +18,7 @@ import java.util.Set;
  * strength and solutions are all worked out from them. A paper the account never submitted answers
  * as not attempted; the Prepare tab's papers tell (isComplete, PrepareArea) whether the account
  * submitted it, only opened its exam page, or neither.
- * Bookmarks are kept per account as a log of what the app posted (bookmark toggles, deleted papers
+ * Bookmarks are kept per account as a log of what the app posted (bookmarks set and unset, deleted papers
  * and sections) on top of the learning and treasure bookmarks every account starts with.
  */
 final class TestsArea {
