@@ -87,7 +87,7 @@ public class PasswordTest {
         ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass1)).setText("changed106");
         ((EditText) a.findViewById(R.id.forgot_password_fragment3_pass2)).setText("changed106");
         a.findViewById(R.id.forgot_password_fragment3_reset).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.error_msg) != null, 15000);
         assertEquals("The old password you entered is incorrect.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_msg)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
