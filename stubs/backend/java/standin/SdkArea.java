@@ -13,8 +13,6 @@ import java.util.zip.GZIPInputStream;
  * The in-app SDK's server (server.example, app id com.obvelia.medicine): the enabled-status check
  * ({enabled, hash}), the SDK config (data/sdk.json "config"), and the uploads it keeps: "sdk_events"
  * (event chunks), "sdk_metrics" and "sdk_logs" (SDK exceptions). Uploads may come gzip-compressed.
- * A GET of an upload path answers {"uploads": [...]} with what was posted there, oldest first, so a
- * test reads them back.
  */
 final class SdkArea {
     static final String APP_ID = "com.obvelia.medicine";
@@ -36,9 +34,6 @@ final class SdkArea {
     }
 
     private static JSONObject keep(Call call, Store store, String list) throws Exception {
-        if ("GET".equals(call.method)) {
-            return new JSONObject().put("uploads", store.list(list));
-        }
         store.add(list, new JSONObject(body(call.raw)));
         return new JSONObject().put("status", "ok");
     }

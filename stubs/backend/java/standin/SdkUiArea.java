@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The in-app SDK's message and survey servers: the rule sync on config.example (validate, then the
  * "rta" messages or the "survey" surveys, from data/sdkui.json) and the survey answers posted to
- * server.example, which are kept; a GET of that path answers {"responses": [...]}, oldest first.
+ * server.example, which are kept ("survey_responses").
  */
 final class SdkUiArea {
     private static final String SYNC = "/v2/sync/" + SdkArea.APP_ID + "/";
@@ -23,9 +23,6 @@ final class SdkUiArea {
         m.put(SYNC + "rta", (call, store) -> store.data("sdkui").getJSONObject("rta"));
         m.put(SYNC + "survey", (call, store) -> store.data("sdkui").getJSONObject("survey"));
         m.put("/v2/api/" + SdkArea.APP_ID + "/sdk/survey-responses", (call, store) -> {
-            if ("GET".equals(call.method)) {
-                return new JSONObject().put("responses", store.list("survey_responses"));
-            }
             store.add("survey_responses", new JSONObject(new String(call.raw, StandardCharsets.UTF_8)));
             return new JSONObject().put("status", "ok");
         });

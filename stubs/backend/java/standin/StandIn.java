@@ -45,6 +45,11 @@ public final class StandIn {
         System.out.println("[standin] HTTPS on 127.0.0.1:" + PORT + ", data " + System.getProperty("standin.data"));
     }
 
+    /** The in-JVM server's Store, where tests read what the app posted (Store.list). */
+    public static Store store() {
+        return server.store;
+    }
+
     /** Fails at once when the server found on the port has a certificate this build does not trust. */
     private static void checkTrusted() throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("https://localhost:" + PORT + "/").openConnection();

@@ -47,7 +47,7 @@ import javax.net.ssl.SSLEngine;
  */
 public final class StandInServer {
     private final HttpServer server;
-    private final Store store;
+    final Store store;
     private final Map<String, Route> routes;
 
     private StandInServer(HttpServer server, Store store) {

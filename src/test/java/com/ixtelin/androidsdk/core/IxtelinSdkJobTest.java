@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +38,6 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class IxtelinSdkJobTest {
 
-    private static final String SDK = "https://server.example/v2/api/com.obvelia.medicine/sdk/";
     private Application app;
 
     @BeforeClass
@@ -73,8 +68,8 @@ public class IxtelinSdkJobTest {
 
         String session = SDKController.getInstance().getSessionId();
         JSONObject[] upload = new JSONObject[2];
-        StandIn.idleMainUntil(() -> (upload[0] = uploaded("events", session, "AppOpen")) != null
-                && (upload[1] = uploaded("logs", session, "sdk_test")) != null, 20000);
+        StandIn.idleMainUntil(() -> (upload[0] = uploaded("sdk_events", session, "AppOpen")) != null
+                && (upload[1] = uploaded("sdk_logs", session, "sdk_test")) != null, 20000);
         JSONObject event = find(upload[0].getJSONArray("events"), "AppOpen");
         assertEquals("Notification", event.getJSONObject("data").getJSONObject("additional_info").getString("Source"));
         assertEquals(session, upload[0].getJSONObject("session").getString("session_id"));
@@ -130,21 +125,17 @@ public class IxtelinSdkJobTest {
         return rows;
     }
 
-    /** The upload of this session to the SDK's path that holds an entry with this name, or null. */
-    private static JSONObject uploaded(String path, String session, String name) {
+    /** The upload of this session to the SDK's list ("sdk_events", "sdk_logs") that holds an entry with this name, or null. */
+    private static JSONObject uploaded(String list, String session, String name) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SDK + path).openConnection();
-            JSONArray uploads;
-            try (InputStream in = c.getInputStream()) {
-                uploads = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("uploads");
-            }
+            JSONArray uploads = StandIn.store().list(list);
             for (int i = 0; i < uploads.length(); i++) {
                 JSONObject u = uploads.getJSONObject(i);
                 JSONArray entries = u.has("events") ? u.getJSONArray("events") : u.getJSONArray("exceptions");
                 if (session.equals(u.optString("session_id")) && find(entries, name) != null) return u;
             }
         } catch (Exception e) {
-            // not there yet
+            throw new AssertionError(e);
         }
         return null;
     }

@@ -31,10 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import standin.StandIn;
 
 /**
@@ -89,15 +85,14 @@ public class SurveyTest {
         submit(next);
         assertTrue(survey.isFinishing());
 
-        String url = "https://server.example/v2/api/" + SdkRun.APP_ID + "/sdk/survey-responses";
         StandIn.idleMainUntil(() -> {
             try {
-                return get(url).getJSONArray("responses").length() > 0;
+                return StandIn.store().list("survey_responses").length() > 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         }, 15000);
-        JSONObject answer = get(url).getJSONArray("responses").getJSONObject(0);
+        JSONObject answer = StandIn.store().list("survey_responses").getJSONObject(0);
         assertEquals("survey-video-feedback", answer.getString("survey_id"));
         assertTrue(answer.getBoolean("completed"));
         JSONArray responses = answer.getJSONArray("responses");
@@ -120,12 +115,6 @@ public class SurveyTest {
             if (responses.getJSONObject(i).getInt("question_id") == questionId) return responses.getJSONObject(i);
         }
         throw new AssertionError("no answer to question " + questionId + " in " + responses);
-    }
-
-    private static JSONObject get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     /** The OptionView whose text this is. */
