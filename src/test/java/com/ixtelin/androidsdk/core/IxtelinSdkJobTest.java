@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class IxtelinSdkJobTest {
 
     @Test
     public void appEventIsStoredAndUploadedAndExceptionReported() throws Exception {
+        // AppOpen's tooltip and nudge (sdkui.json) animate forever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent().setClassName(app, "com.obvelia.medical.obvelia.Statistics_Activity")
                 .putExtra("fromNotification", true);
         ActivityController<? extends Activity> screen = AppRun.build(intent);
