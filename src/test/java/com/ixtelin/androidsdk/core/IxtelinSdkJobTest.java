@@ -19,12 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +39,6 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class IxtelinSdkJobTest {
 
-    private static final String SDK = "https://server.example/v2/api/com.obvelia.medicine/sdk/";
     private Application app;
 
     @BeforeClass
@@ -60,6 +56,8 @@ public class IxtelinSdkJobTest {
 
     @Test
     public void appEventIsStoredAndUploadedAndExceptionReported() throws Exception {
+        // AppOpen's tooltip and nudge (sdkui.json) animate forever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent().setClassName(app, "com.obvelia.medical.obvelia.Statistics_Activity")
                 .putExtra("fromNotification", true);
         ActivityController<? extends Activity> screen = AppRun.build(intent);
@@ -73,8 +71,8 @@ public class IxtelinSdkJobTest {
 
         String session = SDKController.getInstance().getSessionId();
         JSONObject[] upload = new JSONObject[2];
-        StandIn.idleMainUntil(() -> (upload[0] = uploaded("events", session, "AppOpen")) != null
-                && (upload[1] = uploaded("logs", session, "sdk_test")) != null, 20000);
+        StandIn.idleMainUntil(() -> (upload[0] = uploaded("sdk_events", session, "AppOpen")) != null
+                && (upload[1] = uploaded("sdk_logs", session, "sdk_test")) != null, 20000);
         JSONObject event = find(upload[0].getJSONArray("events"), "AppOpen");
         assertEquals("Notification", event.getJSONObject("data").getJSONObject("additional_info").getString("Source"));
         assertEquals(session, upload[0].getJSONObject("session").getString("session_id"));
@@ -130,21 +128,17 @@ public class IxtelinSdkJobTest {
         return rows;
     }
 
-    /** The upload of this session to the SDK's path that holds an entry with this name, or null. */
-    private static JSONObject uploaded(String path, String session, String name) {
+    /** The upload of this session to the SDK's list ("sdk_events", "sdk_logs") that holds an entry with this name, or null. */
+    private static JSONObject uploaded(String list, String session, String name) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SDK + path).openConnection();
-            JSONArray uploads;
-            try (InputStream in = c.getInputStream()) {
-                uploads = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("uploads");
-            }
+            JSONArray uploads = StandIn.store().list(list);
             for (int i = 0; i < uploads.length(); i++) {
                 JSONObject u = uploads.getJSONObject(i);
                 JSONArray entries = u.has("events") ? u.getJSONArray("events") : u.getJSONArray("exceptions");
                 if (session.equals(u.optString("session_id")) && find(entries, name) != null) return u;
             }
         } catch (Exception e) {
-            // not there yet
+            throw new AssertionError(e);
         }
         return null;
     }
