@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -33,6 +34,7 @@ import com.obvelia.medical.obvelia.model.StatsTabs;
 import com.obvelia.medical.obvelia.model.SubjectName;
 import com.obvelia.medical.obvelia.statistics.StatisticsHelper;
 import com.obvelia.medical.obvelia.statistics.TabAdapter;
+import com.obvelia.medical.obvelia.statistics.Fragment.LearningTimeLine;
 import com.obvelia.medical.obvelia.statistics.adapter.FilterAdapter;
 import com.obvelia.medical.obvelia.util.TextViewSemiBold;
 
@@ -214,6 +216,7 @@ public class Statistics_Activity extends CommonActivity {
 
     @OnClick(R.id.timeline)
     public void clickTimeLine() {
+        startActivity(new Intent(this, LearningTimeLine.class));
     }
 
     /**

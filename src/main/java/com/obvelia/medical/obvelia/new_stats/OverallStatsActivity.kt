@@ -35,9 +35,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Shows statistics for one subject at a time, starting with the overall view (subject 0, titled
- * "Medicine"), and lets the user switch subjects through a bottom-sheet style dialog built in
- * onCreate.
+ * Shows statistics for one subject at a time, starting with "Medicine" (id 14), and lets the user
+ * switch subjects through a bottom-sheet style dialog built in onCreate.
  */
 class OverallStatsActivity : CommonActivity(),SubjectInterface {
 
@@ -146,7 +145,7 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
 
                                 override fun onClick(v: View?) {
 
-
+                                    showList(subjectList)
                                 }
 
 
@@ -158,7 +157,7 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                         // Medicine stats are requested right after the subject-list observer is
                         // registered, not from inside it, so both requests run side by side and
                         // this one does not wait for the list.
-                        getStatics(apiKey!!,user!!,0,"Medicine",null)
+                        getStatics(apiKey!!,user!!,14,"Medicine",null)
 
                     }catch (e:Exception){
                         Log.v("e",e.toString())

@@ -112,9 +112,8 @@ class KnowledgeGraphActivity : CommonActivity(), SubjectInterface {
             callApi(subjectId, subjectName, null)
         }
         val llSubject = findViewById<LinearLayout>(R.id.llSubject)
-        // Registering a listener makes the row clickable, so taps on it are consumed and do
-        // nothing.
-        llSubject.setOnClickListener {}
+        // A tap opens the subject picker; a chosen subject reloads the graph through callApi.
+        llSubject.setOnClickListener { showList(subjectList) }
     }
 
      /**
