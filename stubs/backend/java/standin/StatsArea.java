@@ -3,6 +3,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.Locale;
 import java.util.Map;
 
@@ -14,8 +15,9 @@ import java.util.Map;
  * of function video or qbank), /v2/getGraphStatsForTest (the test graph), /v2/getKnowledgeGraph
  * (subjectID 0: the subjects, else that subject's units), /v2/stats (the old screen's totals: per
  * time period for all subjects, with its tabs and subjects; one subject's whatever the period),
- * /statsAdvanced (topic progress) and /v2/getTimeline (the modules visited in the month asked,
- * which is also the current month; the first month is some months before).
+ * /statsAdvanced (topic progress) and /v2/getTimeline (the modules visited in the month asked: the
+ * rows that many months before today's (monthsBack), none for a month without rows; the current
+ * month is today's and the first some months before).
  */
 final class StatsArea {
     private StatsArea() {
@@ -78,13 +80,16 @@ final class StatsArea {
         if (!known(c, s)) return no();
         int month = Integer.parseInt(c.param("month"));
         int year = Integer.parseInt(c.param("year"));
+        LocalDate now = LocalDate.now();
+        int current = now.getYear() * 12 + now.getMonthValue() - 1;
         JSONObject t = data(s).getJSONObject("timeline");
-        int first = year * 12 + month - 1 - t.getInt("startingMonthsBack");
+        int first = current - t.getInt("startingMonthsBack");
         JSONArray rows = t.getJSONArray("rows");
         JSONArray out = new JSONArray();
         String[] names = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         for (int i = 0; i < rows.length(); i++) {
             JSONObject r = new JSONObject(rows.getJSONObject(i).toString());
+            if ((Integer) r.remove("monthsBack") != current - (year * 12 + month - 1)) continue;
             int day = (Integer) r.remove("day");
             r.put("date", String.format(Locale.ROOT, "%02d %s %d", day, names[month - 1], year));
             r.put("queryDate", String.format(Locale.ROOT, "%d-%02d-%02d 10:%02d:00", year, month, day, i));
@@ -92,7 +97,7 @@ final class StatsArea {
         }
         return ok().put("data", out).put("showSearch", 1)
                 .put("startingDates", new JSONObject().put("month", first % 12 + 1).put("year", first / 12))
-                .put("currentDates", new JSONObject().put("month", month).put("year", year));
+                .put("currentDates", new JSONObject().put("month", now.getMonthValue()).put("year", now.getYear()));
     }
 
     private static boolean known(Call c, Store s) {
