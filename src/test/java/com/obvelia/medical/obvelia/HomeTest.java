@@ -57,7 +57,7 @@ public class HomeTest {
         RecyclerView rows = a.findViewById(R.id.recyclerView);
         ListView drawer = a.findViewById(R.id.drawer_list);
         // the drawer list holds its header and footer besides the tabs
-        AppRun.until(() -> rows.getAdapter().getItemCount() == 15 && drawer.getAdapter().getCount() == 10, 20000);
+        AppRun.until(() -> rows.getAdapter().getItemCount() == 15 && drawer.getAdapter().getCount() == 11, 20000);
         AppRun.idle();
         return a;
     }
