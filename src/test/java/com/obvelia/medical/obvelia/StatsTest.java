@@ -2,12 +2,15 @@ package com.obvelia.medical.obvelia;
 
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +18,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.android.material.tabs.TabLayout;
-import com.obvelia.medical.obvelia.adapters.Helper;
 import com.obvelia.medical.obvelia.new_stats.GetGraphStatActivity;
 import com.obvelia.medical.obvelia.new_stats.OverallStatsActivity;
 import com.obvelia.medical.obvelia.new_stats.TestGraphActivity;
@@ -31,16 +33,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.StandIn;
 
 /**
- * J13: home's "OpenStats" action opens the overall statistics with the stand-in's cards; the
- * video card opens the week and comparison graphs (the chart stand-in holds their entries), the
- * test card the tests' scores and subject strength, the knowledge graph card the strength of each
- * subject, and the timeline link the modules visited this month, newest day first.
+ * J13: home's "Statistics" drawer tab (OpenStats) opens the statistics on Medicine; its knowledge
+ * graph card shows Medicine's units and switches to all subjects there; the screen's subject picker
+ * switches to all subjects (OverAll), whose video card opens the week and comparison graphs (the
+ * chart stand-in holds their entries), the test card the tests' scores and subject strength, and
+ * the timeline link the modules visited this month, newest day first, and those of another month.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,13 +57,29 @@ public class StatsTest {
     }
 
     @Test
-    public void statisticsShowTheCardsGraphsKnowledgeGraphAndTimeline() throws Exception {
+    public void statisticsFromHomeSwitchSubjectsAndShowGraphsKnowledgeGraphAndTimeline() throws Exception {
         MainActivity home = HomeTest.home("student@example.com", "secret123");
-        new Helper().nextIntent("OpenStats", home, "0", 1, home);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        AppRun.clickText(home.findViewById(R.id.drawer_list), "Statistics");
         OverallStatsActivity stats = (OverallStatsActivity) AppRun.follow(2000);
         RecyclerView cards = stats.findViewById(R.id.recycler);
         AppRun.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 5, 15000);
         assertEquals("Medicine", text(stats.getWindow().getDecorView(), R.id.headertextid2));
+        assertEquals("8/36", text(card(stats, "totalGraph"), R.id.tvGraphTotal));
+
+        card(stats, "knowledgeGraph").findViewById(R.id.llView).performClick();
+        Activity knowledge = AppRun.follow(2000);
+        assertEquals(KnowledgeGraphActivity.class, knowledge.getClass());
+        RecyclerView units = knowledge.findViewById(R.id.recycler_view);
+        AppRun.until(() -> units.getAdapter() != null, 15000);
+        assertEquals(List.of("Cardiology 58%", "Neurology 41%"), rows(units, R.id.tvLabel, R.id.tvAccuracy));
+        pickSubject(knowledge.findViewById(R.id.llSubject), "OverAll");
+        AppRun.until(() -> units.getAdapter().getItemCount() == 3, 15000);
+        assertEquals(List.of("Anatomy 72%", "Physiology 51%", "Biochemistry 30%"), rows(units, R.id.tvLabel, R.id.tvAccuracy));
+        assertEquals("Subject Name", text(row(units, 0), R.id.unit_name));
+
+        pickSubject(stats.findViewById(R.id.relStatus), "OverAll");
+        AppRun.until(() -> !stats.getDialog().isShowing(), 15000);
         View total = card(stats, "totalGraph");
         assertEquals("30/120", text(total, R.id.tvGraphTotal));
         assertEquals("Modules completed", text(total, R.id.tvGraphLabel));
@@ -87,14 +109,6 @@ public class StatsTest {
         assertEquals("Grand Test 1", text(tests.getWindow().getDecorView(), R.id.name));
         assertEquals(List.of("Anatomy 71%", "Physiology 48%"), rows(tests.findViewById(R.id.recycler_view), R.id.tvLabel, R.id.tvAccuracy));
 
-        card(stats, "knowledgeGraph").findViewById(R.id.llView).performClick();
-        Activity knowledge = AppRun.follow(2000);
-        assertEquals(KnowledgeGraphActivity.class, knowledge.getClass());
-        RecyclerView subjects = knowledge.findViewById(R.id.recycler_view);
-        AppRun.until(() -> subjects.getAdapter() != null, 15000);
-        assertEquals(List.of("Anatomy 72%", "Physiology 51%", "Biochemistry 30%"), rows(subjects, R.id.tvLabel, R.id.tvAccuracy));
-        assertEquals("Subject Name", text(row(subjects, 0), R.id.unit_name));
-
         card(stats, lastKey(stats)).findViewById(R.id.tvTimeline).performClick();
         Activity timeline = AppRun.follow(2000);
         assertEquals(LearningTimeLine.class, timeline.getClass());
@@ -104,16 +118,27 @@ public class StatsTest {
         assertEquals(List.of("Cardiac Cycle Physiology"), rows(firstDay, R.id.text1, R.id.text2));
         RecyclerView secondDay = row(days, 1).findViewById(R.id.recycler_view);
         assertEquals(2, secondDay.getAdapter().getItemCount());
+
+        pickMonth((LearningTimeLine) timeline, 1);
+        AppRun.until(() -> days.isShown() && days.getAdapter().getItemCount() == 1, 15000);
+        assertEquals(List.of("Renal Physiology QBank Physiology"), rows(row(days, 0).findViewById(R.id.recycler_view), R.id.text1, R.id.text2));
+        pickMonth((LearningTimeLine) timeline, 2);
+        AppRun.until(() -> timeline.findViewById(R.id.result_not_found).isShown(), 15000);
+        assertFalse(days.isShown());
     }
 
     /**
-     * Statistics_Activity, which nothing in the app starts (README): the all-subjects totals of the
-     * first time-period tab, one subject's picked from the subject list, and that subject's topics.
+     * Statistics_Activity, which nothing in the app starts (README), opened a second time as a fresh
+     * screen: the all-subjects totals of the first time-period tab, one subject's picked from the
+     * subject list, that subject's topics, and the timeline icon opening the learning timeline.
      */
     @Test
     public void theStatisticsScreenShowsAllSubjectsThenOneAndItsTopics() throws Exception {
         HomeTest.home("student@example.com", "secret123");
-        Statistics_Activity stats = (Statistics_Activity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Statistics_Activity.class));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Statistics_Activity.class);
+        TabLayout first = AppRun.start(open).findViewById(R.id.tabs);
+        AppRun.until(() -> first.getTabCount() == 3, 15000);
+        Statistics_Activity stats = (Statistics_Activity) AppRun.start(open);
         TabLayout tabs = stats.findViewById(R.id.tabs);
         AppRun.until(() -> tabs.getTabCount() == 3 && shownPeriod(stats) != null, 15000);
         assertEquals("Overall", tabs.getTabAt(0).getText().toString());
@@ -134,6 +159,25 @@ public class StatsTest {
         RecyclerView topics = stats.findViewById(R.id.frame).findViewById(R.id.recycler_view);
         AppRun.until(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2, 15000);
         assertEquals(List.of("Upper Limb 80%", "Thorax 45%"), rows(topics, R.id.text1, R.id.text4));
+
+        stats.findViewById(R.id.timeline).performClick();
+        assertEquals(LearningTimeLine.class.getName(), HomeTest.nextScreen().getComponent().getClassName());
+    }
+
+    /** Opens a subject picker and chooses the subject. */
+    private static void pickSubject(View picker, String subject) {
+        picker.performClick();
+        AppRun.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), subject);
+    }
+
+    /** Chooses, in the timeline's month picker, the month that many months before this one, by its label. */
+    private static void pickMonth(LearningTimeLine timeline, int monthsBack) throws Exception {
+        LocalDate month = LocalDate.now().minusMonths(monthsBack);
+        String label = month.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        timeline.findViewById(R.id.filter1).performClick();
+        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        AppRun.clickText(row(years, month.getYear() - timeline.previousYear), label);
+        assertEquals(label + " " + month.getYear(), text(timeline, R.id.filter1_text));
     }
 
     /** The time-period page on screen, once it has its view. */
