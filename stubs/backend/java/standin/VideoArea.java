@@ -3,6 +3,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -125,7 +126,7 @@ final class VideoArea {
     private static double[] average(Store s, JSONObject v) throws Exception {
         double sum = v.getDouble("rating") * v.getInt("ratings");
         int count = v.getInt("ratings");
-        Map<String, Integer> last = new java.util.HashMap<>();
+        Map<String, Integer> last = new HashMap<>();
         JSONArray all = s.list(RATINGS);
         for (int i = 0; i < all.length(); i++) {
             JSONObject r = all.getJSONObject(i);

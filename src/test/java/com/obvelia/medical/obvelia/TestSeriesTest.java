@@ -65,7 +65,7 @@ public class TestSeriesTest {
 
     @Test
     public void takenTestShowsItsAnalysisSolutionsAndLeaderBoard() throws Exception {
-        signIn("student@example.com", "secret123");
+        HomeTest.home("student@example.com", "secret123");
         // the Tests screen's Grand Test 2 (P602), not yet taken, opens its exam page
         clickText(papers().prepareTestTestFragment.recyclerViewMain, "Grand Test 2");
         TakeTest take = (TakeTest) AppRun.follow(3000);
@@ -138,7 +138,7 @@ public class TestSeriesTest {
 
     @Test
     public void bookmarkedQuestionIsListedOpenedAndDeleted() throws Exception {
-        signIn("yearless@example.com", "secret105");
+        HomeTest.home("yearless@example.com", "secret105");
         // after a sitting of Grand Test 1 (P601), its analysis as its row opens it (TestSeriesRecycler):
         // bookmark question 2 there
         examPage("https://medical.examprep.example/exam/initializeExam.php?paperID=P601&userEmail=yearless@example.com", "5001:2");
@@ -185,7 +185,7 @@ public class TestSeriesTest {
 
     @Test
     public void paperOpenedButNotSubmittedResumesAndIsNotAttempted() throws Exception {
-        signIn("student@example.com", "secret123");
+        HomeTest.home("student@example.com", "secret123");
         Prepare_Activity before = papers();
         AppRun.until(() -> "Start Test".equals(status(before, "Anatomy Subject Test")), 15000);
         clickText(before.prepareTestTestFragment.recyclerViewMain, "Anatomy Subject Test");
@@ -199,12 +199,6 @@ public class TestSeriesTest {
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && "You have not attempted this test"
                 .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.head1)), 15000);
         assertEquals(0, ((ViewPager) analysis.findViewById(R.id.pager)).getChildCount());
-    }
-
-    /** Logs in with email and password on the login screen, as J2 does, and shows the home screen. */
-    private static void signIn(String email, String password) throws Exception {
-        LoginTest.emailLogin(email, password);
-        assertTrue(AppRun.follow(15000) instanceof MainActivity);
     }
 
     /** The Tests screen as the Prepare footer opens it (FooterHelper), once its four papers are listed. */
