@@ -11,9 +11,9 @@ import java.util.Set;
  * Stand-in backend, book shop, promo codes and the live-classes buy page (Ecommerce and its
  * fragments, Track_order_Activity, Package_Promocode_Fragment, srpSecondFragment,
  * srpThirdPageFragment), from data/books.json. The books come by category with their star counts,
- * reviews and whether the caller has them in the cart; a search matches title or author. A book
- * added to the cart is kept per user (a removal is kept too) and the cart is listed with its
- * totals; the orders are the caller's orders in the data file. Nothing is ever paid: an order
+ * reviews and whether the caller has them in the cart; a search matches title or author and answers
+ * the page the app asks for. A book added to the cart is kept per user (a removal is kept too) and
+ * the cart is listed with its totals; the orders are the caller's orders in the data file. Nothing is ever paid: an order
  * placed only gets a checkout page that takes no payment, and the live-classes buy page books
  * nothing. A promo code answers its discount (a percentage of the amount sent) sealed under the
  * caller's key, or 0 with a message for an unknown code; it pays for nothing either. The live classes
@@ -122,11 +122,15 @@ final class BookShopArea {
     private static Object filter(Call c, Store s) throws Exception {
         String term = c.param("term").trim().toLowerCase();
         JSONArray all = books(s);
+        // the page the app asks for: books_limit books from page "counter" (0 the first)
+        int limit = c.param("books_limit").matches("\\d+") ? Integer.parseInt(c.param("books_limit")) : 10;
+        int from = c.param("counter").matches("\\d+") ? Integer.parseInt(c.param("counter")) * limit : 0;
         JSONArray out = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
+        for (int i = 0, found = 0; i < all.length(); i++) {
             JSONObject b = all.getJSONObject(i);
             if (b.getString("books_title").toLowerCase().contains(term) || b.getString("author_name").toLowerCase().contains(term)) {
-                out.put(shown(b, c.param("user_id"), s));
+                if (found >= from && found < from + limit) out.put(shown(b, c.param("user_id"), s));
+                found++;
             }
         }
         return new JSONObject().put("data", out);

@@ -124,6 +124,14 @@ public class HomeTest {
         return next;
     }
 
+    /** Taps the tile showing this name in the dashboard row at this position; the screen it starts. */
+    static Intent tapTile(MainActivity a, int row, String name) throws Exception {
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(row);
+        AppRun.clickText(AppRun.row(rows, row), name);
+        return nextScreen();
+    }
+
     static JSONObject last(JSONArray a) throws Exception {
         return a.getJSONObject(a.length() - 1);
     }

@@ -27,7 +27,7 @@ import standin.StandIn;
 /**
  * J18: live classes as home's "showSRP" row opens them: the stand-in's faculty with its cities and
  * each city's dates, the chosen date's price, a coupon's discount on it, and the date's buy page
- * (nothing is paid).
+ * (nothing is paid); a city's tile on home opens them on that city.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -92,5 +92,13 @@ public class LiveClassesTest {
         WebView buy = shown(a).getView().findViewById(R.id.take_test_content);
         String url = shadowOf(buy).getLastLoadedUrl();
         assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=303&") && url.contains("email=student@example.com"));
+
+        // home's city tile opens the live classes on that city, its dates listed
+        Srp mumbai = (Srp) AppRun.start(HomeTest.tapTile(home, 8, "Mumbai"));
+        AppRun.until(() -> shown(mumbai) instanceof srpSecondFragment && shown(mumbai).getView() != null, 20000);
+        AppRun.idle();
+        Spinner preselected = shown(mumbai).getView().findViewById(R.id.srp_second_page_spinner1);
+        assertEquals(2, preselected.getSelectedItemPosition());
+        assertEquals(2, ((Spinner) shown(mumbai).getView().findViewById(R.id.srp_second_page_spinner2)).getAdapter().getCount());
     }
 }

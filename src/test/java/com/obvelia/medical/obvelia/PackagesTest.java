@@ -28,8 +28,8 @@ import standin.StandIn;
 
 /**
  * J17: packages as home's "openPackages" row opens them: the stand-in's active packages listed with
- * their price, one package's page, its checkout as PackageHelper refreshes it, and a promo code
- * answered by the stand-in (a discount on the price; nothing is paid).
+ * their price, each package's page and its "enrol" link to the checkout with that package's price,
+ * and a promo code answered by the stand-in (a discount on the price; nothing is paid).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,13 +43,33 @@ public class PackagesTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
     }
 
-    @Test
-    public void packagesAreListedOneOpensAndAPromoCodeIsAnswered() throws Exception {
-        MainActivity home = HomeTest.home("student@example.com", "secret123");
+    /** Opens the packages as home's "openPackages" row does, once their list is shown. */
+    static Packages open(MainActivity home) throws Exception {
         new Helper().nextIntent("openPackages", home, "0", 1, home);
         Packages a = (Packages) AppRun.start(HomeTest.nextScreen());
         AppRun.until(() -> shown(a) instanceof Package_List_Fragment && shown(a).getView() != null
                 && ((ListView) shown(a).getView().findViewById(R.id.pack_list)).getCount() > 0, 20000);
+        return a;
+    }
+
+    /** Opens the package at this row of the list and follows its page's enrol link to the checkout. */
+    static View enrol(Packages a, ListView list, int position) throws Exception {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        AppRun.idle();
+        assertTrue(shown(a) instanceof Package_Detail_Fragment);
+        WebView page = shown(a).getView().findViewById(R.id.blog_detail_content);
+        AppRun.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(Package_Detail_Fragment.packages.getDetails()));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app:enrolInPack");
+        AppRun.idle();
+        assertTrue(shown(a) instanceof Package_Promocode_Fragment);
+        return shown(a).getView();
+    }
+
+    @Test
+    public void packagesAreListedEachEnrolsAtItsPriceAndAPromoCodeIsAnswered() throws Exception {
+        MainActivity home = HomeTest.home("student@example.com", "secret123");
+        Packages a = open(home);
         ListView list = shown(a).getView().findViewById(R.id.pack_list);
         assertEquals(2, list.getCount()); // the inactive package is left out
         View row = list.getAdapter().getView(0, null, list);
@@ -57,24 +77,15 @@ public class PackagesTest {
         assertEquals("1 year, Rs 4999", text(row, R.id.package_actual_price_txt));
         assertEquals("20% OFF", text(row, R.id.package_cashback));
 
-        list.performItemClick(row, 0, 0);
-        AppRun.idle();
-        assertTrue(shown(a) instanceof Package_Detail_Fragment);
-        WebView page = shown(a).getView().findViewById(R.id.blog_detail_content);
-        AppRun.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Full question bank"));
-
-        // the checkout with its promo code box, where PackageHelper looks for it (nothing in the app adds it):
-        // the packages' refresh puts the fetched package there and shows it again
-        Package_Promocode_Fragment.aPackage = Package_Detail_Fragment.packages;
-        a.getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentContainer, new Package_Promocode_Fragment(),
-                Package_Promocode_Fragment.class.getName()).addToBackStack(null).commit();
-        AppRun.idle();
-        a.networkPackages();
-        AppRun.until(() -> Package_Promocode_Fragment.aPackage != Package_Detail_Fragment.packages, 15000);
-        AppRun.idle();
-        View checkout = shown(a).getView();
-        int payable = 4999 - Packages.user.getPrepCash();
+        // each package's page and its enrol link to the checkout, which shows that package's price
+        View series = enrol(a, list, 1);
+        int prepCash = Packages.user.getPrepCash();
+        assertEquals("Test Series Only", text(series, R.id.package_promo_code_packname_txt));
+        assertEquals("" + (1999 - prepCash), text(series, R.id.package_promo_final_payment));
+        // the other package, from the packages opened again
+        Packages again = open(home);
+        View checkout = enrol(again, (ListView) shown(again).getView().findViewById(R.id.pack_list), 0);
+        int payable = 4999 - prepCash;
         assertEquals("Psychiatry Complete", text(checkout, R.id.package_promo_code_packname_txt));
         assertEquals("" + payable, text(checkout, R.id.package_promo_final_payment));
         ((EditText) checkout.findViewById(R.id.package_promo_code_edit_text)).setText("psy20");

@@ -37,9 +37,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIn;
 
 /**
- * J16: the book shop as home's "showBooks" row opens it: the stand-in's books by category, a search's
- * results, a book's page with its reviews, the book added to the cart, the cart showing it and
- * reloading when it is taken out, my orders and an order's tracking page.
+ * J16: the book shop as home's "Books" tile opens it: the stand-in's books by category, a search's
+ * results page by page, a book's page with its reviews, the book added to the cart, the cart
+ * showing it and reloading when it is taken out, my orders and an order's tracking page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -58,14 +58,28 @@ public class ShopTest {
         AppRun.idle();
     }
 
+    static GridView grid(Ecommerce a) {
+        return shown(a).getView().findViewById(R.id.ecommerce_book_search_gridView);
+    }
+
+    /** Searches from the open page's search bar; the results' grid. */
+    static GridView search(Ecommerce a, String text) throws Exception {
+        shown(a).getView().findViewById(R.id.toolbar_ecommerce_search_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(a, Search.class);
+        EditText term = shown(a).getView().findViewById(R.id.toolbar_search_editText);
+        term.setText(text);
+        term.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(a, Book_Search.class);
+        return grid(a);
+    }
+
     @Test
     public void booksAreListedOneGoesIntoTheCartAndTheOrdersAreListed() throws Exception {
         MainActivity home = HomeTest.home("student@example.com", "secret123");
-        new Helper().nextIntent("showBooks", home, "", 1, home);
-        Ecommerce a = (Ecommerce) AppRun.start(HomeTest.nextScreen());
+        Ecommerce a = (Ecommerce) AppRun.start(HomeTest.tapTile(home, 4, "Books"));
         waitFor(a, Book_First_Page.class);
         RecyclerView categories = shown(a).getView().findViewById(R.id.book_layout_main_recycler);
-        AppRun.until(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(0) != null, 20000);
+        AppRun.until(() -> categories.getAdapter().getItemCount() == 3 && categories.findViewHolderForAdapterPosition(0) != null, 20000);
         View medicine = categories.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Medicine", text(medicine, R.id.book_layout_page_one_text));
         RecyclerView books = medicine.findViewById(R.id.book_layout_page_one_recycler);
@@ -74,14 +88,18 @@ public class ShopTest {
         assertEquals("Review of Medicine", text(card, R.id.ecommerce_grid_view_search_adapter_title));
         assertEquals("Rs.810", text(card, R.id.ecommerce_grid_view_search_adapter_price_effective_price));
 
-        // the search box: the first page of a search's results, one of which opens the book's page with its reviews
-        shown(a).getView().findViewById(R.id.toolbar_ecommerce_search_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(a, Search.class);
-        EditText term = shown(a).getView().findViewById(R.id.toolbar_search_editText);
-        term.setText("review");
-        term.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(a, Book_Search.class);
-        GridView found = shown(a).getView().findViewById(R.id.ecommerce_book_search_gridView);
+        // the search box: a search's first page of ten, and the next page once its last result is in sight
+        GridView notes = search(a, "notes");
+        assertEquals(10, notes.getCount());
+        View plain = notes.getAdapter().getView(0, null, notes); // a book with neither cashback nor discount
+        assertEquals("Surgery Notes", text(plain, R.id.ecommerce_grid_view_search_adapter_title));
+        assertEquals(View.GONE, plain.findViewById(R.id.ecommerce_grid_view_search_adapter_effective_linear).getVisibility());
+        notes.setSelection(9);
+        AppRun.until(() -> shown(a).getView() != null && grid(a).getCount() == 11, 15000);
+        assertEquals("Paediatrics Notes", text(grid(a).getAdapter().getView(10, null, grid(a)), R.id.ecommerce_grid_view_search_adapter_title));
+
+        // another search from the results' search bar; its result opens the book's page with its reviews
+        GridView found = search(a, "review");
         assertEquals(1, found.getCount());
         View hit = found.getAdapter().getView(0, null, found);
         assertEquals("Review of Medicine", text(hit, R.id.ecommerce_grid_view_search_adapter_title));
@@ -109,6 +127,7 @@ public class ShopTest {
         // the row taken out: the open cart reloads, and with nothing left shows the empty cart
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_cart_cancel).performClick();
         waitFor(a, EmptyCartFragment.class);
+        assertEquals("Your cart is empty", text(shown(a).getView(), R.id.heading1));
 
         // my orders (the drawer's "myOrders"), and an order's tracking page
         new Helper().nextIntent("myOrders", home, "0", 1, home);

@@ -128,7 +128,7 @@ public class EcomHelper {
         } else {
             Book_First_Page.bookCategories = bookCategories;
 
-                if (Ecommerce.ecommerceDirect != "") {
+                if (!"".equals(Ecommerce.ecommerceDirect)) {
                     BookSearch bookSearch = dhb.getBook(Ecommerce.ecommerceDirect, db);
                     if (bookSearch != null) {
                         BookDiscriptionFragment bookDiscriptionFragment = new BookDiscriptionFragment();
@@ -288,7 +288,7 @@ public class EcomHelper {
             Ecommerce.progressBarWait.setVisibility(View.INVISIBLE);
             Book_First_Page.bookCategories = bookCategories;
             Book_First_Page.numberOfItems = cartItems;
-            if (Ecommerce.ecommerceDirect == "") {
+            if ("".equals(Ecommerce.ecommerceDirect)) {
                 if (Ecommerce.fragmentNumber == 1) {
 
                     Fragment fragment_book_first = fragmentManager.findFragmentByTag(Book_First_Page.class.getName());
@@ -682,7 +682,7 @@ public class EcomHelper {
                     }
                     // A book opened directly gets no back-stack entry, so Back does not return to
                     // an older description.
-                    if (Ecommerce.ecommerceDirect != "") {
+                    if (!"".equals(Ecommerce.ecommerceDirect)) {
                         transaction.replace(R.id.mainFragmentContainerEcommerce, bookDiscriptionFragment, bookDiscriptionFragment.getClass().getName());
                     } else {
                         transaction.replace(R.id.mainFragmentContainerEcommerce, bookDiscriptionFragment, bookDiscriptionFragment.getClass().getName()).addToBackStack(null);

@@ -79,6 +79,8 @@ public class CustomGridViewAdapter extends BaseAdapter {
 
         holder.hurryText = (TextView) rowView.findViewById(R.id.ecommerce_grid_view_search_adapter_hurry);
         holder.ratingBar = (RatingBar) rowView.findViewById(R.id.ratingBar);
+        holder.discountLinear = (LinearLayout) rowView.findViewById(R.id.ecommerce_grid_view_search_adapter_discount_linear);
+        holder.effectiveLinear = (LinearLayout) rowView.findViewById(R.id.ecommerce_grid_view_search_adapter_effective_linear);
 
         // A missing font asset is swallowed and the default typeface is kept.
         try {

@@ -214,7 +214,7 @@ public boolean onClickSearch() {
                     EcomHelper ecomHelper = new EcomHelper();
                     // Uses the static search term and the AES key read in onCreateView. The
                     // listener's threshold value is not part of the request.
-                    ecomHelper.search(search, context, null,aes);
+                    ecomHelper.search(searchText, context, null,aes);
                 }
             }
         }

@@ -145,6 +145,9 @@ public class Package_Detail_Fragment extends Fragment {
                                         bundle.putString(FirebaseAnalytics.Param.CURRENCY, "INR");
                                         bundle.putDouble(FirebaseAnalytics.Param.VALUE,  Double.parseDouble(packages.getAmount()));
                                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
+                                        Package_Promocode_Fragment.aPackage = packages;
+                                        fm.beginTransaction().replace(com.obvelia.medical.obvelia.R.id.mainFragmentContainer, new Package_Promocode_Fragment(),
+                                                Package_Promocode_Fragment.class.getName()).addToBackStack(null).commit();
 
                                         if (Build.VERSION.SDK_INT > 18) {
                                             webView.evaluateJavascript("getAllValuesOfUser()", new ValueCallback<String>() {

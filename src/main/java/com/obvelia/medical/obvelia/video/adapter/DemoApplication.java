@@ -61,6 +61,9 @@ public class DemoApplication extends ApplicationController {
   @Override
   public void onCreate() {
     super.onCreate();
+    // The screens refresh a fragment by detaching and attaching it in one transaction, which
+    // fragment 1.3's new state manager skips; the app keeps the manager that rebuilds its view.
+    androidx.fragment.app.FragmentManager.enableNewStateManager(false);
     userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
   }
 
