@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -45,13 +46,19 @@ public class LiveClassesTest {
         return ((TextView) s.getAdapter().getView(i, null, s).findViewById(R.id.city_name_txt)).getText().toString();
     }
 
+    /** Starts the live classes from the Intent home gives, once the faculty page is shown. */
+    static Srp open(Intent intent) throws Exception {
+        Srp a = (Srp) AppRun.start(intent);
+        AppRun.until(() -> shown(a) instanceof srpSecondFragment && shown(a).getView() != null, 20000);
+        AppRun.idle();
+        return a;
+    }
+
     @Test
     public void theFacultyCitiesAndDatesAreShownAndADateOpensItsBuyPage() throws Exception {
         MainActivity home = HomeTest.home("student@example.com", "secret123");
         new Helper().nextIntent("showSRP", home, "1", 1, home);
-        Srp a = (Srp) AppRun.start(HomeTest.nextScreen());
-        AppRun.until(() -> shown(a) instanceof srpSecondFragment && shown(a).getView() != null, 20000);
-        AppRun.idle();
+        Srp a = open(HomeTest.nextScreen());
         View page = shown(a).getView();
         assertEquals("Live Classes", AppRun.text(a, R.id.headertextid2));
         assertEquals("Dr. Meera Rao", ((TextView) page.findViewById(R.id.srp_second_page_text1)).getText().toString());
@@ -94,9 +101,7 @@ public class LiveClassesTest {
         assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=303&") && url.contains("email=student@example.com"));
 
         // home's city tile opens the live classes on that city, its dates listed
-        Srp mumbai = (Srp) AppRun.start(HomeTest.tapTile(home, 8, "Mumbai"));
-        AppRun.until(() -> shown(mumbai) instanceof srpSecondFragment && shown(mumbai).getView() != null, 20000);
-        AppRun.idle();
+        Srp mumbai = open(HomeTest.tapTile(home, 8, "Mumbai"));
         Spinner preselected = shown(mumbai).getView().findViewById(R.id.srp_second_page_spinner1);
         assertEquals(2, preselected.getSelectedItemPosition());
         assertEquals(2, ((Spinner) shown(mumbai).getView().findViewById(R.id.srp_second_page_spinner2)).getAdapter().getCount());
