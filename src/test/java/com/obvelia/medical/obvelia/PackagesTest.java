@@ -43,12 +43,17 @@ public class PackagesTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
     }
 
-    /** Opens the packages as home's "openPackages" row does, once their list is shown. */
+    /**
+     * Opens the packages as home's "openPackages" row does, once their list is shown and the
+     * server's answer has hidden the spinner (INVISIBLE: only the answer sets it). A refresh that
+     * lands while a row opens shows the list again.
+     */
     static Packages open(MainActivity home) throws Exception {
         new Helper().nextIntent("openPackages", home, "0", 1, home);
         Packages a = (Packages) AppRun.start(HomeTest.nextScreen());
         AppRun.until(() -> shown(a) instanceof Package_List_Fragment && shown(a).getView() != null
-                && ((ListView) shown(a).getView().findViewById(R.id.pack_list)).getCount() > 0, 20000);
+                && ((ListView) shown(a).getView().findViewById(R.id.pack_list)).getCount() > 0
+                && Packages.progressBar.getVisibility() == View.INVISIBLE, 20000);
         return a;
     }
 
