@@ -21,6 +21,7 @@ import com.obvelia.medical.obvelia.ecommerce.fragments.BookDiscriptionFragment;
 import com.obvelia.medical.obvelia.ecommerce.fragments.Book_First_Page;
 import com.obvelia.medical.obvelia.ecommerce.fragments.Book_Search;
 import com.obvelia.medical.obvelia.ecommerce.fragments.EmptyCartFragment;
+import com.obvelia.medical.obvelia.ecommerce.fragments.EmptyOrderDetail;
 import com.obvelia.medical.obvelia.ecommerce.fragments.OrderDetail;
 import com.obvelia.medical.obvelia.ecommerce.fragments.Search;
 import com.obvelia.medical.obvelia.ecommerce.fragments.TrackOrder;
@@ -39,7 +40,8 @@ import standin.StandIn;
 /**
  * J16: the book shop as home's "Books" tile opens it: the stand-in's books by category, a search's
  * results page by page, a book's page with its reviews, the book added to the cart, the cart
- * showing it and reloading when it is taken out, my orders and an order's tracking page.
+ * showing it and reloading when it is taken out, my orders and an order's tracking page; the empty
+ * cart and the empty orders each lead back into the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -128,6 +130,10 @@ public class ShopTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_cart_cancel).performClick();
         waitFor(a, EmptyCartFragment.class);
         assertEquals("Your cart is empty", text(shown(a).getView(), R.id.heading1));
+        // its "Start shopping" shows the last book's page again
+        shown(a).getView().findViewById(R.id.no_items_Cart_textView).performClick();
+        waitFor(a, BookDiscriptionFragment.class);
+        assertEquals("Review of Medicine", text(shown(a).getView(), R.id.book_discription_title));
 
         // my orders (the drawer's "myOrders"), and an order's tracking page
         new Helper().nextIntent("myOrders", home, "0", 1, home);
@@ -148,5 +154,16 @@ public class ShopTest {
         Intent trackIntent = new Intent(RuntimeEnvironment.getApplication(), Track_order_Activity.class).putExtra("order_number", "ORD-7002");
         Track_order_Activity t = (Track_order_Activity) AppRun.start(trackIntent);
         assertTrue(shadowOf((WebView) t.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/trackOrderWebView.php?orderID=ORD-7002"));
+    }
+
+    @Test
+    public void withNoOrdersStartShoppingOpensTheStore() throws Exception {
+        MainActivity home = HomeTest.home("yearless@example.com", "secret105");
+        new Helper().nextIntent("myOrders", home, "0", 1, home);
+        Ecommerce o = (Ecommerce) AppRun.start(HomeTest.nextScreen());
+        waitFor(o, EmptyOrderDetail.class);
+        assertEquals("No orders yet", text(shown(o).getView(), R.id.heading1));
+        shown(o).getView().findViewById(R.id.no_items_Cart_textView).performClick();
+        waitFor((Ecommerce) AppRun.start(HomeTest.nextScreen()), Book_First_Page.class);
     }
 }
