@@ -477,7 +477,9 @@ public class SDKController {
                         json.put("error_message", errorMsg);
                     }
                     if (incidentSpecificDetails != null) {
-                        json = new JSONObject(incidentSpecificDetails);
+                        for (String key : incidentSpecificDetails.keySet()) {
+                            json.put(key, incidentSpecificDetails.get(key));
+                        }
                     }
                     Observation incidentEvent = new Observation(
                             "APXCustomError", 0L, getCurrentTime());
@@ -894,6 +896,8 @@ public class SDKController {
                     if (index != -1) {
                         wrapper = visibilityListenerWrappers.get(index);
                         deregisterFromEvent("system_events", wrapper);
+                        visibilityListeners.remove(index);
+                        visibilityListenerWrappers.remove(index);
                     }
                 }
             }
