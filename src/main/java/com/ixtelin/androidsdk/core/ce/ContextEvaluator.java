@@ -405,9 +405,11 @@ public class ContextEvaluator {
                         fullResponse.put("at", actionType);
                         listener.applyConfig(fullResponse);
                     } catch (JSONException e) {
-                        // Ignore
+                        // Clear the stored hash so the next call fetches again
+                        instance.putString(actionType, "");
                     }
                 } else {
+                    instance.putString(actionType, "");
                     Logger.e("A", "Unable to get config", null);
                 }
             }
