@@ -86,7 +86,9 @@ public class DataSynchronizer implements EventListener {
                     store.markChunkSent(chunk);
                 }
                 synchronized (inFlight) {
-                    inFlight.remove(chunk.getId());
+                    if (response.getCode() != 200) {
+                        inFlight.remove(chunk.getId());
+                    }
                 }
             }
         };
