@@ -77,7 +77,8 @@ public class PluginLoader {
         CopyOnWriteArrayList<IxtelinPluginCallback> list = callbacks.get(plugin + ":" + key);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
-            callbacks.put(plugin + ":" + key, list);
+            CopyOnWriteArrayList<IxtelinPluginCallback> existing = callbacks.putIfAbsent(plugin + ":" + key, list);
+            if (existing != null) list = existing;
         }
         list.addIfAbsent(callback);
     }
