@@ -45,7 +45,7 @@ public class VisibilityTracker extends ActivityChangeListener {
     @Override
     public void onActivityStopped(Activity activity) {
         startedActivities = Math.max(0, startedActivities - 1);
-        if (startedActivities == 0) {
+        if (startedActivities == 0 && !activity.isChangingConfigurations()) {
             foreground = false;
             SDKController.getInstance().saveEvent(new SystemEvent("BACKGROUND"));
         }
