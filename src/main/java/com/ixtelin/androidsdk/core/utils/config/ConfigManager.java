@@ -40,6 +40,7 @@ public class ConfigManager {
     private boolean stale;
     private boolean fetching;
     private int status;
+    private volatile String serverHash;
 
     public ConfigManager() {
     }
@@ -50,6 +51,7 @@ public class ConfigManager {
      * config could be had.
      */
     public boolean loadConfig(String hash) {
+        serverHash = hash;
         JSONObject cached = Utilities.getJsonDataFromFile(path("config.cfg"));
         if (cached != null) {
             config = cached;
@@ -80,10 +82,11 @@ public class ConfigManager {
      */
     public synchronized void fetchConfig() {
         fetching = true;
+        final String expectedHash = serverHash;
         SDKController.getInstance().getDataFromServer(configUrl(), new IxtelinNetworkCallback() {
             @Override
             public void onComplete(NetworkResponse response) {
-                JSONObject downloaded = parse(response, null);
+                JSONObject downloaded = parse(response, expectedHash);
                 synchronized (ConfigManager.this) {
                     fetching = false;
                     if (downloaded == null) return;
