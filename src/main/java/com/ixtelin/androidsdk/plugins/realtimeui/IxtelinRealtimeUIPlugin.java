@@ -47,12 +47,12 @@ public class IxtelinRealtimeUIPlugin extends IxtelinPlugin implements EventListe
 
     private void applyRemoteConfig(JSONObject configuration) {
         // If UIManager fails to parse, ContextEvaluator never sees this configuration. JSON errors
-        // are dropped without logging.
+        // are logged.
         try {
             UIManager.getInstance().parseConfig(configuration);
             ContextEvaluator.getInstance().parseConfiguration(configuration);
         } catch (JSONException e) {
-
+            Logger.e(TAG, "Couldn't parse real-time action configuration: " + e.getMessage());
         }
     }
 
@@ -152,6 +152,7 @@ public class IxtelinRealtimeUIPlugin extends IxtelinPlugin implements EventListe
                         sdkController.dispatchToBackgroundThread(this, configFetchInterval * 1000);
                 }
             };
+            fetchScheduled = true;
             sdkController.dispatchToBackgroundThread(fetchRunnable, configFetchInterval * 1000);
         }
         Logger.debug(TAG, "RTM Plugin version 158 initialized");
@@ -198,6 +199,7 @@ public class IxtelinRealtimeUIPlugin extends IxtelinPlugin implements EventListe
         // Schedules polling again only if the previous chain has stopped, so a restart does not
         // run two chains at once.
         if (!fetchScheduled && configFetchInterval != -1 && fetchRunnable != null) {
+            fetchScheduled = true;
             sdkController.dispatchToBackgroundThread(fetchRunnable, configFetchInterval * 1000);
         }
         return true;
