@@ -281,11 +281,12 @@ public class UIManager implements EventListener {
                     flowsById.put(id, anchors);
                 } else {
                     Logger.e(TAG, "Other types are not allowed", null);
+                    flowsById.remove(id);
                     return false;
                 }
             };
         }
-        return false;
+        return flowsById.containsKey(id);
     }
 
     private boolean parseUiConfig(String type, String messageName, JSONObject config) throws JSONException{
@@ -332,7 +333,7 @@ public class UIManager implements EventListener {
                 if (type1.equals("passive_nudge")) {
                     PassiveNudge passiveNudge = new PassiveNudge();
                     boolean passiveNudgeParsed = passiveNudge.parse(ui, id, messageName);
-                    if(!passiveNudgeParsed) return true;
+                    if(!passiveNudgeParsed) return false;
                     inLineConfigs.put(id, passiveNudge);
                     return true;
                 }else {
@@ -357,7 +358,7 @@ public class UIManager implements EventListener {
                         }
                         inLineConfigs.put(id, anchor);
                     }
-                    return true;
+                    return parsed;
                 }
             }
             default:
