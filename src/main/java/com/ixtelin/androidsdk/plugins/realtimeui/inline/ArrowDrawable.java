@@ -77,6 +77,7 @@ public class ArrowDrawable extends BackgroundStyle {
                     strokePaint.setStrokeWidth(strokeWidth);
                 }
             } catch (Exception exception) {
+                strokePaint = null;
                 Logger.e(LOG_TAG, "Failed to set the bg_color", null);
             }
         }
