@@ -873,13 +873,12 @@ class InlineController {
 
                             // d_pad values are in dp and are converted to pixels before being
                             // applied to the target edges.
-                            cutoutRect = new RectF(targetRect.left - left, targetRect.top + top,
+                            cutoutRect = new RectF(targetRect.left - left, targetRect.top - top,
                                     targetRect.right + right, targetRect.bottom + bottom);
                         }
                     }
-                    // getBoolean throws when "dots" is missing. The catch below then also skips
-                    // reading "m_margin", so a config without "dots" gets no margin.
-                    if (webConfig.getBoolean("dots")) {
+                    // A config without "dots" draws no dots and still reads "m_margin".
+                    if (webConfig.optBoolean("dots")) {
                         dotPaint = new Paint();
                         dotPaint.setAntiAlias(true);
                         dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -1242,16 +1241,17 @@ class InlineController {
                         if (bitmap != null) {
                             imageView.setVisibility(VISIBLE);
                             imageView.setImageBitmap(bitmap);
-                            if (hasBody && !this.bodyText.isEmpty()) {
-                                helperView = gestureLayout.findViewById(R.id.apx_helper_text);
-                                bindTexts(titleView,helperView);
-                            }
-                            // A gesture with no target key is attached straight to parentView.
-                            if (targetKey.equals(""))
-                                parentView.addView(overlayView);
                         } else {
                             imageView.setVisibility(GONE);
                         }
+                        if (hasBody && !this.bodyText.isEmpty()) {
+                            helperView = gestureLayout.findViewById(R.id.apx_helper_text);
+                            bindTexts(titleView,helperView);
+                        }
+                        // A gesture with no target key that setupOverlay does not add as a child is
+                        // attached straight to parentView.
+                        if (targetKey.equals("") && (autoDismiss || overlay || tooltip.getDirection().equals("center")))
+                            parentView.addView(overlayView);
                         return true;
                     }
                     errorOutput = "Failed to load image";
@@ -1274,12 +1274,6 @@ class InlineController {
                                 in = new DataInputStream((new FileInputStream(file)));
                                 gifView.setMovie(in);
                                 gifLayout.addView(gifView);
-                                if (hasBody && !this.bodyText.isEmpty()) {
-                                    helperView = gestureLayout.findViewById(R.id.apx_helper_text);
-                                    bindTexts(titleView,helperView);
-                                }
-                                if (targetKey.equals(""))
-                                    parentView.addView(overlayView);
                             } catch (IOException e) {
                                 // With body text present, a GIF read failure is ignored and the
                                 // hint is shown with text only.
@@ -1295,6 +1289,12 @@ class InlineController {
                                 return false;
                             }
                         }
+                        if (hasBody && !this.bodyText.isEmpty()) {
+                            helperView = gestureLayout.findViewById(R.id.apx_helper_text);
+                            bindTexts(titleView,helperView);
+                        }
+                        if (targetKey.equals("") && (autoDismiss || overlay || tooltip.getDirection().equals("center")))
+                            parentView.addView(overlayView);
                     }
                     // Any media type other than "image" or "gif" succeeds without media.
                     return true;
@@ -1509,12 +1509,12 @@ class InlineController {
 
                     // For HTML text, the earlier plain text from bindTexts is replaced with the
                     // parsed spans.
-                    if (titleTextContent.isHtml()) {
+                    if (titleTextContent.isHtml() && titleView != null) {
                         Spanned spanned = Html.fromHtml(this.titleText);
                         titleView.setText(spanned);
                     }
 
-                    if (helperTextContent.isHtml()) {
+                    if (helperTextContent.isHtml() && helperView != null) {
                         Spanned spanned = Html.fromHtml(this.bodyText);
                         helperView.setText(spanned);
                     }
@@ -1525,7 +1525,7 @@ class InlineController {
 
 
                     GradientDrawable drawable = (GradientDrawable) getResources().
-                            getDrawable(R.drawable.apx_border);
+                            getDrawable(R.drawable.apx_border).mutate();
                     drawable.setColor(button.getBackgroundColor());
 
                     buttonLayout.setBackground(drawable);
@@ -1736,11 +1736,12 @@ class InlineController {
                     int space, radius, width;
                     startY = fourthTextRect.bottom + margin;
                     String currentStep = tooltip.getStepText().getText();
-                    // The step text is read as "<step>/<total>": the step is the first character
-                    // only and the total is everything from index 2. For example, "2/5" gives step
-                    // 2 of 5. A two-digit step does not parse this way.
-                    width = Integer.parseInt(currentStep.substring(2));
-                    int step = Integer.parseInt(currentStep.substring(0, 1));
+                    // The step text is read as "<step>/<total>": the step is the text before the
+                    // slash and the total is the text after it. For example, "2/5" gives step
+                    // 2 of 5.
+                    int slash = currentStep.indexOf('/');
+                    width = Integer.parseInt(currentStep.substring(slash + 1));
+                    int step = Integer.parseInt(currentStep.substring(0, slash));
                     space =
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                                     getResources().getDisplayMetrics());
@@ -1949,10 +1950,9 @@ class InlineController {
         private void drawLabel(Canvas canvas, TextView textView, RectF rectF) {
             if (textView != null) {
                 canvas.save();
-                // RectF.intersect overwrites topTextRect with the overlap whenever the skip rect
-                // touches the cutout. The skip label is then moved to left = 50.
-                if (topTextRect != null && topTextRect.intersect(cutoutRect)) {
-                    topTextRect.left = 50;
+                // When the skip rect overlaps the cutout, the skip label is moved to left = 50.
+                if (topTextRect != null && RectF.intersects(topTextRect, cutoutRect)) {
+                    topTextRect.offsetTo(50, topTextRect.top);
                 }
                 canvas.translate(rectF.left, rectF.top);
                 textView.draw(canvas);
@@ -2352,21 +2352,22 @@ class InlineController {
                         if (deltaX > 0) {
                             onNextClicked("swipe");
                         }
-                    }
+                    } else {
 
-                    RectF skipTextRect = topTextRect;
+                        RectF skipTextRect = topTextRect;
 
-                    if (skipTextRect != null && skipTextRect.contains(ex, ey)) {
-                        onSkipClicked("button_click");
-                    } else
-                        handleTap(ex, ey, "button_click");
+                        if (skipTextRect != null && skipTextRect.contains(ex, ey)) {
+                            onSkipClicked("button_click");
+                        } else
+                            handleTap(ex, ey, "button_click");
 
-                    // hasDots is set only when the last step's dots were drawn, so the next label
-                    // responds to taps only on the final step.
-                    if (hasDots) {
-                        RectF nextTextRect = thirdTextRect;
-                        if (nextTextRect != null && nextTextRect.contains(ex, ey)) {
-                            onNextClicked("button_click");
+                        // hasDots is set only when the last step's dots were drawn, so the next label
+                        // responds to taps only on the final step.
+                        if (hasDots) {
+                            RectF nextTextRect = thirdTextRect;
+                            if (nextTextRect != null && nextTextRect.contains(ex, ey)) {
+                                onNextClicked("button_click");
+                            }
                         }
                     }
                 }
@@ -2376,6 +2377,8 @@ class InlineController {
                 // The event is copied because the framework reuses MotionEvent instances after
                 // dispatch. The copy is kept so a later touch on the target can be replayed from
                 // its start.
+                if (lastDownEvent2 != null)
+                    lastDownEvent2.recycle();
                 lastDownEvent2 = MotionEvent.obtain(event);
                 downX = event.getX();
                 downY = event.getY();
@@ -2422,8 +2425,12 @@ class InlineController {
 
                         if (touched) {
                             // Replay the stored ACTION_DOWN on the target before the current event
-                            if (lastDownEvent2 != null)
-                                targetView.dispatchTouchEvent(lastDownEvent2);
+                            if (lastDownEvent2 != null) {
+                                if (action != MotionEvent.ACTION_DOWN)
+                                    targetView.dispatchTouchEvent(lastDownEvent2);
+                                lastDownEvent2.recycle();
+                                lastDownEvent2 = null;
+                            }
                             targetView.dispatchTouchEvent(event);
                         }
                         return onTargetTouched(event);
