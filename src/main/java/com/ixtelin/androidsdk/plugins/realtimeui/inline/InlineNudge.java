@@ -106,6 +106,7 @@ public class InlineNudge {
         private ValueAnimator ringAnimator;
         private int[] lastLocation = new int[2];
         private boolean attached2;
+        private boolean bounceStarted;
 
         public InlineNudgeView(Context context, PassiveNudge passiveNudge, String key) {
             super(context, passiveNudge, key);
@@ -310,13 +311,18 @@ public class InlineNudge {
          */
         private void listenForRepeats(final ValueAnimator animator, boolean ring) {
             animator.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    cancelled = false;
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled)
+                        return;
+
                     if (ring)
                         completedRepeats++;
 
@@ -330,7 +336,7 @@ public class InlineNudge {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    cancelled = true;
                 }
 
                 @Override
@@ -375,8 +381,8 @@ public class InlineNudge {
 
         private void setupOverlay() {
             // A 4px up-and-down bounce, each step 100ms. Every run decrements the shared
-            // repeatCount and restarts after 1000ms while it stays above 0. A new set starts on
-            // every layout pass in bubble mode.
+            // repeatCount and restarts after 1000ms while it stays above 0. A set starts on the
+            // first layout pass after attach in bubble mode.
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playSequentially(
                     ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 4f),
@@ -395,7 +401,8 @@ public class InlineNudge {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                animatorSet.start();
+                                if (getWindowToken() != null)
+                                    animatorSet.start();
                             }
                         }, 1000);
                     }
@@ -464,8 +471,22 @@ public class InlineNudge {
         }
 
         @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+
+            if (pulseAnimator != null) {
+                pulseAnimator.cancel();
+                ringAnimator.cancel();
+            }
+            bounceStarted = false;
+        }
+
+        @Override
         public void onLayout(boolean changed, int left, int top, int right, int bottom) {
             super.onLayout(changed, left, top, right, bottom);
+
+            if (overlayView == null)
+                return;
 
             // The overlay always keeps the bubble size at the origin; only setX/setY move it.
             overlayView.layout(0, 0, bubbleWidth, bubbleHeight);
@@ -497,7 +518,10 @@ public class InlineNudge {
                 if (!useWindowLayout)
                     parentView.bringChildToFront(overlayView);
 
-                setupOverlay();
+                if (!bounceStarted) {
+                    bounceStarted = true;
+                    setupOverlay();
+                }
             } else {
                 // Position the pulse relative to the target view.
                 centerY = targetRect.centerY();
