@@ -694,6 +694,9 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     // A copy of the down event is kept because the view recycles the original. A later touch
     // inside the target replays it first, so the target gets a whole gesture.
     if (e.getAction() == MotionEvent.ACTION_DOWN) {
+      if (lastDownEvent != null) {
+        lastDownEvent.recycle();
+      }
       lastDownEvent = MotionEvent.obtain(e);
     }
 
@@ -719,7 +722,11 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
       if (alwaysDismissOnTouch || insideTargetRect) {
         if (insideTargetRect) {
           if (lastDownEvent != null) {
-            targetView.dispatchTouchEvent(lastDownEvent);
+            if (e.getAction() != MotionEvent.ACTION_DOWN) {
+              targetView.dispatchTouchEvent(lastDownEvent);
+            }
+            lastDownEvent.recycle();
+            lastDownEvent = null;
           }
           targetView.dispatchTouchEvent(e);
         }
