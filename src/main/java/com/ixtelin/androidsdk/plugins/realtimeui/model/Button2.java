@@ -23,7 +23,13 @@ public class Button2 {
         JSONObject helperJson = json.optJSONObject("helper_text");
         title = new TextContent(titleJson != null ? titleJson : new JSONObject());
         helperText = new TextContent(helperJson != null ? helperJson : new JSONObject());
-        backgroundColor = Color.parseColor(json.optString("bg_color", "#FFFFFF"));
+        int bgColor;
+        try {
+            bgColor = Color.parseColor(json.optString("bg_color", "#FFFFFF"));
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            bgColor = Color.WHITE;
+        }
+        backgroundColor = bgColor;
         image = json.optString("image", "");
         hidden = json.optBoolean("hidden", false);
         action = Action.from(json.optJSONObject("action"));
