@@ -39,7 +39,7 @@ public class ViewStyler {
         if (color == null || view == null) return;
         Drawable background = view.getBackground();
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(color);
+            ((GradientDrawable) background.mutate()).setColor(color);
         } else {
             view.setBackgroundColor(color);
         }
