@@ -94,6 +94,14 @@ public abstract class PagerItemAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();
 
+    public void registerDataSetObserver(final DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(final DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
     /**
      * Package-private. It replaces any earlier observer, and passing null clears it.
      */
