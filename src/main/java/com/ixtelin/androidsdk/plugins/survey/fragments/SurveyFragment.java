@@ -118,6 +118,9 @@ public class SurveyFragment extends Fragment implements IxtelinActivity.SurveyAc
             Question question = questions.get(pos);
             if (question.getType() == 1 || question.getType() == 2) {
                 LinearLayout optionLayout = view.findViewById(R.id.apx_options);
+                if (surveyConfig.isBranchingEnabled()) {
+                    nextQuestionId = -1;
+                }
 
                 for (int i = 0, count = optionLayout.getChildCount(); i < count; ++i) {
                     OptionView optionView = (OptionView) optionLayout.getChildAt(i);
@@ -635,6 +638,9 @@ public class SurveyFragment extends Fragment implements IxtelinActivity.SurveyAc
 
                     if (currentIndex == questionCount) {
                         submitSurvey(true);
+                        if (!getActivity().isFinishing()) {
+                            getActivity().finish();
+                        }
                     } else {
                         currentView = adapter.getQuestionView(currentIndex);
                         updateButtons(currentView);
