@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -153,7 +154,10 @@ public class Activity_more extends CommonActivity{
 
                     @Override
                     public void notifyError(String requestType,VolleyError error) {
-
+                        progressBar.setVisibility(View.GONE);
+                        if(adapter==null){
+                            Toast.makeText(Activity_more.this,"Unable to load. Please try again.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 };
                 HelperVolley mVolleyService = new HelperVolley(mResultCallback,this);
