@@ -25,8 +25,8 @@ public class ApplicationController extends MultiDexApplication {
     private static ApplicationController thisInstance;
     private RequestQueue mRequestQueue;
     private SQLiteDatabase sqLiteDatabase;
-    private DatabaseHandler databaseHandler;
-    private UserPropertiesObvelia userPropertiesObvelia;
+    private volatile DatabaseHandler databaseHandler;
+    private volatile UserPropertiesObvelia userPropertiesObvelia;
 
     private static final String DOWNLOAD_CONTENT_DIRECTORY = "downloads";
     private DatabaseProvider databaseProvider;
@@ -115,7 +115,9 @@ public class ApplicationController extends MultiDexApplication {
     public  DatabaseHandler getDatabaseManager() {
         if (databaseHandler == null) {
             synchronized (this) {
-                databaseHandler = new DatabaseHandler(getApplicationContext());
+                if (databaseHandler == null) {
+                    databaseHandler = new DatabaseHandler(getApplicationContext());
+                }
             }
         }
         return databaseHandler;
@@ -123,7 +125,9 @@ public class ApplicationController extends MultiDexApplication {
     public UserPropertiesObvelia getUserPropertiesObvelia(){
         if(userPropertiesObvelia==null){
             synchronized (this){
-                userPropertiesObvelia=new UserPropertiesObvelia(getApplicationContext());
+                if(userPropertiesObvelia==null) {
+                    userPropertiesObvelia=new UserPropertiesObvelia(getApplicationContext());
+                }
             }
         }
         return userPropertiesObvelia;
