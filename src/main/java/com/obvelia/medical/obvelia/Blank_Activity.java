@@ -122,7 +122,7 @@ public class Blank_Activity extends CommonActivity{
 
     public void recorderPersonData(){
 
-        // On error nothing is shown, so the screen stays blank until Back is pressed.
+        // On error the same message is shown as on success.
         IResult mResultCallback = new IResult() {
             @Override
             public void notifySuccess(JSONObject response) {
@@ -141,7 +141,7 @@ public class Blank_Activity extends CommonActivity{
 
             @Override
             public void notifyError(String requestType,VolleyError error) {
-
+                notifySuccess(null);
             }
         };
         HelperVolley mVolleyService = new HelperVolley(mResultCallback,this);
