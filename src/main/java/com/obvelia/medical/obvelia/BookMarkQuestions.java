@@ -47,9 +47,10 @@ public class BookMarkQuestions extends CommonActivity {
         updateTest=0;
         updateFirstFragment=0;
         FragmentManager fragmentManager2 = getSupportFragmentManager();
+        bookDiscriptionFragment = (BookMarkFirstFragment) fragmentManager2.findFragmentByTag(BookMarkFirstFragment.class.getName());
+        if (bookDiscriptionFragment == null) {
         FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
         bookDiscriptionFragment = new BookMarkFirstFragment();
-        bookDiscriptionFragment.bookMarkQuestions=BookMarkQuestions.this;
         bookDiscriptionFragment.testFragment=testFragment;
         bookDiscriptionFragment.learningFragment=learningFragment;
 
@@ -57,6 +58,8 @@ public class BookMarkQuestions extends CommonActivity {
         // Tagged with its class name so it can be found again with findFragmentByTag.
         fragmentTransaction2.add(R.id.frameLayout, bookDiscriptionFragment, bookDiscriptionFragment.getClass().getName());
         fragmentTransaction2.commit();
+        }
+        bookDiscriptionFragment.bookMarkQuestions=BookMarkQuestions.this;
 
         // setStatusBarColor only shows if translucent status is cleared and system bar background
         // drawing is enabled.
