@@ -549,7 +549,7 @@ public class CommonActivity extends AppCompatActivity implements LocationListene
                             if (token.equals("")) {
                                 data.put("token", FirebaseInstanceId.getInstance().getToken());
                             } else {
-                                data.put("token", FirebaseInstanceId.getInstance().getToken());
+                                data.put("token", token);
                             }
                             helperVolley.postDataVolleyJsonParams_noAUTH("POSTCALL", "https://api.example/getToken", data);
                         }
@@ -654,6 +654,14 @@ public class CommonActivity extends AppCompatActivity implements LocationListene
     protected void onStop() {
         super.onStop();
         background = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     /**
