@@ -71,6 +71,7 @@ public class Contact_Us_Activity extends CommonActivity {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show();
             }
         };
         HashMap<String, String> params = new HashMap<String, String>();
