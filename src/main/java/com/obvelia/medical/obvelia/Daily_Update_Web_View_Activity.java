@@ -76,6 +76,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
         if (!networkConnection.isConnectingToInternet()) {
             Toast.makeText(Daily_Update_Web_View_Activity.this, "You are not connected to internet", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         DataHandlerUser dataHandlerUser = new DataHandlerUser();
         // The user is read here and supplies the "email" parameter for every request below. The
@@ -119,26 +120,29 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                     // The new fragment is committed only when no fragment with this tag is already
                     // added. fragment1 is reassigned either way.
                     Fragment fragmentPopup = mFragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
-                    fragment1=new WebViewDetailFragment();
-                    fragment1.html= response.getString("html");
+                    String html = response.getString("html");
+                    fragment1 = (fragmentPopup instanceof WebViewDetailFragment && fragmentPopup.isAdded()) ? (WebViewDetailFragment) fragmentPopup : new WebViewDetailFragment();
+                    fragment1.html= html;
                     // qbankMode 1 makes onBackPressed ask the page through backButtonFromAndroid()
                     // instead of using the checked/valueBack flags.
                     fragment1.qbankMode=1;//for custom module
                     if (fragmentPopup == null || !fragmentPopup.isAdded()) {
                         try {
-                            mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commit();
+                            mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                         } catch (Exception e) {
                         }
                     }
 
 
                 } catch (JSONException e) {
+                    Toast.makeText(Daily_Update_Web_View_Activity.this, "Unable to load content", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(Daily_Update_Web_View_Activity.this, "Unable to load content", Toast.LENGTH_LONG).show();
             }
         };
         HelperVolley volleyService1 = new HelperVolley(iResultLongevity, this);
@@ -183,7 +187,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                                 fragment1.html=response.getJSONArray("doubtsList").getJSONObject(0).get("doubtText").toString();
                                 if (fragmentPopup == null || !fragmentPopup.isAdded()) {
                                     try {
-                                        mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commit();
+                                        mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                     } catch (Exception e) {
                                     }
                                 }
@@ -228,7 +232,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                                 fragment1.html = response.getString("html");
                                 if (fragmentPopup == null || !fragmentPopup.isAdded()) {
                                     try {
-                                        mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commit();
+                                        mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                     } catch (Exception e) {
                                     }
                                 }
@@ -277,7 +281,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                             fragment1.html = response.getString("html");
                             if (fragmentPopup == null || !fragmentPopup.isAdded()) {
                                 try {
-                                    mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commit();
+                                    mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                 } catch (Exception e) {
                                 }
                             }
@@ -289,7 +293,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
 
                     @Override
                     public void notifyError(String requestType, VolleyError error) {
-
+                        pd.dismiss();
                     }
                 };
                 HelperVolley helperServer = new HelperVolley(btnInactive, this);
