@@ -42,6 +42,8 @@ public class DataHandlerAnalysis {
         try{
             SQLiteDatabase db=new DataProvider().getDataBaseManager();
             DatabaseCreateFile dbObj=new DatabaseCreateFile();
+            db.beginTransaction();
+            try{
 
             String drop=" delete from "+overallAnalysisTableName+" where "+dbObj.overallAnalysisTableNameKeys[0]+"=?";
             String drop2=" delete from "+chartData+" where "+dbObj.subjectWiseAnalysisTableNameKeys[0]+"=?";
@@ -70,7 +72,7 @@ public class DataHandlerAnalysis {
             contentValues.put(dbObj.overallAnalysisTableNameKeys[10], analysis.getGuessed());
             contentValues.put("status", analysis.getStatus()+"");
             contentValues.put("timeTaken", analysis.getTimeTaken());
-            db.insert(overallAnalysisTableName, null, contentValues);
+            db.insertOrThrow(overallAnalysisTableName, null, contentValues);
             if(analysis.getInsertRankString()!=null && !analysis.getInsertRankString().equals(""))
                 db.execSQL(analysis.getInsertRankString());
             if(analysis.getInsertLeaderString()!=null && !analysis.getInsertLeaderString().equals(""))
@@ -79,6 +81,10 @@ public class DataHandlerAnalysis {
                 db.execSQL(analysis.getInsertChartDataTitle());
             if(analysis.getInsertChartDataTitleValues()!=null && !analysis.getInsertChartDataTitleValues().equals(""))
                 db.execSQL(analysis.getInsertChartDataTitleValues());
+            db.setTransactionSuccessful();
+            }finally{
+                db.endTransaction();
+            }
         }catch (Exception e){
         }
 
@@ -99,9 +105,15 @@ public class DataHandlerAnalysis {
                 SQLiteDatabase db=new DataProvider().getDataBaseManager();
                 if(!insertQuery.equals("")){
                     insertQuery=insertQuery.substring(0,insertQuery.length()-1);
+                    db.beginTransaction();
+                    try{
                     db.execSQL(del, new Object[]{id});
                     db.execSQL(del1, new Object[]{id});
                     db.execSQL(insertQuery);
+                    db.setTransactionSuccessful();
+                    }finally{
+                        db.endTransaction();
+                    }
                 }
             }
 
@@ -184,9 +196,9 @@ public class DataHandlerAnalysis {
     public HashMap<Integer,SubjectWiseAnalysis> getSubjectWiseAnalysis(String paperId){
         HashMap<Integer,SubjectWiseAnalysis> list=new HashMap<>();
         try{
-            String selectQuery = "SELECT * FROM subjectWiseRank";
+            String selectQuery = "SELECT * FROM subjectWiseRank where paperId =?";
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId});
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
