@@ -32,6 +32,9 @@ public class DataHandlerBookMarked {
             // This clears the whole "1" group and any row whose pagination contains "@@" before
             // the new rows are written. Rows inserted here always get an empty pagination, so the
             // second condition never matches them.
+            db.beginTransaction();
+            try
+            {
             db.execSQL("delete from " + this.bookMarkQuestionsTableName + " where html='" + "1" + "' or pagination like '%@@%'");
             if (isBooked != null && isBooked.size() > 0)
             {
@@ -57,6 +60,12 @@ public class DataHandlerBookMarked {
                     db.execSQL(insertQuery);
                 }
             }
+            db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
+            }
         }
         catch (Exception e) { }
     }
@@ -70,6 +79,9 @@ public class DataHandlerBookMarked {
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
             // This is the same scheme as the "1" group, for tag "3". It also clears any row whose
             // pagination contains "@@".
+            db.beginTransaction();
+            try
+            {
             db.execSQL("delete from " + this.bookMarkQuestionsTableName + " where html='" + "3" + "' or pagination like '%@@%'");
             if (isBooked != null && isBooked.size() > 0)
             {
@@ -89,6 +101,12 @@ public class DataHandlerBookMarked {
                     db.execSQL(insertQuery);
                 }
             }
+            db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
+            }
         }
         catch (Exception e) { }
     }
@@ -102,6 +120,9 @@ public class DataHandlerBookMarked {
             // 12 the key is "1.::.12", and the readers and deleteSubjectBookmarks build the same
             // string.
             String key = "1" + ".::." + sectionID;
+            db.beginTransaction();
+            try
+            {
             db.execSQL("delete from " + this.bookMarkQuestionsTableName + " where html='" + key + "'");
             if (isBooked != null && isBooked.size() > 0)
             {
@@ -122,6 +143,12 @@ public class DataHandlerBookMarked {
                     db.execSQL(insertQuery);
                 }
             }
+            db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
+            }
         }
         catch (Exception e)
         {
@@ -138,6 +165,9 @@ public class DataHandlerBookMarked {
             // For test "T5" the key is "2.::.T5". The test ID is a string, so the key is escaped
             // here and in every query that uses it.
             String key = "2" + ".::." + testID;
+            db.beginTransaction();
+            try
+            {
             db.execSQL("delete from " + this.bookMarkQuestionsTableName + " where html=" + DatabaseUtils.sqlEscapeString(key));
             if (isBooked != null && isBooked.size() > 0)
             {
@@ -156,6 +186,12 @@ public class DataHandlerBookMarked {
                     insertQuery = insertQuery.substring(0, insertQuery.length() - 1);
                     db.execSQL(insertQuery);
                 }
+            }
+            db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
             }
         }
         catch (Exception e)
@@ -580,11 +616,14 @@ public class DataHandlerBookMarked {
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
             // This clears the whole "2" group and any row whose pagination contains "@@" before
             // writing the new rows.
+            db.beginTransaction();
+            try
+            {
             db.execSQL("delete from " + this.bookMarkQuestionsTableName + " where html='" + "2" + "' or pagination like '%@@%'");
             if (isBooked != null && isBooked.size() > 0)
             {
                 // All rows are added in one multi-row INSERT, so a failure there writes none of
-                // them. The per-row deletes above have already run by then.
+                // them. The deletes share its transaction and are undone with it.
                 String insertQuery = "INSERT INTO " + this.bookMarkQuestionsTableName + "(sectionID,sectionName,paperID,paperName,quesID,quesText,html,isBookMarked,orderShow,isActive,pagination) values";
                 for (int i = 0; i < isBooked.size(); i++)
                 {
@@ -599,6 +638,12 @@ public class DataHandlerBookMarked {
                     insertQuery = insertQuery.substring(0, insertQuery.length() - 1);
                     db.execSQL(insertQuery);
                 }
+            }
+            db.setTransactionSuccessful();
+            }
+            finally
+            {
+                db.endTransaction();
             }
         }
         catch (Exception e) { }
