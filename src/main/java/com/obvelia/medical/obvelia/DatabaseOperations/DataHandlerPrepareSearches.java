@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.obvelia.medical.obvelia.model.PrepareSearch;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Stores recent prepare searches in booksCategoryTableName. The row id is function and value
@@ -97,16 +98,17 @@ public class DataHandlerPrepareSearches {
             DataProvider dataProvider = new DataProvider();
             SQLiteDatabase sqLiteDatabase = dataProvider.getDataBaseManager();
             Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     PrepareSearch prepareSearch = new PrepareSearch();
                     // Columns are read by position, so id, bookCategory and bookArrayList must
                     // stay the first three columns. Any exception stops the loop and returns the
                     // rows read so far.
-                    String [] idSplitArray = cursor.getString(0).split("111222333444");
+                    String [] idSplitArray = cursor.getString(0).split("111222333444", -1);
                     prepareSearch.setFunction(idSplitArray[0]);
                     prepareSearch.setValue(idSplitArray[1]);
-                    String [] bookArrayList = cursor.getString(2).split(".::.");
+                    String [] bookArrayList = cursor.getString(2).split(Pattern.quote(".::."), -1);
                     prepareSearch.setIcon(bookArrayList[0]);
                     prepareSearch.setSearchType(bookArrayList[1]);
                     // The description part is optional; a row with only icon and type leaves it
@@ -118,7 +120,9 @@ public class DataHandlerPrepareSearches {
                     prepareSearchArrayList.add(prepareSearch);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception e) {
 
