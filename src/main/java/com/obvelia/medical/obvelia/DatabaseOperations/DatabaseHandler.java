@@ -224,6 +224,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                             db.execSQL(queryUpdate, new Object[]{decryptEmail, fullName});
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                 }
             } while (cursor.moveToNext());
         }
