@@ -39,6 +39,7 @@ public class DatabaseHandlerBlog {
                     Constant.blogCounter = 1;
                 }
             }
+            c.close();
         }
 
         for (int i = 0; i < blogArrayList.size(); i++) {
@@ -93,12 +94,14 @@ public class DatabaseHandlerBlog {
                 blogArrayList.add(blog);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The page counter uses integer division over every stored blog, not only this course. For
         // example, 65 rows give 2 and 29 rows give 0.
         Cursor c2 = db.rawQuery("Select count(id) from blog", null);
         if (c2.moveToFirst()) {
             Constant.blogCounter = c2.getInt(0) / 30;
         }
+        c2.close();
         return blogArrayList;
     }
 
@@ -132,6 +135,7 @@ public class DatabaseHandlerBlog {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return blog;
     }
 
@@ -153,12 +157,13 @@ public class DatabaseHandlerBlog {
         String searchPattern = "%" + searchText + "%";
         String selectQuery = "SELECT  * FROM blog where " + Constant.blogTableNameKeys[6] + " = " + courseId + " and (" + Constant.blogTableNameKeys[1] + " like ?" + " or " + Constant.blogTableNameKeys[3] + " like ?" + " or " + Constant.blogTableNameKeys[4] + " like ?" + " ) ORDER BY " + Constant.blogTableNameKeys[7] + " DESC , null";
         SQLiteDatabase db = dbHandler.getReadableDatabase();
+        int savedLastBlogId = Constant.lastBlogId;
         Cursor cursor = db.rawQuery(selectQuery, new String[]{searchPattern, searchPattern, searchPattern});
 
         if (cursor.moveToFirst()) {
             do {
-                // Search results also move lastBlogId, which affects the next paged call to
-                // getBlogArray.
+                // lastBlogId moves while reading and is restored after the loop, so the next
+                // paged call to getBlogArray is unaffected.
                 Constant.lastBlogId = cursor.getInt(0);
                 Blog blog = new Blog();
                 blog.setId(cursor.getInt(0));
@@ -174,6 +179,8 @@ public class DatabaseHandlerBlog {
                 blogArrayList.add(blog);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        Constant.lastBlogId = savedLastBlogId;
         return blogArrayList;
     }
 
@@ -186,7 +193,7 @@ public class DatabaseHandlerBlog {
      */
     public ArrayList<Blog> updateSearchBlog(ArrayList<Blog> blogArrayList, String language) {
         // Re-runs GetData on the already loaded values with the new language. Each result always
-        // gets course id 1, whatever the source blog held.
+        // keeps the course id of the source blog.
         ArrayList<Blog> newBlogArrayList = new ArrayList<>();
         for (int i = 0; i < blogArrayList.size(); i++) {
             Blog blog = new Blog();
@@ -196,7 +203,7 @@ public class DatabaseHandlerBlog {
             blog.setIntro(CommonForVolley.GetData(blogArrayList.get(i).getIntro(), language));
             blog.setFullText(CommonForVolley.GetData(blogArrayList.get(i).getFullText(), language));
             blog.setDate(CommonForVolley.GetData(blogArrayList.get(i).getDate(), language));
-            blog.setCourseId(1);
+            blog.setCourseId(blogArrayList.get(i).getCourseId());
             blog.setOrderShow(blogArrayList.get(i).getOrderShow());
             newBlogArrayList.add(blog);
         }
