@@ -117,6 +117,7 @@ public class DatabaseHandlerEcommerce {
                     search.setReviewBooks(getRateReview(dbHelper,cursor.getString(30)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -141,10 +142,10 @@ public class DatabaseHandlerEcommerce {
                 }
 
                 // This drops the trailing comma, so ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg". An
-                // empty image list makes substring throw. The catch then ends the loop, so that
-                // book and every later book are not written, and the returned ids keep their
-                // trailing comma.
-                images = images.substring(0,images.length() - 1);
+                // empty image list is stored as "".
+                if(images.length() > 0){
+                    images = images.substring(0,images.length() - 1);
+                }
 
                 // Reviews are written before the book, so the id list stored in column 30 points
                 // at rows that already exist.
@@ -245,6 +246,7 @@ public class DatabaseHandlerEcommerce {
                     bookCategories.add(bookCategory);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -280,6 +282,7 @@ public class DatabaseHandlerEcommerce {
                         reviewBooks.add(reviewBook);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
 
         }catch (Exception e){
@@ -348,6 +351,7 @@ public class DatabaseHandlerEcommerce {
                     hashMap.put(search.getBooks_id(),search);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // keep the order of the requested ids
             for ( int  i = 0 ; i < eachIds.length ; i++ ){
@@ -471,6 +475,7 @@ public class DatabaseHandlerEcommerce {
                     carts.add(cart);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -564,6 +569,7 @@ public class DatabaseHandlerEcommerce {
                 orderDetailEcommerce.setAddToCarts(getAllAddToCart(dbHelper));
 
             }
+            cursor.close();
         }catch (Exception e){
 
         }
@@ -632,6 +638,7 @@ public class DatabaseHandlerEcommerce {
                     myOrders.add(myOrdersEcom);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -691,6 +698,7 @@ public class DatabaseHandlerEcommerce {
                     cartItemsEcomOrders.add(cartItemsEcomOrder);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -702,8 +710,7 @@ public class DatabaseHandlerEcommerce {
 
     /**
      * Returns the item ids joined with commas. An empty list makes the final trim throw, and the
-     * method returns "". An item with no images throws at get(0), which ends the loop for that
-     * item and all later ones.
+     * method returns "". An item with no images is stored with an empty image string.
      */
     public String insertMyOrderCartItems(SQLiteOpenHelper dbHelper, ArrayList<CartItemsEcomOrder> cartItemsEcomOrders,String orderId) {
         String final_ids = "";
@@ -725,7 +732,7 @@ public class DatabaseHandlerEcommerce {
                 values.put(Constant.cartItemEcomTableKeys[6],cartItemsEcomOrders.get(i).getDeliveryStatus());
 
                 values.put(Constant.cartItemEcomTableKeys[7],cartItemsEcomOrders.get(i).getBookTitle());
-                values.put(Constant.cartItemEcomTableKeys[8],cartItemsEcomOrders.get(i).getImages().get(0));
+                values.put(Constant.cartItemEcomTableKeys[8],cartItemsEcomOrders.get(i).getImages().isEmpty() ? "" : cartItemsEcomOrders.get(i).getImages().get(0));
                 values.put(Constant.cartItemEcomTableKeys[9],orderId);
 
                 ArrayList<String> strings = cartItemsEcomOrders.get(i).getImages();
@@ -754,8 +761,7 @@ public class DatabaseHandlerEcommerce {
 
     /**
      * Writes one book with the same column layout as insertBook and replaces any conflicting row.
-     * Its reviews are written first. An empty image list throws at the trim, and nothing is
-     * written.
+     * Its reviews are written first. An empty image list is stored as "".
      */
     public void updateBook( SQLiteOpenHelper dbHelper, BookSearch bookSearch) {
         try {
@@ -766,7 +772,9 @@ public class DatabaseHandlerEcommerce {
                 images = images + bookSearch.getImages().get(j) + ",";
             }
 
-            images = images.substring(0, images.length() - 1);
+            if(images.length() > 0){
+                images = images.substring(0, images.length() - 1);
+            }
 
             String review_ids = insertRateReview(bookSearch.getReviewBooks(),dbHelper);
 
