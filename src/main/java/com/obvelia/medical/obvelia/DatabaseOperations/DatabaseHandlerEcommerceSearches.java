@@ -39,6 +39,7 @@ public class DatabaseHandlerEcommerceSearches {
                         db.execSQL("delete from " + Constant.ecomSearches + " where id " + " in " + "(select " + "id" + " from " + Constant.ecomSearches + " order by ROWID limit 1" + ")");
                     }
                 }
+                c.close();
                 String query = "INSERT OR REPLACE INTO " + Constant.ecomSearches + "(" + Constant.ecomSearchesTableNameKeys[0] + "," + Constant.ecomSearchesTableNameKeys[1] + ", " + Constant.ecomSearchesTableNameKeys[2] + "," + Constant.ecomSearchesTableNameKeys[3] + "," + Constant.ecomSearchesTableNameKeys[4] + "," + Constant.ecomSearchesTableNameKeys[5] + "," + Constant.ecomSearchesTableNameKeys[6] + ") values (?,?,?,?,?,?,?)";
                 // Only the first image is stored. An empty image list throws, and the catch below
                 // swallows it, so nothing is inserted.
@@ -82,6 +83,7 @@ public class DatabaseHandlerEcommerceSearches {
                     key++;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return dataHashMap;
