@@ -72,6 +72,7 @@ public class DatabaseHandlerPackages {
                     packagesArrayList.add(packages);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return packagesArrayList;
