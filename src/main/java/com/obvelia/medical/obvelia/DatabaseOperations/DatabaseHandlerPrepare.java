@@ -238,9 +238,9 @@ public class DatabaseHandlerPrepare {
                     String name[]=cursor.getString(0).split(".::.");
                     if(name.length>3) {
                         values.put("name",name[0]+".::."+name[1]+".::."+bookmark+".::."+name[3]);
-                        // The update matches every row with this statusText. When those rows
-                        // differ in fields 0, 1 or 3, the last row read decides them all.
-                        db.update(mcqTabValuesTableName, values, "statusText = ?", new String[]{statusText});
+                        // The update matches only the rows with this statusText and the name just
+                        // read, so each row keeps its own fields 0, 1 and 3.
+                        db.update(mcqTabValuesTableName, values, "statusText = ? and name = ?", new String[]{statusText, cursor.getString(0)});
                     }
                 } while (cursor.moveToNext());
             }
@@ -610,8 +610,8 @@ public class DatabaseHandlerPrepare {
                             Topic_Data_Activity.contentType += 20;
                         }
                     } while (cursor1.moveToNext());
-                    cursor1.close();
                 }
+                cursor1.close();
             }
 
             cursor.close();
@@ -820,8 +820,8 @@ public class DatabaseHandlerPrepare {
                             Topic_Data_Activity.contentType += 20;
                         }
                     } while (cursor1.moveToNext());
-                    cursor1.close();
                 }
+                cursor1.close();
             }
 
             cursor.close();
