@@ -137,6 +137,7 @@ public class DatabaseHandlerSrp {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             Log.e("Exceptionnnn", e.toString());
