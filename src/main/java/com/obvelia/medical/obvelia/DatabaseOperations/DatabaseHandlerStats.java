@@ -24,9 +24,10 @@ public class DatabaseHandlerStats {
     public void insertStatsTable(Statistics statistics,ArrayList<SubjectName> subjectNames,ArrayList<StatsTabs> statsTabs) {
         try {
             SQLiteDatabase db1 = new DataProvider().getDataBaseManager();
-            String strSQL = "delete from " + statsTable + " where subjectID = " + statistics.getSubjectId() + " and timePeriod = " + statistics.getTimePerid();
-            db1.execSQL(strSQL);
+            String strSQL;
             if (statistics != null) {
+                strSQL = "delete from " + statsTable + " where subjectID = " + statistics.getSubjectId() + " and timePeriod = " + statistics.getTimePerid();
+                db1.execSQL(strSQL);
                 ContentValues values = new ContentValues();
                 if(statistics.getSubjectId()==0)
                 {
@@ -143,11 +144,17 @@ public class DatabaseHandlerStats {
     public void insertTimeLine(String timeLineStats,int month,int year) {
         try {
             SQLiteDatabase db1 = new DataProvider().getDataBaseManager();
-            String strSQL = "delete from " + timeLineStatsTable + " where month = " + month + " and year = " + year;
-            db1.execSQL(strSQL);
+            db1.beginTransaction();
+            try {
+                String strSQL = "delete from " + timeLineStatsTable + " where month = " + month + " and year = " + year;
+                db1.execSQL(strSQL);
 
-            if(timeLineStats!=null){
-                db1.execSQL(timeLineStats);
+                if(timeLineStats!=null){
+                    db1.execSQL(timeLineStats);
+                }
+                db1.setTransactionSuccessful();
+            } finally {
+                db1.endTransaction();
             }
         } catch (Exception e) {
         }
@@ -223,11 +230,17 @@ public class DatabaseHandlerStats {
     public void insertProgressStats(String progressStats,int subjectID) {
         try {
             SQLiteDatabase db1 = new DataProvider().getDataBaseManager();
-            String strSQL = "delete from " + progressStatsTable + " where subjectID = " + subjectID;
-            db1.execSQL(strSQL);
+            db1.beginTransaction();
+            try {
+                String strSQL = "delete from " + progressStatsTable + " where subjectID = " + subjectID;
+                db1.execSQL(strSQL);
 
-            if (progressStats != null) {
-                db1.execSQL(progressStats);
+                if (progressStats != null) {
+                    db1.execSQL(progressStats);
+                }
+                db1.setTransactionSuccessful();
+            } finally {
+                db1.endTransaction();
             }
         } catch (Exception e) {
         }
