@@ -21,6 +21,8 @@ public class DatabaseHandlerUserProfile {
             String strSQL = "delete from " + userProfileTableName;
             String strSQL1 = "delete from " + userProfileSpecialityTableName;
 
+            db1.beginTransaction();
+            try {
             db1.execSQL(strSQL);
             db1.execSQL(strSQL1);
 
@@ -36,7 +38,11 @@ public class DatabaseHandlerUserProfile {
 
             insertUserProfileSpecialityValues(userProfile.getStudyPerformace());
 
-            db1.insert(userProfileTableName, null, values);
+            db1.insertOrThrow(userProfileTableName, null, values);
+            db1.setTransactionSuccessful();
+            } finally {
+                db1.endTransaction();
+            }
         } catch (Exception e) {
         }
     }
@@ -52,7 +58,7 @@ public class DatabaseHandlerUserProfile {
             values.put("value", specialities.get(j).getValue());
             values.put("orderShow", specialities.get(j).getOrderShow());
 
-            db1.insert(userProfileSpecialityTableName, null, values);
+            db1.insertOrThrow(userProfileSpecialityTableName, null, values);
         }
     }
 
@@ -113,7 +119,7 @@ public class DatabaseHandlerUserProfile {
     public void updateUserImage(String imageUrl){
         try {
             SQLiteDatabase db1 = new DataProvider().getDataBaseManager();
-            String strSQL = "update "+userProfileTableName+" set image = ? where image != ?";
+            String strSQL = "update "+userProfileTableName+" set image = ? where image is null or image != ?";
             db1.execSQL(strSQL, new Object[]{imageUrl, imageUrl});
         } catch (Exception e) {
         }
