@@ -61,7 +61,6 @@ public class DatabaseHandlerVideo {
                     }
                 }
                 while (cursor.moveToNext());
-                cursor.close();
             }else{
 
                 db.execSQL("INSERT OR REPLACE INTO videoTable(" +
@@ -76,6 +75,7 @@ public class DatabaseHandlerVideo {
                     updateWatched(video);
                 }
             }
+            cursor.close();
 
 
         }catch (Exception e)
@@ -179,6 +179,7 @@ public class DatabaseHandlerVideo {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
             if(fromMcq == 1){
                 if(playerView!=null){
                     // ExoPlayer reports a negative duration while it is unknown. Scaling by it
@@ -207,6 +208,7 @@ public class DatabaseHandlerVideo {
                             }
                             while (c.moveToNext());
                         }
+                        c.close();
                     }
                 }
             }
@@ -243,6 +245,7 @@ public class DatabaseHandlerVideo {
                 while (cursor.moveToNext());
 
             }
+            cursor.close();
 
         }catch (Exception e){
 
@@ -368,6 +371,7 @@ public class DatabaseHandlerVideo {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
 
         }catch (Exception e){
         }
@@ -451,7 +455,6 @@ public class DatabaseHandlerVideo {
                             String.valueOf(videoDownload.getUniqueId())});
                 }
                 while (cursor.moveToNext());
-                cursor.close();
             }else{
                 if(videoDownload.getDownloadPerce()==null){
                     videoDownload.setDownloadPerce("0");
@@ -471,6 +474,7 @@ public class DatabaseHandlerVideo {
                             String.valueOf(videoDownload.getDate())});
                 }
             }
+            cursor.close();
 // Only for fromPaper 1: one facultyDisplay row is created per unique id, storing the name in
 // subject and the time in image. An existing row is left unchanged.
 if(videoDownload.getFromPaper()==1){
@@ -479,7 +483,6 @@ if(videoDownload.getFromPaper()==1){
                // This loop only advances the cursor; it reads nothing.
                while (cursor1.moveToNext()) {
                }
-               cursor1.close();
            }else{
                if(videoDownload.getResolution()>=180) {
                    String query11 = "INSERT INTO facultyDisplay (name,subject,image) values (?,?,?) ";
@@ -488,6 +491,7 @@ if(videoDownload.getFromPaper()==1){
                            String.valueOf(videoDownload.getTime())});
                }
            }
+           cursor1.close();
        }
         }catch (Exception e){
         }
@@ -535,6 +539,7 @@ if(videoDownload.getFromPaper()==1){
                             String.valueOf(videoDownload.getDate())});
                 }
             }
+            cursor.close();
 
         }catch (Exception e){
         }
@@ -578,6 +583,7 @@ if(videoDownload.getFromPaper()==1){
 
             do {
                 int newDownload = cursor.getInt(0);
+                cursor.close();
 
                 if(newDownload==1){
                     return true;
