@@ -50,6 +50,7 @@ public class DatabaseOperationsMain {
                     dashBoardValuesArrayList.add(dashBoardValues);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -212,6 +213,7 @@ public class DatabaseOperationsMain {
                     notificationsArray.add(notification);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
 
         }
@@ -267,9 +269,11 @@ public class DatabaseOperationsMain {
                         hashMap.put(cursor.getInt(0), cursor.getInt(1));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 database.execSQL("delete from notificationsTable");
                 for (int i = 0; i < notificationArrayList.size(); i++) {
                     ContentValues values = new ContentValues();
+                    values.put("id", notificationArrayList.get(i).getId());
                     values.put("time", notificationArrayList.get(i).getTime());
                     values.put("title", notificationArrayList.get(i).getTitle());
                     values.put("discription", notificationArrayList.get(i).getDiscription());
@@ -369,6 +373,7 @@ public class DatabaseOperationsMain {
                         dashBoardCourseTitlesList.add(dashBoardCourseTitle);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
 
         } catch (Exception e) {
