@@ -41,6 +41,9 @@ public class DatabaseTreasures
                 DataProvider db = new DataProvider();
                 SQLiteDatabase sqLiteDatabase = db.getDataBaseManager();
 
+                sqLiteDatabase.beginTransaction();
+                try
+                {
                 /**
                  * check if updationFlow is 0 then delete all the rows from table
                  */
@@ -57,6 +60,12 @@ public class DatabaseTreasures
 
                     sqLiteDatabase.execSQL("INSERT INTO " + treasureTableName + "(id,post,topicID,topicName,sectionID,sectionName,isBookmarked,orderShow,isActive,isFree) "
                             + "values " + aListString);
+                }
+                sqLiteDatabase.setTransactionSuccessful();
+                }
+                finally
+                {
+                    sqLiteDatabase.endTransaction();
                 }
             }
         }
@@ -81,6 +90,9 @@ public class DatabaseTreasures
 
             if(trs!=null&&trs.size()>0)
             {
+                sqLiteDatabase.beginTransaction();
+                try
+                {
                 ArrayList<Object[]> rowsToInsert=new ArrayList<Object[]>();
                 for(int i=0;i<trs.size();i++)
                 {
@@ -107,6 +119,7 @@ public class DatabaseTreasures
 
                     else
                     {
+                        c.close();
                         /**
                          * collect row values for insertion
                          */
@@ -131,6 +144,12 @@ public class DatabaseTreasures
                         sqLiteDatabase.execSQL("INSERT INTO " + treasureTableName + "(id,post,topicID,topicName,sectionID,sectionName,isBookmarked,orderShow,isActive,isFree) "
                                 + "values (?,?,?,?,?,?,?,?,?,?)", row);
                     }
+                }
+                sqLiteDatabase.setTransactionSuccessful();
+                }
+                finally
+                {
+                    sqLiteDatabase.endTransaction();
                 }
             }
 
@@ -246,6 +265,7 @@ public class DatabaseTreasures
 
                     while (c.moveToNext());
                 }
+                c.close();
             }
 
             /**
@@ -263,6 +283,7 @@ public class DatabaseTreasures
 
                 while (c.moveToNext());
             }
+            c.close();
 
 
             /**
@@ -464,11 +485,20 @@ public class DatabaseTreasures
             String queryUpdateAll = "update "+treasureTableName+" set isBookmarked = 0";
             String queryUpdateCustom = "update "+treasureTableName+" set isBookmarked = 1 where id in (" + idsToBookmark+")" ;
 
-            //update all bookmarks data to 0
-            sqLiteDatabase.execSQL(queryUpdateAll);
+            sqLiteDatabase.beginTransaction();
+            try
+            {
+                //update all bookmarks data to 0
+                sqLiteDatabase.execSQL(queryUpdateAll);
 
-            //update custom bookmarks
-            sqLiteDatabase.execSQL(queryUpdateCustom);
+                //update custom bookmarks
+                sqLiteDatabase.execSQL(queryUpdateCustom);
+                sqLiteDatabase.setTransactionSuccessful();
+            }
+            finally
+            {
+                sqLiteDatabase.endTransaction();
+            }
         }
         catch (Exception e)
         {
