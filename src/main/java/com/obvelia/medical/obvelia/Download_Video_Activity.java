@@ -596,6 +596,17 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences shared, String key) {
         if (key == Constant.changePref) {
             firstFunction();
