@@ -215,6 +215,7 @@ class FacultyDisplayAct : CommonActivity() {
                 })
         }
         search.setOnEditorActionListener(TextView.OnEditorActionListener { textView, i, keyEvent ->
+            editorAction()
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm!!.hideSoftInputFromWindow(getCurrentFocus()?.getWindowToken(), 0)
