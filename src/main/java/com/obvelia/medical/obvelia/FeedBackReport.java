@@ -305,6 +305,11 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSIONS);
+            } else {
+                Toast.makeText(this, "Storage permission is needed to attach an image", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        REQUEST_PERMISSIONS);
             }
         } else {
             // A new image can be picked only after the previous bitmap has been released by the
@@ -548,9 +553,9 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Log.d("mullllll", response.body().toString());
+                Log.d("mullllll", String.valueOf(response.body()));
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    JSONObject jsonObject = new JSONObject(response.body() != null ? response.body().string() : "");
                     Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 
                     String result = jsonObject.toString().replace("\\\\", "");
@@ -625,7 +630,7 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
         tvUploading.setVisibility(View.VISIBLE);
         tvUploading.setText("Uploading 0 %");
         circularProgressBar.setProgressWithAnimation(percentage);
-        tvUploading.setText("Uploading " + String.valueOf(percentage + 1) + " %");
+        tvUploading.setText("Uploading " + String.valueOf(percentage) + " %");
     }
 
     @Override
