@@ -56,6 +56,7 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         switch (type) {
+            case "packagesDirect":
             case "packages":
                 try {
                     JSONObject todayBookmarks = new JSONObject(params[0]);
@@ -131,11 +132,13 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
         switch (type) {
 
             case "packages":
-                packageHelper.updateFragment(packageArrayList);
+                if (packageArrayList != null)
+                    packageHelper.updateFragment(packageArrayList);
                 super.onPreExecute();
                 break;
             case "srp":
-                srpHelper.updateFragment(srpFaculties);
+                if (srpFaculties != null)
+                    srpHelper.updateFragment(srpFaculties);
                 super.onPreExecute();
                 break;
             case "blog":
@@ -149,11 +152,13 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 break;
             case "srpDirect":
-                srpHelper.updateFragment(srpFaculties);
+                if (srpFaculties != null)
+                    srpHelper.updateFragment(srpFaculties);
                 super.onPreExecute();
                 break;
             case "packagesDirect":
-                packageHelper.updateFragment(packageArrayList);
+                if (packageArrayList != null)
+                    packageHelper.updateFragment(packageArrayList);
                 super.onPreExecute();
                 break;
 
