@@ -327,6 +327,8 @@ class HelperResponse{
                         }
 
                     } else {
+                        val progressBar: ProgressBar = dialog.findViewById(R.id.progress_bar)
+                        progressBar.visibility = View.GONE
                         // A failed send shows the server's own message.
                         Toast.makeText(context, response.getString("message"), Toast.LENGTH_LONG)
                             .show()
@@ -337,6 +339,9 @@ class HelperResponse{
             }
 
             override fun notifyError(requestType: String, error: VolleyError) {
+                val progressBar: ProgressBar = dialog.findViewById(R.id.progress_bar)
+                progressBar.visibility = View.GONE
+                Toast.makeText(context, "Could not send OTP, please try again", Toast.LENGTH_LONG).show()
             }
         }
 
@@ -394,6 +399,9 @@ class HelperResponse{
                 }
 
                 override fun notifyError(requestType: String, error: VolleyError) {
+                    val progressBar: ProgressBar = dialog.findViewById(R.id.progress_bar)
+                    progressBar.visibility = View.GONE
+                    Toast.makeText(context, "Could not verify OTP, please try again", Toast.LENGTH_LONG).show()
                 }
             }
             val voly = HelperVolley(onResultApiKey, context)
