@@ -59,7 +59,7 @@ public class HelperVolley {
     }
 
     /**
-     * The context is used only by postDataVolley, which builds its own queue from it.
+     * The context is kept in mContext; requests go to the shared application queue.
      */
     public HelperVolley(IResult resultCallback, Context context) {
         try {
@@ -130,18 +130,21 @@ public class HelperVolley {
             JsonObjectRequest jsonObj = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
+                    JSONObject jsonObject = null;
                     try {
                         if (mResultCallback != null) {
                             // If decryption gives null or text that is not JSON, the catch
-                            // swallows it. Neither notifySuccess nor notifyError fires.
+                            // reports it through notifyError.
                             String encResp = getDecryptedResponse(response);
 
-                            JSONObject jsonObject=new JSONObject(encResp);
+                            jsonObject=new JSONObject(encResp);
                             mResultCallback.notifySuccess(jsonObject);
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mResultCallback != null && jsonObject == null)
+                            mResultCallback.notifyError(requestType, new VolleyError(e));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -182,7 +185,7 @@ public class HelperVolley {
 
     /**
      * Builds the same encrypted body, token handling and headers as postDataVolleyJsonParams,
-     * including Authorization. The success path here catches only JSONException.
+     * including Authorization. The success path here reports decryption and parse failures through notifyError.
      */
     public void postDataVolleyJsonParams_noAUTH(final String requestType, final String url, Map<String, String> params) {
 
@@ -220,8 +223,10 @@ public class HelperVolley {
                             JSONObject jsonObject=new JSONObject(encResp);
                             mResultCallback.notifySuccess(jsonObject);
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        if (mResultCallback != null)
+                            mResultCallback.notifyError(requestType, new VolleyError(e));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -283,9 +288,10 @@ public class HelperVolley {
 
                         }
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
-
+                        if (mResultCallback != null)
+                            mResultCallback.notifyError(requestType, new VolleyError(e));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -319,12 +325,12 @@ public class HelperVolley {
     }
 
     /**
-     * Sends params as plain JSON without encryption and passes the raw reply to notifySuccess. A
-     * new queue is built from mContext on every call, so this needs the two-argument constructor.
+     * Sends params as plain JSON without encryption and passes the raw reply to notifySuccess. The
+     * request goes to the shared application queue.
      */
     public void postDataVolley(final String requestType, String url, final JSONObject params) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
 
 
             JsonObjectRequest jsonObj = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -358,7 +364,7 @@ public class HelperVolley {
 
     /**
      * Sends params form-encoded and unencrypted. The reply must be a bare JSON object; otherwise
-     * the parse error is dropped and no callback fires.
+     * the parse error goes to notifyError.
      */
     public void postDataVolleyParams(final String requestType, String url, final Map<String, String> params) {
         try {
@@ -371,6 +377,8 @@ public class HelperVolley {
                                 if (mResultCallback != null)
                                     mResultCallback.notifySuccess(new JSONObject(response));
                             } catch (JSONException e) {
+                                if (mResultCallback != null)
+                                    mResultCallback.notifyError(requestType, new VolleyError(e));
                             }
                         }
                     },
@@ -406,14 +414,13 @@ public class HelperVolley {
         try {
             queue = ApplicationController.getInstance().getmRequestQueue();
             JSONObject jsonObject = new JSONObject(params);
-            // jsonObj is the instance field, so the listener tags whichever request this helper
-            // stored there last.
+            // jsonObj is the instance field; the request is tagged "search" before it is
+            // queued.
             jsonObj = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
                     try {
                         if (mResultCallback != null) {
-                            jsonObj.setTag("search");
                             mResultCallback.notifySuccess(response);
                         }
 
@@ -436,6 +443,7 @@ public class HelperVolley {
             };
             DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(50000, 0, 1);
             jsonObj.setRetryPolicy(mRetryPolicy);
+            jsonObj.setTag("search");
             queue.add(jsonObj);
 
         } catch (Exception e) {
@@ -468,8 +476,8 @@ public class HelperVolley {
             String str1 = ranKEY + ranIV;
             String str2 = CommonForVolley.encrypt(AES, ranIV, params);
             String str3 = CommonForVolley.encrypt(ranKEY, ranIV, AES);
-            // substring throws if str3 is shorter than 10 characters. The outer catch then drops
-            // the request with no callback.
+            // substring throws if str3 is shorter than 10 characters. The outer catch then reports
+            // it through notifyError.
             String str4 = str3.substring(0, 10);
             final String checkSum = str1 + str2 + str4;
 
@@ -485,6 +493,8 @@ public class HelperVolley {
                                 if (mResultCallback != null)
                                     mResultCallback.notifySuccess(new JSONObject(response.toString()));
                             } catch (JSONException e) {
+                                if (mResultCallback != null)
+                                    mResultCallback.notifyError(requestType, new VolleyError(e));
                             }
                         }
                     },
@@ -508,7 +518,8 @@ public class HelperVolley {
             stringRequest.setRetryPolicy(mRetryPolicy);
             queue.add(stringRequest);
         } catch (Exception Ex) {
-
+            if (mResultCallback != null)
+                mResultCallback.notifyError(requestType, new VolleyError(Ex));
         }
     }
 
