@@ -1336,11 +1336,14 @@ public class VolleyOperations {
         catch (Exception e){
         }
 
-        if(!insert.equals("")){
+        if(insert.endsWith(",")){
             // Drops the comma after the last row, so "values(1,…),(2,…)," becomes
             // "values(1,…),(2,…)". This runs outside the try, so it applies even after a failed
             // element.
             insert=insert.substring(0,insert.length()-1);
+        }
+        else {
+            insert="";
         }
 
         return insert;
@@ -1453,13 +1456,13 @@ public class VolleyOperations {
 
             }
 
-            if(!insert.equals("")){
-                insert=insert.substring(0,insert.length()-1);
-            }
-
         }
 
         catch (Exception e){
+        }
+
+        if(insert.endsWith(",")){
+            insert=insert.substring(0,insert.length()-1);
         }
 
 
@@ -1522,8 +1525,11 @@ public class VolleyOperations {
 
         }
 
-        if(!paperInfo.equals("")){
+        if(paperInfo.endsWith(",")){
             paperInfo=paperInfo.substring(0,paperInfo.length()-1);
+        }
+        else {
+            paperInfo="";
         }
 
                 return paperInfo;
@@ -2376,13 +2382,13 @@ public class VolleyOperations {
 
             }
 
-            // Cuts the comma after the last row. An empty array returns "".
-            if(!qBank.equals("")) {
-                qBank = qBank.substring(0, qBank.length() - 1);
-            }
         }
         catch (Exception e){
 
+        }
+        // Cuts the comma after the last row. An empty array returns "".
+        if(!qBank.equals("")) {
+            qBank = qBank.substring(0, qBank.length() - 1);
         }
         return qBank;
     }
@@ -2414,12 +2420,12 @@ public class VolleyOperations {
                         DatabaseUtils.sqlEscapeString(progressJson.getString("rgb"))+"),";
             }
 
-            if(!q.equals("")) {
-                q = q.substring(0, q.length() - 1);
-            }
         }
         catch (Exception e){
 
+        }
+        if(!q.equals("")) {
+            q = q.substring(0, q.length() - 1);
         }
         return q;
     }
