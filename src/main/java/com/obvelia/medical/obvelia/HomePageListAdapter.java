@@ -134,7 +134,7 @@ public class HomePageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             h.functionName = value.getOnCLick();
             h.url = value.getUrl();
             h.text1.setText(name);
-            String[] parts = saleText.split(".::.");
+            String[] parts = saleText.split("\\.::\\.");
             h.text2.setText(Html.fromHtml(parts[0]));
             h.text3.setText(parts.length > 1 ? Html.fromHtml(parts[1]) : "");
             loadImage(value, h.image);
@@ -162,13 +162,16 @@ public class HomePageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             h.url = value.getUrl();
             h.title.setText(name);
             h.text.setText(Html.fromHtml(saleText));
-            if (value.getIcon().contains("http")) {
+            String icon = value.getIcon() == null ? "" : value.getIcon();
+            if (icon.contains("http")) {
                 h.textViewfont.setVisibility(View.GONE);
+                h.imageView.setVisibility(View.VISIBLE);
                 loadImage(value, h.imageView);
             } else {
                 h.imageView.setVisibility(View.GONE);
+                h.textViewfont.setVisibility(View.VISIBLE);
                 try {
-                    h.textViewfont.setText(new String(Character.toChars(Integer.parseInt(value.getIcon(), 16))));
+                    h.textViewfont.setText(new String(Character.toChars(Integer.parseInt(icon, 16))));
                 } catch (Exception e) {
                 }
             }
