@@ -55,8 +55,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
     Context context;
     ArrayList<String> alName;
     /**
-     * Page index for the banner rotation. It is reset to 0 on every bannerCell bind and is one
-     * field shared by all rows of this adapter.
+     * Reset to 0 on every bannerCell bind. Each banner task keeps its own page index, so the
+     * rotation does not read this field.
      */
     int counter = 0;
 
@@ -110,6 +110,7 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
+        cancelBannerTask(viewHolder);
 
         // A new horizontal layout manager is made on every bind because a LayoutManager can belong
         // to only one RecyclerView at a time.
@@ -121,6 +122,10 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // only its length varies. For example, 4 values give a list of 4 entries.
         if (dashBoardCourseTitle.getDisplayType().equals("eventCell") || dashBoardCourseTitle.getDisplayType().equals("ecommCell") || dashBoardCourseTitle.getDisplayType().equals("srpCell") || dashBoardCourseTitle.getDisplayType().equals("partnerCell") || dashBoardCourseTitle.getDisplayType().equals("videoCell") || dashBoardCourseTitle.getDisplayType().equals("mcqCell") || dashBoardCourseTitle.getDisplayType().equals("featuredCell")) {
             viewHolder.help_layout.setVisibility(View.GONE);
+            viewHolder.testimonialLayout.setVisibility(View.GONE);
+            viewHolder.lastLinear.setVisibility(View.GONE);
+            viewHolder.new_cell_layout.setVisibility(View.GONE);
+            viewHolder.recyclerView.setVisibility(View.VISIBLE);
             ArrayList<String> values = new ArrayList<>();
             for (int i = 0; i < dashBoardCourseTitle.getDashBoardValues().size(); i++) {
                 values.add("value");
@@ -145,6 +150,10 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Single-card types: the nested list always holds exactly one entry, whatever the
             // value count, and the header text is cleared.
             viewHolder.help_layout.setVisibility(View.GONE);
+            viewHolder.testimonialLayout.setVisibility(View.GONE);
+            viewHolder.lastLinear.setVisibility(View.GONE);
+            viewHolder.new_cell_layout.setVisibility(View.GONE);
+            viewHolder.recyclerView.setVisibility(View.VISIBLE);
             viewHolder.linearrecy.setBackgroundColor(context.getResources().getColor(R.color.backgroundColor));
             viewHolder.textView.setText("");
             viewHolder.textView.setVisibility(View.VISIBLE);
@@ -254,8 +263,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.headText2.setText(dashBoardCourseTitle.getDashBoardValues().get(1).getName());
                         viewHolder.headText2.setVisibility(View.VISIBLE);
                         viewHolder.headText2.setTypeface(headText);
-                        viewHolder.headText1.setTextSize(12);
-                        viewHolder.headText1.setTypeface(headText, Typeface.NORMAL);
+                        viewHolder.headText2.setTextSize(12);
+                        viewHolder.headText2.setTypeface(headText, Typeface.NORMAL);
 
                     } else {
                         viewHolder.headText2.setVisibility(View.GONE);
@@ -285,6 +294,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             new Helper().nextIntent(viewHolder.functionName2, context, viewHolder.url2, 0, null);
                         }
                     });
+                } else {
+                    viewHolder.cardView2.setVisibility(View.GONE);
                 }
 
 
@@ -314,6 +325,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             final int size = dashBoardCourseTitle.getDashBoardValues().size();
             // Rotates the banner pages every five seconds
             final TimerTask update = new TimerTask() {
+                private int bannerCounter = 0;
+
                 @Override
                 public void run() {
                     handler.post(new Runnable() {
@@ -323,11 +336,11 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // The size check keeps counter % size from dividing by zero when
                                 // there are no banner values.
                                 if (size != 0) {
-                                    int page = counter % size;
+                                    int page = bannerCounter % size;
 
                                     viewHolder.viewPager.setCurrentItem(page);
 
-                                    counter++;
+                                    bannerCounter++;
                                 }
                             } catch (Exception e) {
 
@@ -342,6 +355,7 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // at once, which shows page 0.
             if (MainActivity.timerr != null)
                 MainActivity.timerr.schedule(update, 0, 5000);
+            viewHolder.bannerTask = update;
 
         } else if (dashBoardCourseTitle.getDisplayType().equals("topCell")) {
             // topCell is a carousel like the first group, but without the extra margin and with
@@ -353,6 +367,9 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.textView.setVisibility(View.VISIBLE);
             viewHolder.giveMoreMargin.setVisibility(View.GONE);
             viewHolder.new_cell_layout.setVisibility(View.GONE);
+            viewHolder.testimonialLayout.setVisibility(View.GONE);
+            viewHolder.lastLinear.setVisibility(View.GONE);
+            viewHolder.recyclerView.setVisibility(View.VISIBLE);
             ArrayList<String> values = new ArrayList<>();
             for (int i = 0; i < dashBoardCourseTitle.getDashBoardValues().size(); i++) {
                 values.add("value");
@@ -387,11 +404,11 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 }
                 if (!dashBoardCourseTitle.getDashBoardValues().get(0).getSaleText().equals("")) {
-                    // split takes a regex, in which "." matches any character. Element [1] is the
+                    // split takes a regex, so the separator's dots are escaped. Element [1] is the
                     // text after the first separator and before any second one. For example,
                     // "Sale.::.<b>50%</b>" gives "<b>50%</b>", which is then rendered as HTML.
                     if (dashBoardCourseTitle.getDashBoardValues().get(0).getSaleText().contains(".::.")) {
-                        String[] saleText = dashBoardCourseTitle.getDashBoardValues().get(0).getSaleText().split(".::.");
+                        String[] saleText = dashBoardCourseTitle.getDashBoardValues().get(0).getSaleText().split("\\.::\\.");
                         viewHolder.text.setText(Html.fromHtml(saleText[1]));
                     } else {
                         viewHolder.text.setText(Html.fromHtml(dashBoardCourseTitle.getDashBoardValues().get(0).getSaleText()));
@@ -413,8 +430,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.image_font.setVisibility(View.GONE);
                         viewHolder.new_cell_image.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.new_cell_image.setVisibility(View.VISIBLE);
-                        viewHolder.image_font.setVisibility(View.GONE);
+                        viewHolder.new_cell_image.setVisibility(View.GONE);
+                        viewHolder.image_font.setVisibility(View.VISIBLE);
                         // The icon is a hexadecimal FontAwesome code point
                         Typeface font = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
                         String test = "" + dashBoardCourseTitle.getDashBoardValues().get(0).getIcon();
@@ -453,7 +470,7 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     if (!dashBoardCourseTitle.getDashBoardValues().get(1).getSaleText().equals("")) {
                         if (dashBoardCourseTitle.getDashBoardValues().get(1).getSaleText().contains(".::.")) {
-                            String[] saleText = dashBoardCourseTitle.getDashBoardValues().get(1).getSaleText().split(".::.");
+                            String[] saleText = dashBoardCourseTitle.getDashBoardValues().get(1).getSaleText().split("\\.::\\.");
                             viewHolder.text1.setText(Html.fromHtml(saleText[1]));
                         } else {
                             viewHolder.text1.setText(Html.fromHtml(dashBoardCourseTitle.getDashBoardValues().get(1).getSaleText()));
@@ -470,8 +487,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             viewHolder.image_font1.setVisibility(View.GONE);
                             viewHolder.new_cell_image1.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder.new_cell_image1.setVisibility(View.VISIBLE);
-                            viewHolder.image_font1.setVisibility(View.GONE);
+                            viewHolder.new_cell_image1.setVisibility(View.GONE);
+                            viewHolder.image_font1.setVisibility(View.VISIBLE);
                             Typeface font = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
                             String test = "" + dashBoardCourseTitle.getDashBoardValues().get(1).getIcon();
 
@@ -492,6 +509,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
 
+                } else {
+                    viewHolder.new_cell_card_view1.setVisibility(View.GONE);
                 }
 
 
@@ -499,6 +518,19 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         }
 
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelBannerTask((ViewHolder) holder);
+    }
+
+    private void cancelBannerTask(ViewHolder viewHolder) {
+        if (viewHolder.bannerTask != null) {
+            viewHolder.bannerTask.cancel();
+            viewHolder.bannerTask = null;
+        }
     }
 
     // Returns 1 for remote image URLs, a drawable id for known icon names, otherwise 0
@@ -583,6 +615,7 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public String functionName2;
         public String url1;
         public String url2;
+        public TimerTask bannerTask;
         @BindView(R.id.viewPager)
         ViewPager viewPager;
 
