@@ -113,6 +113,8 @@ public class LoginHelper {
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
                     Log.e("Exceptionnnn", "errrr");
+                    progressBar.setVisibility(View.GONE);
+                    login.setClickable(true);
                 }
             };
             HelperVolley helperVolley = new HelperVolley(mResultCallback, context);
@@ -230,6 +232,7 @@ public class LoginHelper {
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
+                    progressBar.setVisibility(View.GONE);
                 }
             };
             HelperVolley helperVolley = new HelperVolley(mResultCallback, context);
@@ -486,7 +489,8 @@ public class LoginHelper {
 
                     } else {
                         // This hides SignUp's static progress bar as well as the one passed in.
-                        SignUp.progressBar.setVisibility(View.GONE);
+                        if (SignUp.progressBar != null)
+                            SignUp.progressBar.setVisibility(View.GONE);
                         showToast(response.getString("message"), activity, "Error", 14);
                     }
                 } catch (JSONException ignored) {
