@@ -373,6 +373,8 @@ class MainActivity : CommonActivity() {
         }
 
         override fun notifyError(requestType: String, error: VolleyError) {
+            owner.progressBar.visibility = View.GONE
+            Toast.makeText(owner.activity.applicationContext, "Could not save year, please try again", Toast.LENGTH_SHORT).show()
         }
     }
 
