@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,8 +51,7 @@ public class PartnersActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partners);
         ButterKnife.bind(this);
-        // The spinner shows until a successful response arrives; the error callback leaves it as
-        // it is.
+        // The spinner shows until a response or an error arrives; the error callback hides it.
         progressBar.setVisibility(View.VISIBLE);
         preferences = getSharedPreferences(
                 "medicine", Context.MODE_PRIVATE);
@@ -95,11 +95,14 @@ public class PartnersActivity extends CommonActivity {
                             gridView.setAdapter(mAdapter);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(PartnersActivity.this, "Could not load partner apps.", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(PartnersActivity.this, "Could not load partner apps.", Toast.LENGTH_LONG).show();
                 }
             },
                     PartnersActivity.this
