@@ -141,7 +141,7 @@ class Settings : AppCompatActivity() {
 
         relVideo.setOnClickListener(View.OnClickListener {
 
-            val popup = PopupMenu(this, relSpeed)
+            val popup = PopupMenu(this, relVideo)
             for (i in downloadResolutionArray.indices) {
                 popup.menu.add(i, i, i, downloadResolutionArray[i].toString())
             }
@@ -313,6 +313,8 @@ class Settings : AppCompatActivity() {
                 }
 
                 override fun notifyError(requestType: String, error: VolleyError) {
+                    progressBar.visibility = View.GONE
+                    LoginHelper().showToastSimple("Something went wrong, please try again", this@Settings)
                 }
             }
 
@@ -692,8 +694,8 @@ class Settings : AppCompatActivity() {
 
                 val tvProceed = dialog.findViewById(R.id.tvProceed) as TextView?
                 tvProceed?.setOnClickListener {
-                    // Reset is disabled before the request is sent, so a second tap in this
-                    // session shows the toast even if the request fails.
+                    // Reset is disabled before the request is sent, so a second tap while it
+                    // is pending shows the toast.
                     isResetEnabla = 0
                     progressBar.visibility = View.VISIBLE
                     reset()
@@ -737,6 +739,9 @@ class Settings : AppCompatActivity() {
                 }
 
                 override fun notifyError(requestType: String, error: VolleyError) {
+                    progressBar.visibility = View.GONE
+                    isResetEnabla = 1
+                    LoginHelper().showToastSimple("Something went wrong, please try again", this@Settings)
                 }
             }
 
@@ -788,7 +793,10 @@ class Settings : AppCompatActivity() {
 
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    progressBar?.visibility = View.GONE
+                    LoginHelper().showToastSimple("Something went wrong, please try again", this@Settings)
+                }
             }
 
             val versionIme = HelperVolley(callBack, this)
@@ -865,6 +873,9 @@ class Settings : AppCompatActivity() {
                     // The list is rebuilt on each call. Index i maps to row i + 1, and only the
                     // first three entries get a row.
                     device_info_data = java.util.ArrayList()
+                    linear1.visibility = View.GONE
+                    linear2_m.visibility = View.GONE
+                    linear3.visibility = View.GONE
                     if (result.has("deviceDetails")) {
                         val jsonArray = result.getJSONArray("deviceDetails")
                         val arrayCount = jsonArray.length()
