@@ -419,4 +419,12 @@ public class SignUp extends CommonActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressBar != null && progressBar.getContext() == this) {
+            progressBar = null;
+        }
+        super.onDestroy();
+    }
+
 }
