@@ -21,10 +21,12 @@ import io.fabric.sdk.android.Fabric;
 import java.io.UnsupportedEncodingException;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.regex.Pattern;
 
 public class SplashActivity extends AppCompatActivity {
 
     boolean started=false;
+    private Timer timer;
     String required="";
     SharedPreferences pref;
     @Override
@@ -50,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // Scheduled tasks run on the Timer's own background thread after 3000 ms.
             Timer t = new Timer();
+            timer = t;
             if( data != null ){
                 try {
 
@@ -77,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
                                         String sep = ".::.";
                                         // "x.::.A.::.B" splits to ["x", "A", "B"]. Element 0 is
                                         // not used.
-                                        splitTxt = text.split(sep);
+                                        splitTxt = text.split(Pattern.quote(sep));
                                     }
                                 } catch (IllegalArgumentException | UnsupportedEncodingException e) {
                                 }
@@ -127,6 +130,13 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     /**
