@@ -227,7 +227,7 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
 
                                 try {
                                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                                    intent.setType("text/plain/html");
+                                    intent.setType("text/plain");
                                     // The response must contain "url". If it is missing, the
                                     // JSONException is swallowed and no chooser appears.
                                     String mShareText = response.getString("url");
@@ -240,6 +240,8 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
 
                             @Override
                             public void notifyError(String requestType, VolleyError error) {
+                                srpSecondFragment.progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Unable to share, please try again", Toast.LENGTH_LONG).show();
                             }
                         };
                         HelperVolley helperVolley = new HelperVolley(mResultCallback, getApplicationContext());
@@ -252,6 +254,7 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
                         String url = Constant.shareUrl;
                         helperVolley.postDataVolleyParamsEncrypted("POSTCALL", encryptedString, getApplicationContext(), url);
                     } else {
+                        srpSecondFragment.progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "No Internet Connection Found", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
@@ -420,6 +423,12 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
 
         }
         onResumeFlag = 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
 
