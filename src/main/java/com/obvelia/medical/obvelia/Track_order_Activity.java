@@ -92,10 +92,18 @@ public class Track_order_Activity extends CommonActivity {
 
             }
 
-            // Every link opens inside this WebView. Returning true means the load was handled
-            // here.
+            // Web links open inside this WebView; other schemes are handed to an app that can
+            // open them. Returning true means the load was handled here.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });
