@@ -41,7 +41,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
@@ -357,7 +356,7 @@ public class UserProfile extends CommonActivity {
                         // error leaves the user here with no message.
                         if (response.getString("status").equals("true")) {
                             Intent toy = new Intent(getApplicationContext(), MainActivity.class);
-                            toy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            toy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(toy);
                             finish();
                         }
@@ -528,7 +527,8 @@ public class UserProfile extends CommonActivity {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Something went wong,please try again later", Toast.LENGTH_LONG).show();
             }
         };
         HelperVolley mHelper = new HelperVolley(mResultCallback, getApplicationContext());
@@ -586,7 +586,7 @@ public class UserProfile extends CommonActivity {
             beginCrop(result.getData());
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
-        } else {
+        } else if (requestCode != Crop.REQUEST_PICK) {
             beginCrop(outputFileUri);
         }
     }
@@ -691,7 +691,7 @@ public class UserProfile extends CommonActivity {
         };
 
         //adding the request to volley
-        Volley.newRequestQueue(this).add(volleyMultipartRequest);
+        ApplicationController.getInstance().getmRequestQueue().add(volleyMultipartRequest);
     }
 
     public void uploadImage(String image) {
@@ -717,6 +717,8 @@ public class UserProfile extends CommonActivity {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Something went wong,please try again later", Toast.LENGTH_LONG).show();
             }
         };
 
