@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -228,6 +229,8 @@ public class VideoSlides extends CommonActivity {
 
                 @Override
                 public void notifyError(String key, VolleyError error) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(VideoSlides.this, "Unable to load slides. Please try again.", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -435,5 +438,13 @@ public class VideoSlides extends CommonActivity {
             }
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
