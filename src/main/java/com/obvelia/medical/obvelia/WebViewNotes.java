@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -60,8 +61,9 @@ public class WebViewNotes extends CommonActivity {
                     fragment1 = new WebViewDetailFragment();
                     fragment1.html = response.getString("html");
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    fragmentManager.beginTransaction().replace(R.id.take_test_content, fragment1, WebViewDetailFragment.class.getName()).commit();
+                    fragmentManager.beginTransaction().replace(R.id.take_test_content, fragment1, WebViewDetailFragment.class.getName()).commitAllowingStateLoss();
                 } catch (JSONException e) {
+                    Toast.makeText(WebViewNotes.this, "Notes could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
 
