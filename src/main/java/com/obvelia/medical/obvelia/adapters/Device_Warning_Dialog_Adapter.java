@@ -74,7 +74,9 @@ public class Device_Warning_Dialog_Adapter extends BaseAdapter {
             device_model_txt.setText(device_data.get(position).getDeviceManufacture() + " " + device_data.get(position).getDeviceVersion());
             device_date_txt.setText(device_data.get(position).getTokenUpdatedAt());
             ImageView imageView = rootView.findViewById(R.id.device_img);
-            Picasso.with(activity).load(device_data.get(position).getDeviceImage()).into(imageView);
+            String deviceImage = device_data.get(position).getDeviceImage();
+            if (deviceImage == null || deviceImage.trim().length() > 0)
+                Picasso.with(activity).load(deviceImage).into(imageView);
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
             device_name_txt.setTypeface(tf);
             device_model_txt.setTypeface(tf);
