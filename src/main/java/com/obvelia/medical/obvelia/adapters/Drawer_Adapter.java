@@ -439,9 +439,9 @@ this.myUserProfileMore = myUserProfileMore;this.context = context;
                         String[] tokens = colour.split(delims);
 
                         // This colour replaces the sub text background outright instead of tinting
-                        // it. A malformed colour is caught only by the outer handler, so the click
-                        // listener below is not attached for that row.
-                        subtext.setBackgroundColor(Color.rgb(Integer.parseInt(tokens[0]),Integer.parseInt(tokens[1]),Integer.parseInt(tokens[2])));
+                        // it. A malformed colour fails inside the try, and the sub text keeps its
+                        // default background.
+                        try{subtext.setBackgroundColor(Color.rgb(Integer.parseInt(tokens[0]),Integer.parseInt(tokens[1]),Integer.parseInt(tokens[2])));}catch (Exception e){}
 
                     }
                     list.setOnClickListener(new View.OnClickListener() {
