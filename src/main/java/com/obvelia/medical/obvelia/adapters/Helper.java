@@ -548,6 +548,7 @@ public class Helper {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Activity.ACTIVITY_SERVICE);
             String myPackage = context.getApplicationContext().getPackageName();
+            blogAppInstalled = false;
             for (ApplicationInfo packageInfo : packages) {
 
                 // FLAG_SYSTEM is bit 0, so comparing with 1 is the same as testing the bit is set.
@@ -599,11 +600,12 @@ public class Helper {
      */
     private void volley(String url, final Context context) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         // response
                         try {
 
@@ -621,7 +623,7 @@ public class Helper {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        queue.stop();
                     }
                 }
 
