@@ -56,6 +56,7 @@ class LeaderBoardAdapter(
             holder.llHeaders.visibility = View.GONE
         }
         // The link is shown only on the last row, and only when flag is set.
+        holder.tvViewPerformers.visibility = View.GONE
         if (flag){
             if (position == list.size-1){
                 holder.tvViewPerformers.visibility = View.VISIBLE
