@@ -44,6 +44,11 @@ public class RecyclerViewStickyAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return "postSignup".equals(dashBoardValues.get(position).getFunction()) ? 1 : 0;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext())
@@ -61,6 +66,7 @@ public class RecyclerViewStickyAdapter extends RecyclerView.Adapter<RecyclerView
         for (int i = 0; i < dashBoardValues.size(); i++) {
             if (order == dashBoardValues.get(i).getOrder()) {
                 dashBoardValues.remove(dashBoardValues.get(i));
+                i--;
             }
         }
         notifyDataSetChanged();
@@ -202,12 +208,14 @@ public class RecyclerViewStickyAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.functionName = dashBoardValues.get(position).getOnCLick();
                 holder.url = dashBoardValues.get(position).getUrl();
                 // Sale text containing the ".::." marker is split in two: text2 gets the first
-                // part and text3 the second. Without the marker, neither text2 nor text3 is set
-                // here.
+                // part and text3 the second. Without the marker, both are cleared.
                 if (dashBoardValues.get(position).getSaleText().contains(".::.")) {
-                    String[] temp = dashBoardValues.get(position).getSaleText().split(".::.");
+                    String[] temp = dashBoardValues.get(position).getSaleText().split("\\.::\\.");
                     holder.text2.setText(temp[0]);
                     holder.text3.setText(temp[1]);
+                } else {
+                    holder.text2.setText("");
+                    holder.text3.setText("");
                 }
                 holder.text1.setText(dashBoardValues.get(position).getName());
 
