@@ -99,6 +99,14 @@ public class Blog extends AppCompatActivity implements SharedPreferences.OnShare
     }
 
     @Override
+    protected void onDestroy() {
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so this screen opens without a transition animation.
         overridePendingTransition(0, 0);
