@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandlerBlog;
@@ -187,7 +187,7 @@ public class BlogHelper {
         this.aes = aes;
         returnString = "";
         try {
-            RequestQueue queue = Volley.newRequestQueue(c);
+            RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
             CommonForVolley cv = new CommonForVolley();
             String ivkey = cv.GenerateIVKey();
             String rendomkey = cv.GenerateRendomKey();
