@@ -167,7 +167,7 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.setType("text/plain/html");
+                    sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
                     // The chooser lets the user pick the target app on each share.
