@@ -226,9 +226,9 @@ public class BlogDetailFragment extends DialogFragment {
             map.put("appName", Constant.appName);
             map.put("apiKey", apiKey);
             map.put("token", FirebaseInstanceId.getInstance().getToken());
-            // Uses this fragment's user, set in onCreateView. Any exception while building the map
-            // skips the request silently.
-            map.put("email", user.getEmail() );
+            // Uses this fragment's user, set in onCreateView, or the shared Blog.user when it is
+            // null. Any exception while building the map skips the request silently.
+            map.put("email", user != null ? user.getEmail() : com.obvelia.medical.obvelia.blog.Blog.user.getEmail() );
             JSONObject jsonObject = new JSONObject(map);
             mVolleyService.postDataVolleyJsonParams("POSTCALL", "https://api.example/v2/article/get-article", map);
         } catch (Exception e) {
