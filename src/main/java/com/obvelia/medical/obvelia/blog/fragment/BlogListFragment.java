@@ -57,7 +57,7 @@ public class BlogListFragment extends DialogFragment {
      */
     public static void loadNextPage1(ArrayList<Blog> blogArrayList1) {
 
-        if (blogArrayList1 != null) {
+        if (blogArrayList1 != null && mAdapter != null) {
             mAdapter.addAll(blogArrayList1);
             mAdapter.notifyDataSetChanged();
         }
@@ -112,6 +112,18 @@ public class BlogListFragment extends DialogFragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAdapter = null;
     }
 
     @OnClick(com.obvelia.medical.obvelia.R.id.toolbar_search)
