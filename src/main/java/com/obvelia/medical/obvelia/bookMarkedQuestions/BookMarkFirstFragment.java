@@ -159,6 +159,15 @@ public class BookMarkFirstFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Toggles the global edit mode, 0 for off and 1 for on. Both directions clear all three
      * pending id lists, so selections never carry across a toggle. The delete button is hidden on
