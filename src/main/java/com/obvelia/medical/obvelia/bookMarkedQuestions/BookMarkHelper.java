@@ -57,6 +57,19 @@ public class BookMarkHelper {
             @Override
             public void notifyError(String requestType,VolleyError error)
             {
+                Log.e("Exceptionnnn",requestType+" "+error);
+                // Without an answer the fragment shows its stored rows or its empty state.
+                try {
+                    if(tabId==1) {
+                        learningFragment.isBackground = false;
+                        learningFragment.firstFunction();
+                    } else {
+                        bookFragment.isBackground = false;
+                        bookFragment.firstFunction();
+                    }
+                } catch (Exception e) {
+                    Log.e("Exceptionnnn",e.toString());
+                }
             }
 
         };
@@ -104,6 +117,7 @@ public class BookMarkHelper {
         }
         catch (Exception e)
         {
+            Log.e("Exceptionnnn",e.toString());
         }
     }
 
@@ -152,6 +166,14 @@ public class BookMarkHelper {
             @Override
             public void notifyError(String requestType,VolleyError error)
             {
+                Log.e("Exceptionnnn",requestType+" "+error);
+                // Without an answer the fragment shows its stored rows or its empty state.
+                try {
+                    bookMarkSecondFragment.isBackground = false;
+                    bookMarkSecondFragment.firstFunction();
+                } catch (Exception e) {
+                    Log.e("Exceptionnnn",e.toString());
+                }
             }
         };
 
@@ -196,6 +218,7 @@ public class BookMarkHelper {
         }
         catch (Exception e)
         {
+            Log.e("Exceptionnnn",e.toString());
         }
     }
 
@@ -218,6 +241,14 @@ public class BookMarkHelper {
             @Override
             public void notifyError(String requestType,VolleyError error)
             {
+                Log.e("Exceptionnnn",requestType+" "+error);
+                // Without an answer the fragment shows its stored rows or its empty state.
+                try {
+                    testFragment.isBackground = false;
+                    testFragment.firstFunction();
+                } catch (Exception e) {
+                    Log.e("Exceptionnnn",e.toString());
+                }
             }
         };
 
@@ -258,6 +289,7 @@ public class BookMarkHelper {
         }
         catch (Exception e)
         {
+            Log.e("Exceptionnnn",e.toString());
         }
     }
 
@@ -281,6 +313,14 @@ public class BookMarkHelper {
             @Override
             public void notifyError(String requestType,VolleyError error)
             {
+                Log.e("Exceptionnnn",requestType+" "+error);
+                // Without an answer the fragment shows its stored rows or its empty state.
+                try {
+                    bookMarkTestSecondFragment.isBackground = false;
+                    bookMarkTestSecondFragment.firstFunction();
+                } catch (Exception e) {
+                    Log.e("Exceptionnnn",e.toString());
+                }
             }
         };
 
@@ -325,6 +365,7 @@ public class BookMarkHelper {
         }
         catch (Exception e)
         {
+            Log.e("Exceptionnnn",e.toString());
         }
     }
 }
