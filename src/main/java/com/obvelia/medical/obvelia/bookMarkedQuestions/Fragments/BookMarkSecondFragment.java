@@ -351,6 +351,7 @@ public class BookMarkSecondFragment extends Fragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             filters.setNestedScrollingEnabled(false);
             filters.setLayoutManager(layoutManager);
+            filters.setAdapter(filterAdapter);
         }
 
         hashMap = dataHandlerBookMarked.getBookMarksQuestionsSecFi(sectionID,filter);
