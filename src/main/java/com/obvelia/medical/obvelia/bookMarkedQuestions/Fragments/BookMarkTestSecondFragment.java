@@ -176,6 +176,7 @@ public class BookMarkTestSecondFragment extends Fragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             filters.setNestedScrollingEnabled(false);
             filters.setLayoutManager(linearLayoutManager);
+            filters.setAdapter(filterAdapter);
         }
 
         bookMarkQuestionsArrayList = dataHandlerBookMarked.getBookMarksQuestionsTestOFPaper(paperID, filter);
