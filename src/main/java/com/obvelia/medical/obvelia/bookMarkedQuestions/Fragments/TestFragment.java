@@ -173,7 +173,7 @@ public class TestFragment extends Fragment {
             filters.setNestedScrollingEnabled(false);
             filters.setLayoutManager(llm);
             filters.setAdapter(filterAdapter);
-            filters.setVisibility(View.GONE);
+            filters.setVisibility(View.VISIBLE);
         }
         ArrayList<BookMarkQuestions> questions = dataHandlerBookMarked.getBookMarkQuestionsLearning2(filter);
         if (questions != null && questions.size() > 0) {
@@ -234,6 +234,14 @@ public class TestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
