@@ -109,23 +109,31 @@ public class BookMarkVideoQbankAdapter extends RecyclerView.Adapter<RecyclerView
         holder.sectionID = bookMarkQuestions.get(i).getQuesID();
         holder.bookMarkID = bookMarkQuestions.get(i).getId();
         holder.bookMarkQuestions = bookMarkQuestions.get(i);
-        // This is tested before subText is filled below, so it sees whatever text the holder
-        // already showed.
-        if (holder.subText.getText().toString().equalsIgnoreCase("")) {
+        // The divider is shown only when this item has a non-empty subtitle part.
+        if (words.length < 3 || Html.fromHtml(words[2]).toString().equalsIgnoreCase("")) {
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
-        // Title and image are set only when the text has a separator. The subtitle is set only
-        // when there is a third part.
+        // Title and image are set only when the text has a separator, otherwise they are cleared.
+        // The subtitle is set only when there is a third part, otherwise it is cleared.
         if (words.length > 1) {
             holder.mainText.setText(Html.fromHtml(words[0]));
             if (words.length > 2) {
                 holder.subText.setText(Html.fromHtml(words[2]));
+            } else {
+                holder.subText.setText("");
             }
             // A Picasso failure is swallowed and leaves the image as it was.
             try {
                 Picasso.with(mContext).load(words[1]).into(holder.imageView);
             } catch (Exception e) {
             }
+        } else {
+            holder.mainText.setText("");
+            holder.subText.setText("");
+            Picasso.with(mContext).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
     }
 
