@@ -107,7 +107,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Outside edit mode, check changes are not recorded.
                     if (com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1) {
                         // selected section ids are kept as a ".::."-separated string
-                        if (textView.isChecked() && !com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1.contains(bookMarkQuestionsSin.getSectionID()+".::.")) {
+                        if (textView.isChecked() && !containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "")) {
                             // The contains test above keeps an id from being appended twice when a
                             // box is re-checked or rebound.
                             com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 + bookMarkQuestionsSin.getSectionID() + ".::.";
@@ -124,7 +124,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         // Removing an id that is not present leaves the string unchanged.
                         if (!textView.isChecked()) {
-                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1.replace(bookMarkQuestionsSin.getSectionID() + ".::.", "");
+                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = removeId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "");
 
                             // The bar is shared by three tabs, so it hides only when none of them
                             // has a selection left.
@@ -193,7 +193,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Checked state is restored from deletedIdTab1 on every bind, since holders are recycled
         // across rows.
         if (com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1) {
-            if (com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1.contains(bookMarkQuestions.get(position).getSectionID()+".::.")) {
+            if (containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestions.get(position).getSectionID() + "")) {
                 viewHolderr2.textView.setChecked(true);
             } else {
                 viewHolderr2.textView.setChecked(false);
@@ -208,6 +208,15 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         return (bookMarkQuestions.size());
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return (".::." + ids).contains(".::." + id + ".::.");
+    }
+
+    private static String removeId(String ids, String id) {
+        String s = (".::." + ids).replace(".::." + id + ".::.", ".::.");
+        return s.substring(4);
     }
 
     /**
