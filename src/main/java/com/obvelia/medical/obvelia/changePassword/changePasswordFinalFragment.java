@@ -66,6 +66,18 @@ public class changePasswordFinalFragment extends Fragment {
     @BindView(R.id.textView5)
     TextView text5;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) email = savedInstanceState.getString("email");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("email", email);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,6 +104,12 @@ public class changePasswordFinalFragment extends Fragment {
         // visible from an earlier step. It is shown again only while the request runs.
         Change_Password.progressBar.setVisibility(View.GONE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.forgot_password_fragment3_reset)
@@ -154,7 +172,8 @@ public class changePasswordFinalFragment extends Fragment {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
-
+                Change_Password.progressBar.setVisibility(View.GONE);
+                loginHelper.showToast("Something went wrong, please try again",getActivity(),"Error",14);
             }
         };
         HelperVolley hv=new HelperVolley(mResultCallback,getContext());
