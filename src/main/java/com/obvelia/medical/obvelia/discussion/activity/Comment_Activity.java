@@ -64,6 +64,7 @@ public class Comment_Activity extends AppCompatActivity {
     EditText et_comment;
     ImageView send_btn;
     RelativeLayout main_layout;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class Comment_Activity extends AppCompatActivity {
         main_layout=findViewById(R.id.main_layout);
         nw = new NetworkConnection(getApplicationContext());
         data = new ArrayList<get_comment>();
+        count = 0;
         // The first page is requested only when a connection exists. Otherwise a modal dialog
         // offers a retry.
         if (nw.isConnectingToInternet()) {
@@ -150,7 +152,10 @@ public class Comment_Activity extends AppCompatActivity {
         // Spaces in the URL are percent-encoded. No other characters are escaped.
         url = url.replace(" ", "%20");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
 
         final StringRequest request = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -215,10 +220,14 @@ public class Comment_Activity extends AppCompatActivity {
                 }
             }
         }, new Response.ErrorListener() {
-            // Volley errors, timeouts included, leave the screen unchanged and show no message.
+            // Volley errors, timeouts included, hide the progress bar and step count back so the
+            // same page is requested again.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progress.setVisibility(View.GONE);
+                if (count > 0) {
+                    --count;
+                }
             }
         }) {
             @Override
@@ -243,7 +252,10 @@ public class Comment_Activity extends AppCompatActivity {
 
         url = url.replace(" ", "%20");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
 
         final StringRequest request = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -290,6 +302,8 @@ public class Comment_Activity extends AppCompatActivity {
                         }
                         if (total_count == data.size()) {
                             load_more.setVisibility(View.GONE);
+                        } else {
+                            load_more.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
@@ -300,7 +314,9 @@ public class Comment_Activity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                et_comment.setText(Comment_Activity.this.comments);
+                Snackbar.make(main_layout,"Comment could not be posted. Please try again.",Snackbar.LENGTH_LONG).show();
+                Volley();
             }
         }) {
             @Override
@@ -353,8 +369,11 @@ public class Comment_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (nw.isConnectingToInternet()) {
-                    // On this path count was not reset and data was not cleared. The rows returned
-                    // here are appended to what is already listed.
+                    // Paging starts again here too, so the returned rows refill the list from the
+                    // first page without duplicates.
+                    Comment_Activity.this.total_count = 0;
+                    Comment_Activity.this.count = 0;
+                    data.clear();
                     Add_Comment_Volley();
                     dialog.dismiss();
                 }
@@ -371,6 +390,14 @@ public class Comment_Activity extends AppCompatActivity {
         Comment_Activity.this.count = 0;
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
