@@ -53,14 +53,15 @@ public class Comment_Reply_Activity extends AppCompatActivity {
     ProgressBar progress;
     Button load_more;
     /**
-     * These are statics of this class, separate from Comment_Activity's. count is reset only
-     * before a reply is posted. Back and menu exits keep it.
+     * These are statics of this class, separate from Comment_Activity's. count is reset when the
+     * screen opens and before a reply is posted.
      */
     public static int count = 0, total_count = 0, diff;
     ArrayList<get_reply_comment> data;
     SharedPreferences pref;
     NetworkConnection nw;
     Reply_Comment_Adapter adapter;
+    RequestQueue queue;
 
     EditText et_comment;
     ImageView send_btn;
@@ -85,6 +86,8 @@ public class Comment_Reply_Activity extends AppCompatActivity {
         main_layout=findViewById(R.id.main_layout);
         nw = new NetworkConnection(getApplicationContext());
         data = new ArrayList<get_reply_comment>();
+        count = 0;
+        total_count = 0;
         if (nw.isConnectingToInternet()) {
             try {
                 Volley();
@@ -101,7 +104,7 @@ public class Comment_Reply_Activity extends AppCompatActivity {
         load_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The counter is static, so it also sets the starting page for later instances.
+                // The counter is static and is reset when the screen opens.
                 ++Comment_Reply_Activity.count;
                 Volley();
             }
@@ -136,7 +139,8 @@ public class Comment_Reply_Activity extends AppCompatActivity {
 
         url = url.replace(" ", "%20");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null)
+            queue = Volley.newRequestQueue(this);
 
         final StringRequest request = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -193,12 +197,17 @@ public class Comment_Reply_Activity extends AppCompatActivity {
                         Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    progress.setVisibility(View.GONE);
+                    Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progress.setVisibility(View.GONE);
+                if (count > 0)
+                    --count;
+                Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -224,7 +233,8 @@ public class Comment_Reply_Activity extends AppCompatActivity {
 
         url = url.replace(" ", "%20");
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null)
+            queue = Volley.newRequestQueue(this);
 
         final StringRequest request = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -277,12 +287,17 @@ public class Comment_Reply_Activity extends AppCompatActivity {
                         Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    progress.setVisibility(View.GONE);
+                    Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                et_comment.setText(Comment_Reply_Activity.this.comments);
+                progress.setVisibility(View.GONE);
+                Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
+                Volley();
             }
         }) {
             @Override
@@ -300,6 +315,13 @@ public class Comment_Reply_Activity extends AppCompatActivity {
         queue.add(request);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null)
+            queue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -349,8 +371,11 @@ public class Comment_Reply_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (nw.isConnectingToInternet()) {
-                    // data and count were not reset on this path, so the returned rows are
-                    // appended to the current list.
+                    // data and count are reset here, so the returned rows replace the current
+                    // list.
+                    Comment_Reply_Activity.this.total_count = 0;
+                    Comment_Reply_Activity.this.count = 0;
+                    data.clear();
                     Add_Comment_Volley();
                     dialog.dismiss();
                 }
