@@ -82,6 +82,7 @@ public class Discussion_Activity extends AppCompatActivity {
     String search_key;
     Common_Usages_Adapter adapter1;
     LinearLayout search_btn_layout;
+    private RequestQueue requestQueue;
 
     //indicates flag = 0 for Discussion API, flag =1 for filter api and flag =2 for search api
 
@@ -92,6 +93,7 @@ public class Discussion_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.discussion_fragment);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         lv = (ListView) findViewById(R.id.listView);
         et_search = (EditText) findViewById(R.id.editText);
         nw = new NetworkConnection(getApplicationContext());
@@ -229,6 +231,9 @@ public class Discussion_Activity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                if (position >= data.size()) {
+                    return;
+                }
                 adapter.notifyDataSetChanged();
                 Intent post = new Intent(getApplicationContext(), Discussions_Detail_Activity.class);
                 // The position indexes data directly. Rows come first and the footer follows them,
@@ -310,13 +315,16 @@ public class Discussion_Activity extends AppCompatActivity {
 
         String url = "https://discussion.example/api/app/v2/discussQuestions.php";
         url = url.replace(" ", "%20");
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         StringRequest post = new StringRequest(
                 Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (flag != 0) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("status")) {
@@ -367,10 +375,12 @@ public class Discussion_Activity extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
 
-            // Network errors are ignored, so the progress bar and the current list stay as they
-            // are.
+            // Network errors hide the progress bar and show a message. The current list stays as
+            // it is.
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Internet Problem", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -401,7 +411,7 @@ public class Discussion_Activity extends AppCompatActivity {
         // Any spaces in the base URL are sent as %20.
         String url = Urlconstant.BaseUrl + "post_category_filter.php";
         url = url.replace(" ", "%20");
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         StringRequest post = new StringRequest(
                 Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -481,13 +491,16 @@ public class Discussion_Activity extends AppCompatActivity {
 
         String url = Urlconstant.BaseUrl + "post_search.php";
         url = url.replace(" ", "%20");
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         StringRequest post = new StringRequest(
                 Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (flag != 2 || !search_key.equals(Discussion_Activity.this.search_key)) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("status")) {
@@ -592,7 +605,7 @@ public class Discussion_Activity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setMessage("Loading Please Wait....");
         dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         String url = Urlconstant.BaseUrl + "post_categories.php";
         url = url.replace(" ", "%20");
 
@@ -653,9 +666,15 @@ public class Discussion_Activity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     /**
-     * This variant is for search. Once a connection is available, OK resends the last search_key
-     * without clearing data.
+     * This variant is for search. Once a connection is available, OK clears data and the counters,
+     * then resends the last search_key.
      */
     private void Connection_Dialog1() {
         final Dialog dialog = new Dialog(
@@ -669,6 +688,9 @@ public class Discussion_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (nw.isConnectingToInternet()) {
+                    data.clear();
+                    count = 0;
+                    total_count = 0;
                     Search_Volley(search_key);
                     dialog.dismiss();
                 }
