@@ -60,6 +60,7 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
     NetworkConnection nw;
     ProgressBar progress;
     boolean edit;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
@@ -104,7 +105,7 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
                 // Spaces in the assembled URL are percent-encoded so the request URL stays valid.
                 str = str.replace(" ", "%20");
                 Log.d("url", str);
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, str, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -232,11 +233,12 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
             long diffHours = time_difference / (60 * 60 * 1000) % 24;
             // Whole days, truncated. For example, 26 h 5 min gives 1, which is "Yesterday".
             int diffDays = (int) (time_difference / (1000 * 60 * 60 * 24));
-            // Past a week, the label is the raw server time (datee, not converted to local time)
-            // reformatted as dd-MM-yyyy. It also overwrites datee.
+            // Past a week, the label is the server time (datee, parsed as UTC) shown as the local
+            // date, dd-MM-yyyy. It also overwrites datee.
             if (diffDays > 7) {
 
-                SimpleDateFormat simpleDateformatss = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat simpleDateformatss = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                simpleDateformatss.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date dateformatss = simpleDateformatss.parse(datee);
                 SimpleDateFormat DMYformatss = new SimpleDateFormat("dd-MM-yyyy");
 
@@ -306,7 +308,7 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
         String str=Urlconstant.BaseUrl+"post_single_data.php";
         str=str.replace(" ","%20");
         Log.d("url",str);
-        RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest=new StringRequest(Request.Method.POST, str, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -405,6 +407,8 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("error",error.getMessage()+"e");
+                progress.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),"Internet Problem",Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -450,6 +454,12 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(),Discussion_Activity.class));
         finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
