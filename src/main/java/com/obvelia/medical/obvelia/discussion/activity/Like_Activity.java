@@ -58,6 +58,7 @@ public class Like_Activity extends AppCompatActivity {
     String userid,postid;
     NetworkConnection nw;
     SharedPreferences pref;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle b) {
@@ -79,6 +80,7 @@ public class Like_Activity extends AppCompatActivity {
 
         // Created once; every page response appends to this list rather than replacing it.
         data =new ArrayList<get_like>();
+        count=0;
         if(nw.isConnectingToInternet()) {
             try {
                 Volley();
@@ -110,7 +112,9 @@ public class Like_Activity extends AppCompatActivity {
     {
         String str=Urlconstant.BaseUrl+"post_like_users.php";
         str=str.replace(" ","%20");
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         StringRequest stringRequest=new StringRequest(Request.Method.POST, str, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -166,13 +170,18 @@ public class Like_Activity extends AppCompatActivity {
                 }
                 catch (Exception e)
                 {
-
+                    progress.setVisibility(View.GONE);
+                    Snackbar.make(main_layout,"Something went wrong. Please try again.",Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (count > 0) {
+                    count = count - 1;
+                }
+                progress.setVisibility(View.GONE);
+                Snackbar.make(main_layout,"Please Check Your Internet Connection.",Snackbar.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -219,6 +228,14 @@ public class Like_Activity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
