@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.activity.Comment_Activity;
 import com.obvelia.medical.obvelia.discussion.activity.Like_Activity;
@@ -177,10 +177,11 @@ public class Discussion_Adapter extends BaseAdapter {
                 } catch (Exception e) {
 
                 }
+                final String likedPostId = postid;
                 // Spaces in the URL are escaped as %20.
                 final String url = (Urlconstant.BaseUrl + "post_like.php").replace(" ", "%20");
-                // A new request queue is created for every like click.
-                RequestQueue queue = Volley.newRequestQueue(context);
+                // The app's shared request queue is reused for every like click.
+                RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
                 StringRequest myStringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String ServerResponse) {
@@ -231,7 +232,7 @@ public class Discussion_Adapter extends BaseAdapter {
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("user_id", userid);
-                        params.put("post_id", postid);
+                        params.put("post_id", likedPostId);
                         return params;
                     }
                 };
@@ -307,9 +308,10 @@ public class Discussion_Adapter extends BaseAdapter {
             int days = (int) (time / (24 * 3600));
             int hours = (int) (time % (24 * 3600) / 3600);
             int min = (int) ((time % (24 * 3600)) % 3600 / 60);
-            // Past seven days the raw datee is reparsed and shown as the date alone.
+            // Past seven days datee is reparsed as UTC and shown as the local date alone.
             if (days > 7) {
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date11 = (Date) sdf1.parse(datee);
                 SimpleDateFormat sdf11 = new SimpleDateFormat("dd-MM-yyyy");
                 datee = sdf11.format(date11);
