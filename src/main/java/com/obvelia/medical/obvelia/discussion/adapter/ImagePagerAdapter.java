@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.listing_image_pager_adapter, container, false);
 
         ImageView imgDisplay = (ImageView) itemView.findViewById(R.id.image);
-        progress = (ProgressBar) itemView.findViewById(R.id.progressBar2);
+        final ProgressBar progress = this.progress = (ProgressBar) itemView.findViewById(R.id.progressBar2);
         Picasso.with(context).load(images.get(position)).error(R.drawable.camera).into(imgDisplay, new Callback() {
             @Override
             public void onSuccess() {
