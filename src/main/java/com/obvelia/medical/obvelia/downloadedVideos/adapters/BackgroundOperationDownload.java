@@ -72,7 +72,7 @@ public class BackgroundOperationDownload extends AsyncTask<String, String, Strin
                                     downloadedVideos.databaseHandlerVideo.deleteVideo(videoDownload);
                                     // Only handled ids leave the queue; a flagged entry with an
                                     // empty path stays queued.
-                                    downloadedVideos.deleteDownloadingVideos = downloadedVideos.deleteDownloadingVideos.replace(ids[i] + ".::.", "");
+                                    downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + ids[i] + ".::.", ".::.").substring(4);
                                 }
                             }
                             else{
@@ -84,7 +84,7 @@ public class BackgroundOperationDownload extends AsyncTask<String, String, Strin
                                     String[] children = files.list();
                                     // Children are deleted first because a non-empty directory
                                     // cannot be deleted; only one level deep.
-                                    for (int j = 0; j < children.length; j++) {
+                                    for (int j = 0; children != null && j < children.length; j++) {
                                         Log.e("inpp222","in");
                                         new File(files, children[j]).delete();
                                     }
@@ -94,7 +94,7 @@ public class BackgroundOperationDownload extends AsyncTask<String, String, Strin
                                 VideoDownload videoDownload=new VideoDownload();
                                 videoDownload.setUniqueId(ids[i]);
                                 downloadedVideos.databaseHandlerVideo.deleteVideo(videoDownload);
-                                downloadedVideos.deleteDownloadingVideos = downloadedVideos.deleteDownloadingVideos.replace(ids[i] + ".::.", "");
+                                downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + ids[i] + ".::.", ".::.").substring(4);
                             }
                         }
                     }
