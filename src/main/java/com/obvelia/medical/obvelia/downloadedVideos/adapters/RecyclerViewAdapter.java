@@ -151,7 +151,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     if (checkBox.isChecked()) {
                         // The trailing separator is part of each entry, so an id is appended only
                         // once. Example: "" becomes "a1.::." and then "a1.::.b2.::.".
-                        if (!downloadedVideos.deleteDownloadingVideos.contains(mcqTabValues.getStatusText() + ".::.")) {
+                        if (!isSelected(mcqTabValues.getStatusText())) {
                             downloadedVideos.deleteDownloadingVideos = downloadedVideos.deleteDownloadingVideos + mcqTabValues.getStatusText() + ".::.";
                         }
                         // Only the first selection reveals and animates the delete bar; later
@@ -163,8 +163,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         }
 
                     } else {
-                        if (downloadedVideos.deleteDownloadingVideos.contains(mcqTabValues.getStatusText() + ".::.")) {
-                            downloadedVideos.deleteDownloadingVideos = downloadedVideos.deleteDownloadingVideos.replace(mcqTabValues.getStatusText() + ".::.", "");
+                        if (isSelected(mcqTabValues.getStatusText())) {
+                            downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + mcqTabValues.getStatusText() + ".::.", ".::.").substring(4);
                         }
                         // The bar slides away only once the last selection is removed and the bar
                         // is still showing.
@@ -409,6 +409,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             } catch (RuntimeException r) {
             }
             holder.subtext.setText(mcqTabValues.get(position).getDuration());
+            holder.subtext.setVisibility(View.VISIBLE);
             Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fontawesome-webfont.ttf");
             holder.download_status.setTypeface(font);
         } else
@@ -417,7 +418,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         // Outside edit mode every box is unchecked. Through the listener this also removes the
         // row's id from the selection string.
-        if (downloadedVideos.editF == 1 && downloadedVideos.deleteDownloadingVideos.contains((mcqTabValues.get(position).getStatusText() + ".::."))) {
+        if (downloadedVideos.editF == 1 && isSelected(mcqTabValues.get(position).getStatusText())) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -425,6 +426,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     }
 
+
+    private boolean isSelected(String id) {
+        return (".::." + downloadedVideos.deleteDownloadingVideos).contains(".::." + id + ".::.");
+    }
 
     /**
      * Rebinds one row only, for example to refresh its progress.
