@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandler;
@@ -82,6 +82,7 @@ public class EcomHelper {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                Ecommerce.progressBarWait.setVisibility(View.INVISIBLE);
             }
         };
         HelperVolley mVolleyService = new HelperVolley(mResultCallback, context);
@@ -96,7 +97,7 @@ public class EcomHelper {
             String url = "https://books-api.example/api/website/books/ecommApi/book_listing_app.php?";
             mVolleyService.postDataVolleyParams("POSTCALL", url, params);
         } catch (Exception e) {
-
+            Ecommerce.progressBarWait.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -207,7 +208,7 @@ public class EcomHelper {
         this.db = new DatabaseHandler(context);
         this.fragmentManager = fragmentManager;
         Ecommerce.progressBarWait.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
         String url = "https://books-api.example/api/website/books/ecommApi/book_listing_app.php?";
         returnString = "";
         try {
@@ -335,7 +336,7 @@ public class EcomHelper {
     public void getRelatedSearch(Context context, final String search, DatabaseHandler db,
                                  FragmentManager fragmentManager, ListView listView, String aes){
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
         String url = "https://books-api.example/api/website/books/ecommApi/book_filter.php?";
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -405,7 +406,7 @@ public class EcomHelper {
 
     public void search(final String search, final Context mContext, FragmentManager manager, final String aes){
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
         String url = "https://books-api.example/api/website/books/ecommApi/book_filter.php?";
 
         BookSearch newBookSearch = new BookSearch();
@@ -554,7 +555,7 @@ public class EcomHelper {
             if (fragmentManager != null) {
                 this.fragmentManager = fragmentManager;
             }
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
             String url = "https://books-api.example/api/website/books/ecommApi/book_description_2.php?";
             StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -585,7 +586,7 @@ public class EcomHelper {
                 @Override
                 protected Map<String, String> getParams() {
                     if (Ecommerce.user == null) {
-                        Ecommerce.user = new DataHandlerUser().getUser(databaseHandler, aes);
+                        Ecommerce.user = new DataHandlerUser().getUser(db, aes);
                     }
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("book_id", bookId);
@@ -745,7 +746,7 @@ public class EcomHelper {
                 bookSearch.setMyReview(myReview);
             }
             if(bookObject.has("author_name")) {
-                if(bookObject.get("author_name") == null && bookObject.get("author_name") == "") {
+                if(bookObject.isNull("author_name") || "".equals(bookObject.get("author_name"))) {
                 }else{
                     bookSearch.setAuthor_name("" + bookObject.get("author_name"));
                 }
