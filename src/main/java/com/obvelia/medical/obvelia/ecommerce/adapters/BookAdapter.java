@@ -73,6 +73,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder>{
             // container.
             holder.recyclerView.setNestedScrollingEnabled(false);
             holder.recyclerView.setAdapter(bookListAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
 
 
