@@ -74,6 +74,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bookHolder.textView1.setText(bookArrayList.get(position).getAuthor_name());
         // Cashback and discount are whole percentages, and the string "0" means none. The check
         // compares strings, so "00" counts as nonzero.
+        bookHolder.cashBack.setText("");
         if (!bookArrayList.get(position).getBook_cashback().equals("0")) {
             bookHolder.cashBack.setText(bookArrayList.get(position).getBook_cashback() + " % CASHBACK!");
             int effectivePrice;
@@ -100,6 +101,8 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int effectivediscount = Integer.parseInt(bookArrayList.get(position).getPrice()) - (Integer.parseInt(bookArrayList.get(position).getDiscount())
                     * (Integer.parseInt(bookArrayList.get(position).getPrice())) / 100);
             bookHolder.effectivePrice.setText("Rs." + effectivediscount);
+        } else {
+            bookHolder.effectivePrice.setText("");
         }
 
         int stock = Integer.parseInt(bookArrayList.get(position).getBookStock());
@@ -132,7 +135,10 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bookHolder.bookSearch = bookArrayList.get(position);
 
         // An average of 0 counts as unrated and hides the bar while keeping its space.
-        if (bookArrayList.get(position).getAverage() != 0) bookHolder.ratingBar.setRating(bookArrayList.get(position).getAverage());
+        if (bookArrayList.get(position).getAverage() != 0) {
+            bookHolder.ratingBar.setRating(bookArrayList.get(position).getAverage());
+            bookHolder.ratingBar.setVisibility(View.VISIBLE);
+        }
         else bookHolder.ratingBar.setVisibility(View.INVISIBLE);
 
         try {
