@@ -80,9 +80,8 @@ public class BookViewAdapter extends RecyclerView.Adapter<BookViewAdapter.viewHo
                     // main == 0 adapters react to taps.
                     if(main==0) {
 
-                        // Clears the highlight on the first hashMap.size() bound holders. At least
-                        // that many binds must have happened, or get(i) throws.
-                        for(int i=0;i<hashMap.size();i++){
+                        // Clears the highlight on every holder bound so far.
+                        for(int i=0;i<viewHolderArrayList.size();i++){
                             viewHolderArrayList.get(i).imgThumbnail.setBackgroundResource(R.color.white);
                         }
                         imgThumbnail.setBackgroundResource(R.drawable.rounded_color_greem_outline);
@@ -94,9 +93,8 @@ public class BookViewAdapter extends RecyclerView.Adapter<BookViewAdapter.viewHo
     }
     @Override
     public void onBindViewHolder(viewHolder holder, final int position) {
-        // Every bind appends, including rebinds of recycled holders, so this list can grow past
-        // the item count and hold duplicates.
-        viewHolderArrayList.add(holder);
+        // Each holder is kept once, however often it is rebound.
+        if(!viewHolderArrayList.contains(holder)) viewHolderArrayList.add(holder);
         Picasso.with(context)
                 .load(hashMap.get(position))
                 .transform(new RoundedCornersTransformation(5,5))
@@ -111,6 +109,7 @@ public class BookViewAdapter extends RecyclerView.Adapter<BookViewAdapter.viewHo
         }
         // In selection mode the first image starts highlighted.
         if(main==0 && position==0) holder.imgThumbnail.setBackgroundResource(R.drawable.rounded_color_greem_outline);
+        else if(main==0) holder.imgThumbnail.setBackgroundResource(R.color.white);
 
     }
 
