@@ -33,9 +33,9 @@ public class CustomGridViewAdapter extends BaseAdapter {
     Context context;
     ArrayList<BookSearch> bookSearchArrayList;
     /**
-     * The inflater is static, so every new instance overwrites it with its own context's inflater.
+     * The inflater is held per instance and taken from this adapter's own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     FragmentManager fragmentManager;
 
     public CustomGridViewAdapter(Context context, ArrayList<BookSearch> bookSearchArrayList, FragmentManager fragmentManager) {
