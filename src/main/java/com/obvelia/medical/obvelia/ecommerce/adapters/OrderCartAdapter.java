@@ -87,6 +87,8 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // items.
             OrderCartAdapter1 orderCartAdapter = new OrderCartAdapter1(context, currentItem.getCartItemsEcomOrders(), fragmentManager);
             genericViewHolder.recyclerView.setAdapter(orderCartAdapter);
+        } else {
+            genericViewHolder.recyclerView.setAdapter(null);
         }
         genericViewHolder.cancel_order_layout.setText(currentItem.getDeliveryString());
 
@@ -177,8 +179,8 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         pd.setMessage("Please Wait....");
         pd.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         pd.show();
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Each call creates its own request queue, stopped once the request completes.
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         String url = "https://shop.example/api/website/books/ecommApi/cancelOrders.php?orderID="+order_number;
         // The order number is appended to the URL unencoded, so spaces are replaced. For example,
         // "AB 12" becomes "AB%2012".
@@ -186,6 +188,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 try {
                     if (response.getString("status").equals("1")) {
                         // The local database is updated only after the server confirms the
@@ -208,6 +211,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pd.dismiss();
 
             }
