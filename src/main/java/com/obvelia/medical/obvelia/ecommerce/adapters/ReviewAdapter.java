@@ -39,7 +39,7 @@ public class ReviewAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (reviewBooks != null) {
-            return 50;
+            return reviewBooks.size();
         } else {
             return 0;
         }
@@ -56,7 +56,7 @@ public class ReviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(final int i, View view, ViewGroup viewGroup) {
         // The context is replaced with the list's own context on each call, and postLike later
         // uses it for toasts and network checks.
         c = viewGroup.getContext();
@@ -69,8 +69,8 @@ public class ReviewAdapter extends BaseAdapter {
         holder.user_name = row.findViewById(R.id.user_name);
         holder.review_date = row.findViewById(R.id.review_date);
 
-        // Every row shows the first review of the list
-        holder.userMessage.setText(reviewBooks.get(0).getMessage());
+        // Each row shows the review at its own position
+        holder.userMessage.setText(reviewBooks.get(i).getMessage());
         holder.ratingBar = row.findViewById(R.id.ratingbar);
         holder.thumbs_up = row.findViewById(R.id.thumbs_icon);
         holder.thumbs_down = row.findViewById(R.id.thumbs_down_icon);
@@ -89,7 +89,7 @@ public class ReviewAdapter extends BaseAdapter {
         // The loop ends with the bar at the largest case reached. For a rating of 3, k runs 0..3
         // and the bar shows 3. A rating of 7 stops at 5. A rating of 0 or below never sets the
         // bar.
-        for (int k = 0; k <= reviewBooks.get(0).getRating(); k++) {
+        for (int k = 0; k <= reviewBooks.get(i).getRating(); k++) {
             switch (k) {
                 case 1: {
                     holder.ratingBar.setRating(1);
@@ -117,26 +117,26 @@ public class ReviewAdapter extends BaseAdapter {
         Typeface type_icon = Typeface.createFromAsset(c.getAssets(), "fontawesome-webfont.ttf");
         holder.thumbs_up.setTypeface(type_icon);
         holder.thumbs_down.setTypeface(type_icon);
-        holder.reviewBook = reviewBooks.get(0);
+        holder.reviewBook = reviewBooks.get(i);
         // A zero count hides its label instead of showing "0".
-        if (reviewBooks.get(0).getLike() == 0) {
+        if (reviewBooks.get(i).getLike() == 0) {
             holder.count1.setVisibility(View.GONE);
         } else {
-            holder.count1.setText("" + reviewBooks.get(0).getLike());
+            holder.count1.setText("" + reviewBooks.get(i).getLike());
             holder.count1.setVisibility(View.VISIBLE);
         }
-        if (reviewBooks.get(0).getDislike() == 0) {
+        if (reviewBooks.get(i).getDislike() == 0) {
             holder.count2.setVisibility(View.GONE);
         } else {
-            holder.count2.setText("" + reviewBooks.get(0).getDislike());
+            holder.count2.setText("" + reviewBooks.get(i).getDislike());
             holder.count2.setVisibility(View.VISIBLE);
         }
         // The thumbs-down is coloured only when the user's status is 0 and at least one dislike
         // exists.
-        if (reviewBooks.get(0).getUserlike() == 0 && reviewBooks.get(0).getDislike() > 0) {
+        if (reviewBooks.get(i).getUserlike() == 0 && reviewBooks.get(i).getDislike() > 0) {
             holder.thumbs_down.setText(R.string.icon_thumbs_down_colored);
         }
-        if (reviewBooks.get(0).getUserlike() == 1) {
+        if (reviewBooks.get(i).getUserlike() == 1) {
             holder.thumbs_up.setText(R.string.icon_thumbs_up_colored);
         }
         holder.thumbs_down.setOnClickListener(new View.OnClickListener() {
@@ -144,16 +144,16 @@ public class ReviewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Posts a dislike only if the user has not already disliked. A second tap on the
                 // same button sends nothing.
-                if (reviewBooks.get(0).getUserlike() != 0) {
-                    postLike(reviewBooks.get(0), 0, 0);
+                if (reviewBooks.get(i).getUserlike() != 0) {
+                    postLike(reviewBooks.get(i), 0, i);
                 }
             }
         });
         holder.thumbs_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (reviewBooks.get(0).getUserlike() != 1) {
-                    postLike(reviewBooks.get(0), 1, 0);
+                if (reviewBooks.get(i).getUserlike() != 1) {
+                    postLike(reviewBooks.get(i), 1, i);
                 }
             }
         });
@@ -197,8 +197,8 @@ public class ReviewAdapter extends BaseAdapter {
                             reviewBook.setUserlike(Integer.parseInt(jsonObject.get("userLikeStatus") + ""));
                             reviewBook.setLike(Integer.parseInt(jsonObject.get("like") + ""));
                             reviewBook.setDislike(Integer.parseInt(jsonObject.get("dislike") + ""));
-                            // position is always 0 from the callers, so the updated review is
-                            // written to index 0, the entry every row reads.
+                            // position is the row index from the callers, so the updated review
+                            // is written back to the entry that row reads.
                             reviewBooks.set(position, reviewBook);
                             notifyDataSetChanged();
 
