@@ -177,7 +177,8 @@ public class ViewCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                     }catch (Exception e){
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "Unable to continue. Please try again", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -230,6 +231,7 @@ public class ViewCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(cashBack!="")
             {
                 genericviewHolder.cashBack.setText(cashBack);
+                genericviewHolder.cashBack.setVisibility(View.VISIBLE);
             }
             else
             {
