@@ -62,6 +62,7 @@ public class Book_First_Page extends DialogFragment {
     RecyclerView mRecyclerView;
 
     private boolean shown;
+    private boolean searchOpened;
 
     @BindView(R.id.toolbar_ecommerce_search_back)
     ImageView imageView;
@@ -79,6 +80,7 @@ public class Book_First_Page extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.book_layout_main, container, false);
         unbinder = ButterKnife.bind(this, view);
+        searchOpened = false;
         cartItems = view.findViewById(R.id.toolbar_ecommerce_search_number);
         // A null or "0" count shows an empty badge. This also overwrites the static value, so
         // later readers see "" and not "0".
@@ -130,8 +132,21 @@ public class Book_First_Page extends DialogFragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnTouch(R.id.toolbar_ecommerce_search_edit)
     public boolean onClickSearch() {
+        if (searchOpened) {
+            return true;
+        }
 
         Search search = new Search();
 
@@ -142,6 +157,7 @@ public class Book_First_Page extends DialogFragment {
             ft.addToBackStack(null);
 
             ft.commit();
+            searchOpened = true;
         } catch (Exception ex) {
 
         }
