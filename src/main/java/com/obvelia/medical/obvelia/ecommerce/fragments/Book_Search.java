@@ -74,7 +74,14 @@ public class Book_Search extends DialogFragment {
      * Stops the same instance from being shown twice. Every dismiss path resets it.
      */
     private boolean shown;
+    private boolean searchOpening;
     public static boolean scrollMoreItems = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        searchOpening = false;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -130,18 +137,23 @@ public class Book_Search extends DialogFragment {
     }
 
 /**
- * Any touch on the search bar swaps in the Search fragment under back-stack name "book". It always
+ * The first touch on the search bar swaps in the Search fragment under back-stack name "book";
+ * further touches are ignored until this screen resumes. It always
  * returns true, so the touch is consumed. Transaction exceptions are swallowed and leave the
  * screen unchanged.
  */
 @OnTouch(R.id.toolbar_ecommerce_search_edit)
 public boolean onClickSearch() {
+    if (searchOpening) {
+        return true;
+    }
     Search dueBooks = new Search();
     try {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.mainFragmentContainerEcommerce, dueBooks, dueBooks.getClass().getName());
         transaction.addToBackStack("book");
         transaction.commit();
+        searchOpening = true;
     } catch (Exception e) {
     }
     return true;
