@@ -40,7 +40,7 @@ public class EcommercePayment extends Fragment {
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         getActivity();
         webView.loadUrl("https://www.shop.example/ccCheckoutMedical.php?checksum=" + checkSum + "&isApp=1");
-        // This dialog is dismissed only in onPageFinished.
+        // This dialog is dismissed in onPageFinished, on a load error, or when the view is destroyed.
         pd = ProgressDialog.show(getContext(), "", "Loading Please Wait....", true);
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
@@ -79,6 +79,7 @@ public class EcommercePayment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
+                pd.dismiss();
                 getActivity().onBackPressed();
             }
 
@@ -86,6 +87,12 @@ public class EcommercePayment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
     }
 
 
@@ -96,7 +103,7 @@ public class EcommercePayment extends Fragment {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 }
