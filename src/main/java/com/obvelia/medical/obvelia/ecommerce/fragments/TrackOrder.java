@@ -1,7 +1,10 @@
 package com.obvelia.medical.obvelia.ecommerce.fragments;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,20 +41,29 @@ public class TrackOrder extends Fragment {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             webView.loadUrl("https://medical.shop.example/api/website/books/trackOrderWebView.php?orderID=" + order_number);
-            // A blocking progress dialog; only onPageFinished dismisses it.
+            // A blocking progress dialog; onPageFinished or onDestroyView dismisses it.
             pd = ProgressDialog.show(getContext(), "", "Loading Please Wait....", true);
             webView.setWebChromeClient(new MyWebChromeClient());
             webView.setWebViewClient(new WebViewClient() {
 
                 // Returning true stops the WebView from loading the ios:closeView URL and pops
-                // this screen instead. Any other URL loads in place.
+                // this screen instead. Other web links load in place; other schemes are handed to
+                // an app that can open them.
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // The page signals it wants to be closed through this pseudo-URL
                     if (url != null && url.startsWith("ios:closeView")) {
                         getActivity().onBackPressed();
                         return true;
                     } else {
-                        return false;
+                        String scheme = Uri.parse(url).getScheme();
+                        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                            return false;
+                        }
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                        }
+                        return true;
                     }
                 }
 
@@ -88,13 +100,21 @@ public class TrackOrder extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Confirms every JavaScript alert at once so the page script does not stay blocked
             // waiting for a reply.
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 }
