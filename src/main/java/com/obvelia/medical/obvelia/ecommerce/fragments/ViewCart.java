@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -249,9 +250,16 @@ public class ViewCart extends DialogFragment
                     }
                 }
 
-                // Errors are ignored and the screen stays as it was.
+                // When no cached cart is shown, an error hides the spinner and shows a short
+                // message.
                 public void notifyError(String requestType,VolleyError error)
                 {
+                    if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
+                        progressBar.setVisibility(View.GONE);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to load cart", Toast.LENGTH_SHORT).show();
+                        }
+                    }
                 }
             };
             // The user is loaded from the database with the AES key only when none is held in
@@ -270,6 +278,15 @@ public class ViewCart extends DialogFragment
             helperVolley.postDataVolleyParams("POSTCALL", "https://shop-api.example/api/website/books/ecommApi/get_user_cart_items.php?", postParams);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && noOfItems != null
+                && getView().findViewById(R.id.my_order_ecom_number_of_items) == noOfItems) {
+            noOfItems = null;
+        }
+        super.onDestroyView();
     }
 
     public boolean isShown() {
