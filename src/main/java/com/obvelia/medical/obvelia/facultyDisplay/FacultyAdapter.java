@@ -66,6 +66,9 @@ public class FacultyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder2.name.setText(facultyDisplays.get(position).getName());
         viewHolder2.subject.setText(facultyDisplays.get(position).getSubject());
         viewHolder2.info1.setText(facultyDisplays.get(position).getInfo());
+        viewHolder2.info.setVisibility(View.VISIBLE);
+        viewHolder2.info1.setVisibility(View.GONE);
+        viewHolder2.readMore.setText("Read More");
 
         // Both branches set a colour so that a recycled row never keeps an old highlight.
         if (clickId == facultyDisplays.get(position).getId()) {
@@ -75,6 +78,7 @@ public class FacultyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // getLayout() is null before the view's first layout pass, so Read More shows only when
         // the text is already laid out and its last line is cut short.
+        viewHolder2.readMore.setVisibility(View.GONE);
         Layout layout = viewHolder2.info.getLayout();
         if (layout != null) {
             int lines = layout.getLineCount();
