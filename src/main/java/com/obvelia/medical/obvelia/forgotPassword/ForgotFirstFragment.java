@@ -222,6 +222,7 @@ public class ForgotFirstFragment extends Fragment {
             @Override
             public void notifySuccess(JSONObject response) {
                 ForgotPassword.progressBar.setVisibility(View.GONE);
+                if (continueButton == null) return;
                 continueButton.setClickable(true);
                 continueButton.setBackgroundResource(R.drawable.sign_in_back);
                 try {
@@ -261,6 +262,11 @@ public class ForgotFirstFragment extends Fragment {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                ForgotPassword.progressBar.setVisibility(View.GONE);
+                if (continueButton == null) return;
+                continueButton.setClickable(true);
+                continueButton.setBackgroundResource(R.drawable.sign_in_back);
+                loginHelper.showToast("Something went wrong, please try again",getActivity(),"Error",14);
             }
 
 
@@ -298,9 +304,15 @@ public class ForgotFirstFragment extends Fragment {
     public void getBackTo()
     {
         Intent intent = new Intent(getActivity(), login.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("fromSignUp",1);
         getContext().startActivity(intent);
         getActivity().finish();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }
