@@ -113,6 +113,12 @@ public class ForgotFourthFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(com.obvelia.medical.obvelia.R.layout.forgot_passord_fragment_4,container,false);
@@ -191,10 +197,10 @@ public class ForgotFourthFragment extends Fragment {
     }
 
     /**
-     * The logout request is not awaited: both callbacks are empty and an empty token is sent. Only
-     * the device id distinguishes one call from another.
+     * The logout request is not awaited: a failure shows the row again, and an empty token is sent.
+     * Only the device id distinguishes one call from another.
      */
-    public void logoutDevice(Get_Device_Info get_device_info)
+    public void logoutDevice(final Get_Device_Info get_device_info)
     {
         try
         {
@@ -206,7 +212,11 @@ public class ForgotFourthFragment extends Fragment {
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
-
+                    if (getView() == null) return;
+                    int index = device_info_data.indexOf(get_device_info);
+                    if (index == 0) linearLayout1.setVisibility(View.VISIBLE);
+                    else if (index == 1) linearLayout2.setVisibility(View.VISIBLE);
+                    else if (index == 2) linearLayout3.setVisibility(View.VISIBLE);
                 }
             };
 
@@ -235,7 +245,7 @@ public class ForgotFourthFragment extends Fragment {
         // finish() only schedules the activity's end, so getContext() still returns it for
         // startActivity on the next line.
         Intent intent=new Intent(getActivity(),MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().finish();
         getContext().startActivity(intent);
     }
@@ -248,6 +258,7 @@ public class ForgotFourthFragment extends Fragment {
             @Override
             public void notifySuccess(JSONObject response) {
 
+                if (getView() == null) return;
                 try {
                     // The progress bar is hidden before parsing, so it goes away even when the
                     // JSON turns out malformed.
@@ -308,6 +319,8 @@ public class ForgotFourthFragment extends Fragment {
 
             @Override
             public void notifyError(String requestType, final VolleyError error) {
+                if (getView() == null) return;
+                progressBar.setVisibility(View.GONE);
             }
 
         };
