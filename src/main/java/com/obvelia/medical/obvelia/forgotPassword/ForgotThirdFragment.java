@@ -147,6 +147,9 @@ public class ForgotThirdFragment extends Fragment {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                ForgotPassword.progressBar.setVisibility(View.GONE);
+                reset.setClickable(true);
+                loginHelper.showToast("Something went wrong, please try again", getActivity(), "Error", 14);
             }
         };
         HelperVolley mVolley = new HelperVolley(mResultCallback, getContext());
@@ -171,7 +174,7 @@ public class ForgotThirdFragment extends Fragment {
     @OnClick(R.id.forgot_password_fragment3_back)
     public void getBackToLogin() {
         Intent intent = new Intent(getActivity(), login.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("fromSignUp", 1);
         getContext().startActivity(intent);
         getActivity().finish();
