@@ -250,7 +250,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
                     loginViewModel.otp = otpString
                     loginViewModel.verifyOTPEmail(otpString, context!!)
                 } else {
-                    progressBar.visibility = View.GONE
+                    progressBar1.visibility = View.GONE
                     Toast.makeText(context, "Please Enter OTP to verify your number", Toast.LENGTH_LONG).show()
                 }
             }
