@@ -24,6 +24,10 @@ class GridViewAdapter(
      */
     var listR: HashMap<Int, RadioButton?>? = null
     var linearR: HashMap<Int, LinearLayout?>? = null
+    /**
+     * Adapter position of the selected row, -1 for none. A rebound row takes its state from it.
+     */
+    var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v = LayoutInflater.from(parent.context)
@@ -33,18 +37,26 @@ class GridViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bindItems(list, position)
+        // The listener of the previous bind is removed first, so restoring the state does not
+        // run a selection for the row's old position.
+        holder.radioButton?.setOnCheckedChangeListener(null)
+        holder.radioButton?.isChecked = position == selectedPosition
+        holder.linear?.setBackgroundResource(if (position == selectedPosition) R.drawable.background_book_image else R.drawable.background_enroll_solid)
         // The maps are created together on the first bind, so linearR is non-null whenever listR
         // is.
         if (listR == null) {
             listR = HashMap()
             linearR = HashMap()
         }
+        listR?.values?.remove(holder.radioButton)
+        linearR?.values?.remove(holder.linear)
         listR?.put(position, holder.radioButton)
         linearR?.put(position, holder.linear)
         // Only a check event acts: it checks this row, unchecks every other mapped row, swaps the
         // backgrounds and reports the course id.
         holder.radioButton?.setOnCheckedChangeListener { _, checked ->
             if (checked) {
+                selectedPosition = position
                 if (listR != null) {
                     for ((key, value) in listR!!) {
                         if (position == key) {
@@ -81,6 +93,7 @@ class GridViewAdapter(
         // the position in holder.selected.
         holder.cardView?.setOnClickListener(View.OnClickListener {
             holder.selected = position
+            selectedPosition = position
             if (listR != null) {
                 for ((key, value) in listR!!) {
                     if (position?.equals(key)!!) {
@@ -102,6 +115,7 @@ class GridViewAdapter(
         if (currentCourse != 0) {
             if (list[position].id == currentCourse) {
                 holder.selected = position
+                selectedPosition = position
                 if (listR != null) {
                     for ((key, value) in listR!!) {
                         if (position?.equals(key)!!) {
@@ -125,6 +139,7 @@ class GridViewAdapter(
         if (currentSubCourse != 0) {
             if (list[position].id == currentSubCourse) {
                 holder.selected = position
+                selectedPosition = position
                 if (listR != null) {
                     for ((key, value) in listR!!) {
                         if (position == key) {
