@@ -185,8 +185,8 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
         val fragmentDuplicate = LoginWithEmailFragment()
         val tag = fragmentDuplicate.getTag()
         val fragmentTransaction = this.activity?.supportFragmentManager?.beginTransaction()
-        fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.commitAllowingStateLoss()
-        fragmentTransaction?.addToBackStack(null)
+        fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.addToBackStack(null)
+        fragmentTransaction?.commitAllowingStateLoss()
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
@@ -230,8 +230,8 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 verificationDup.sessionID = loginViewModel.sessionID
                     verificationDup.otp = checkOtp
                 val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
-                fragmentTransaction?.replace(R.id.frameLayout, verificationDup, TAG)?.commitAllowingStateLoss()
-                fragmentTransaction?.addToBackStack(null)
+                fragmentTransaction?.replace(R.id.frameLayout, verificationDup, TAG)?.addToBackStack(null)
+                fragmentTransaction?.commitAllowingStateLoss()
             }
         } else {
             goToSignUp()
@@ -512,8 +512,8 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
         (fragmentDuplicate as SignUpFragment).phoneNumber = loginViewModel.phoneNumber
         (fragmentDuplicate as SignUpFragment).countryCode = loginViewModel.countryCode
         val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
-        fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.commitAllowingStateLoss()
-        fragmentTransaction?.addToBackStack(null)
+        fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.addToBackStack(null)
+        fragmentTransaction?.commitAllowingStateLoss()
     }
 
 
@@ -587,6 +587,11 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
             }
 
             timer = null
+        }
+
+        if (registerDone == 1) {
+            activity?.unregisterReceiver(smsOTPReciever)
+            registerDone = 0
         }
 
         super.onDetach()
