@@ -774,10 +774,10 @@ public class LoginHelper {
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Confirming at once releases the page script waiting on alert() before the default
-            // handling runs.
+            // Confirming at once releases the page script waiting on alert(); returning true
+            // keeps the WebView from showing its own dialog as well.
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 }

@@ -1178,13 +1178,13 @@ public class MCQBankTakeTest extends CommonActivity {
     private class MyWebChromeClient extends WebChromeClient {
 
         /**
-         * The alert is confirmed before the default handling runs, so the page's script is not
-         * left waiting on it.
+         * The alert is confirmed at once and handled here, so the page's script is not left
+         * waiting on it.
          */
         @Override
         public boolean onJsAlert(android.webkit.WebView view, String url, String message, final JsResult result) {
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 

@@ -764,7 +764,7 @@ public class Analysis extends CommonActivity {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Confirming right away lets the page script continue past the alert.
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 

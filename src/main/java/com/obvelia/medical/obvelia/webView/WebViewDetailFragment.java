@@ -384,7 +384,7 @@ public class WebViewDetailFragment extends Fragment {
     private class MyWebChromeClient extends WebChromeClient {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 

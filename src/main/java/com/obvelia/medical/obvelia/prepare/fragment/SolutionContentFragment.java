@@ -385,7 +385,7 @@ public class SolutionContentFragment extends Fragment {
             // The alert is confirmed at once, so a script calling alert() continues without
             // waiting for the user.
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 

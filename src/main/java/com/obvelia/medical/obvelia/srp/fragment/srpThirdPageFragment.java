@@ -99,7 +99,7 @@ public class srpThirdPageFragment extends Fragment{
 			// The alert is confirmed straight away, so the page's script does not wait for a
 			// reply.
 			result.confirm();
-			return super.onJsAlert(view, url, message, result);
+			return true;
 		}
 
 	}

@@ -1047,7 +1047,7 @@ public class AnaysisFragment extends Fragment {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             result.confirm();
 
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 

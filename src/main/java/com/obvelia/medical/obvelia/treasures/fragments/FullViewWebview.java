@@ -379,7 +379,7 @@ public class FullViewWebview extends Fragment {
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             // The alert is confirmed at once, so the page script is not left waiting on it.
             result.confirm();
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
     }
 }

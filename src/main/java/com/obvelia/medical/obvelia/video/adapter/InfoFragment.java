@@ -178,7 +178,7 @@ public class InfoFragment extends Fragment {
             // the user.
             result.confirm();
 
-            return super.onJsAlert(view, url, message, result);
+            return true;
         }
 
 
