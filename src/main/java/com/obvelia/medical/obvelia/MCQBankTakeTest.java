@@ -234,7 +234,7 @@ public class MCQBankTakeTest extends CommonActivity {
                         try {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.setType("text/plain/html");
+                            sendIntent.setType("text/plain");
                             // The response holds literal backslash-n pairs. For example, "a\nb"
                             // becomes two lines.
                             String shareString = response.getString("url").replace("\\n", "\n");
@@ -554,7 +554,7 @@ public class MCQBankTakeTest extends CommonActivity {
                                     public void onReceiveValue(String s) {
                                         Intent sendIntent = new Intent();
                                         sendIntent.setAction(Intent.ACTION_SEND);
-                                        sendIntent.setType("text/plain/html");
+                                        sendIntent.setType("text/plain");
                                         String shareString = s.replace("\"", "");
                                         shareString = shareString.replace("\\n", "\n");
                                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
@@ -684,7 +684,7 @@ public class MCQBankTakeTest extends CommonActivity {
             try {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.setType("text/plain/html");
+                sendIntent.setType("text/plain");
                 shareString = shareString.replace("\"", "");
                 shareString = shareString.replace("\\n", "\n");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
@@ -992,7 +992,7 @@ public class MCQBankTakeTest extends CommonActivity {
                                 public void onReceiveValue(String s) {
                                     Intent sendIntent = new Intent();
                                     sendIntent.setAction(Intent.ACTION_SEND);
-                                    sendIntent.setType("text/plain/html");
+                                    sendIntent.setType("text/plain");
                                     String shareString = s.replace("\"", "");
                                     shareString = shareString.replace("\\n", "\n");
                                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");

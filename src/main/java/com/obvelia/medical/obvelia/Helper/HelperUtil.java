@@ -1110,7 +1110,7 @@ public class HelperUtil {
                                         IxtelinSDK.logAppEvent("ShareModule",attributes);
 
                                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                                        sendIntent.setType("text/plain/html");
+                                        sendIntent.setType("text/plain");
                                         String downloadString = response.getString("url");
                                         downloadString = downloadString.replace("\\n", "\n");
 
@@ -1738,7 +1738,7 @@ public class HelperUtil {
                                     try {
 
                                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                                        sendIntent.setType("text/plain/html");
+                                        sendIntent.setType("text/plain");
                                         String downloadString = response.getString("url");
                                         downloadString = downloadString.replace("\\n", "\n");
 

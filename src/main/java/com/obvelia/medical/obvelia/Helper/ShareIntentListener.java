@@ -30,7 +30,7 @@ class ShareIntentListener implements IResult{
         try {
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("text/plain/html");
+            sendIntent.setType("text/plain");
             String downloadString = response.getString("url");
             // Literal backslash-n pairs from the server become line breaks. A reply without "url"
             // shares nothing.

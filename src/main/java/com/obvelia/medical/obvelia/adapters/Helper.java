@@ -211,7 +211,7 @@ public class Helper {
                 case "shareBox":
 
                     Intent shareBoxIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    shareBoxIntent.setType("text/plain/html");
+                    shareBoxIntent.setType("text/plain");
                     // Literal backslash-n pairs in url become real newlines. The store link is
                     // appended with no separator: "Try it\\n" gives "Try it" + newline + link.
                     String shareBody = url.replace("\\n", "\n") + "https://play.google.com/store/apps/details?id=com.obvelia.medicine";

@@ -226,7 +226,7 @@ public class TakeTest extends CommonActivity {
                                 @Override
                                 public void onReceiveValue(String s) {
                                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                                    sendIntent.setType("text/plain/html");
+                                    sendIntent.setType("text/plain");
                                     // This removes every double quote from the JSON result and
                                     // turns literal \n escapes into line breaks. For example,
                                     // "\"A\\nB\"" becomes A, a newline, then B.

@@ -551,7 +551,7 @@ public class Analysis extends CommonActivity {
                             @Override
                             public void onReceiveValue(String s) {
                                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                                sharingIntent.setType("text/plain/html");
+                                sharingIntent.setType("text/plain");
                                 // Every double quote is removed, not just the enclosing pair.
                                 // Literal backslash-n pairs become real newlines, so "\"Rank
                                 // 5\\nScore 90\"" becomes two lines.
@@ -743,7 +743,7 @@ public class Analysis extends CommonActivity {
         public void receiveShareString(String string) {
             try {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.setType("text/plain/html");
+                sharingIntent.setType("text/plain");
                 // This matches the evaluateJavascript share path, so both API levels produce the
                 // same text.
                 String shareBody = string.replace("\"", "").replace("\\n", "\n");

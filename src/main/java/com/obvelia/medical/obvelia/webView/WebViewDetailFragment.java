@@ -280,7 +280,7 @@ public class WebViewDetailFragment extends Fragment {
                                 public void onReceiveValue(final String string) {
                                     sharestr = string;
                                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                                    sharingIntent.setType("text/plain/html");
+                                    sharingIntent.setType("text/plain");
                                     String shareBody = sharestr.replace("\"", "").replace("\\n", "\n");
                                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -530,7 +530,7 @@ public class WebViewDetailFragment extends Fragment {
             try {
                 sharestr = string;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.setType("text/plain/html");
+                sharingIntent.setType("text/plain");
                 String shareBody = sharestr.replace("\"", "").replace("\\n", "\n");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);

@@ -1326,7 +1326,7 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
 
 
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.setType("text/plain/html");
+                sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 getContext().startActivity(Intent.createChooser(sharingIntent, "Share via"));

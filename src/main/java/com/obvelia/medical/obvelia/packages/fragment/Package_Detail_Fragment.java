@@ -225,7 +225,7 @@ public class Package_Detail_Fragment extends Fragment {
                                             public void onReceiveValue(String s) {
 
                                                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                                                share.setType("text/plain/html");
+                                                share.setType("text/plain");
 
                                                 s = s.replace("\"", "");
                                                 s = s.replace("\\n", "\n");
@@ -314,7 +314,7 @@ public class Package_Detail_Fragment extends Fragment {
         public void receiveShareString(String s) {
             try {
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                share.setType("text/plain/html");
+                share.setType("text/plain");
 
                 s = s.replace("\"", "");
                 s = s.replace("\\n", "\n");

@@ -269,7 +269,7 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     try {
                                         Intent sendIntent = new Intent();
                                         sendIntent.setAction(Intent.ACTION_SEND);
-                                        sendIntent.setType("text/plain/html");
+                                        sendIntent.setType("text/plain");
                                         // The server's "url" value may contain the two-character
                                         // sequence backslash-n. Each one becomes a real newline,
                                         // so "a\nb" is shared as two lines.
@@ -327,7 +327,7 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.setType("text/plain/html");
+                            sendIntent.setType("text/plain");
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                             sendIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
                             mContext.startActivity(Intent.createChooser(sendIntent, "Share via"));

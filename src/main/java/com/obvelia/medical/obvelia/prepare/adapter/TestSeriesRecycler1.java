@@ -208,7 +208,7 @@ public class TestSeriesRecycler1 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 try {
                                     Intent sendIntent = new Intent();
                                     sendIntent.setAction(Intent.ACTION_SEND);
-                                    sendIntent.setType("text/plain/html");
+                                    sendIntent.setType("text/plain");
                                     // The reply must hold a "url" key. If it does not, the
                                     // JSONException is swallowed and no chooser opens; the dialog
                                     // is already dismissed by then.

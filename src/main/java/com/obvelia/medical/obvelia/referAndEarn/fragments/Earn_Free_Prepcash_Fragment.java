@@ -211,7 +211,7 @@ public void firstFunction (){
     @OnClick(R.id.share_contact_txt_btn)
     public void shareContact(){
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain/html");
+        shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.obvelia.medicine");
         startActivity(Intent.createChooser(shareIntent, "Share via"));

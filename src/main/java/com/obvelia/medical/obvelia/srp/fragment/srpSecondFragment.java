@@ -534,7 +534,7 @@ String aes;
                                 Srp.progressBar.setVisibility(View.GONE);
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 String shareBody = "";
-                                intent.setType("text/plain/html");
+                                intent.setType("text/plain");
                                 shareBody = response.getString("url");
                                 // Turns the two-character sequence backslash-n in the server text
                                 // into real line breaks.
@@ -568,7 +568,7 @@ String aes;
                     String shareString = "Join " + srpFaculty1.getName() + " live class in your city through the ObveLia app and get 5% PrepCash, visit: " + appUrl;
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                    sharingIntent.setType("text/plain/html");
+                    sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                     String text = shareString;
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, text);

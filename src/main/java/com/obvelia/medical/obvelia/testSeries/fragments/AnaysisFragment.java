@@ -620,7 +620,7 @@ public class AnaysisFragment extends Fragment {
                             @Override
                             public void onReceiveValue(String s) {
                                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                                sharingIntent.setType("text/plain/html");
+                                sharingIntent.setType("text/plain");
                                 String shareBody = s.replace("\"", "").replace("\\n", "\n");
                                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -1093,7 +1093,7 @@ public class AnaysisFragment extends Fragment {
         public void receiveShareString(String shareBody) {
             try {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.setType("text/plain/html");
+                sharingIntent.setType("text/plain");
                 shareBody = shareBody.replace("\"", "").replace("\\n", "\n");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);

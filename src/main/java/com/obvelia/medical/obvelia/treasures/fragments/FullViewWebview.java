@@ -236,7 +236,7 @@ public class FullViewWebview extends Fragment {
                             @Override
                             public void onReceiveValue(String s) {
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                share.setType("text/plain/html");
+                                share.setType("text/plain");
                                 // Every quote is removed, not just the outer pair, and escaped
                                 // "\n" sequences become real newlines, e.g. "\"a\\nb\"" gives "a",
                                 // a newline and "b".
