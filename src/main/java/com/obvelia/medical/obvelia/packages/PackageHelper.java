@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandlerPackages;
@@ -154,7 +154,7 @@ public class PackageHelper {
         PackageHelper.fragmentManager = fragmentManager;
         returnString = "";
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApplicationController.getInstance().getmRequestQueue();
             final CommonForVolley cfv = new CommonForVolley();
             String ivkey = cfv.GenerateIVKey();
             String generateRendomKey = cfv.GenerateRendomKey();

@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandlerSrp;
@@ -234,7 +235,7 @@ public class SrpHelper {
 
         try{
             String url = "https://learning.example/api/app/v2/externalAPIHelper/srpTeacher.php?";
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ApplicationController.getInstance().getmRequestQueue();
 
             CommonForVolley commonForVolley;
             commonForVolley=new CommonForVolley();
