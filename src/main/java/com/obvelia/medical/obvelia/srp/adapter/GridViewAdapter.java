@@ -122,8 +122,8 @@ public class GridViewAdapter extends BaseAdapter {
                 srpFaculty1 =srpFaculties.get(position);
                 FragmentTransaction transaction=fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainFragmentContainer,fragment,fragment.getClass().getName());
-                transaction.commit();
                 transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
         return rowView;

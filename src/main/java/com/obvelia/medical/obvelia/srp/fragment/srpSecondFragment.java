@@ -376,8 +376,8 @@ String aes;
         grandTestFragment.dateID=selectedDates.getId()+"";
         FragmentTransaction fragmentTransaction =getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.mainFragmentContainer,grandTestFragment,grandTestFragment.getClass().getName());
-        fragmentTransaction.commit();
         fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @BindView(R.id.srp_second_page_promo)
