@@ -508,7 +508,7 @@ public class SelectionFragment extends Fragment{
                                 // After a course change the app returns to MainActivity and this
                                 // activity finishes.
                                 Intent intent = new Intent(getContext(), MainActivity.class);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 getActivity().finish();
 
