@@ -75,6 +75,18 @@ public class BlogSearchFragment extends DialogFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAdapter = null;
+    }
+
     @OnClick(com.obvelia.medical.obvelia.R.id.toolbar_search)
     public void search()  {
 
