@@ -300,6 +300,13 @@ public class Ecommerce extends CommonActivity implements SharedPreferences.OnSha
         onResumeFlag=1;
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     private void Connection_Dialog() {
         final Dialog dialog = new Dialog(this);
         // The dialog can't be cancelled, so it closes only through one of its two buttons.

@@ -252,6 +252,12 @@ public class Notifications extends CommonActivity implements SharedPreferences.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Full-screen update prompt that cannot be dismissed. Its button opens the store listing for
      * this package.

@@ -321,6 +321,13 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
         else
             onResumeFlag = 1;
     }
+
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * The dialog cannot be cancelled with back. OK retries the current mode only once a connection
      * exists and otherwise leaves the dialog open.

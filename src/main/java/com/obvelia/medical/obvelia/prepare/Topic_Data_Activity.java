@@ -584,6 +584,12 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Subjects up to 20 get their filter chips here, always ending with "Downloaded". For other
      * subjects filterAdapter stays null until data arrives and setRecyclerForAnotherSubjects

@@ -617,6 +617,12 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
 
     public void firstFunction() {
         Typeface font2 = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");

@@ -192,6 +192,12 @@ public class Prepare_Second_TestSeries_Fragment extends AppCompatActivity implem
 
     }
 
+    @Override
+    protected void onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Shows a fullscreen dialog that cannot be cancelled, so back does not dismiss it and Update
      * is its only control. Any failure while building it is swallowed, and no dialog appears.
