@@ -131,7 +131,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bookHolder.fragmentManager = fragmentManager;
 
         // Only the first image is loaded, with rounded corners of radius 5 and margin 5.
-        Picasso.with(context).load(bookArrayList.get(position).getImages().get(0)).transform(new RoundedCornersTransformation(5, 5)).into(bookHolder.imgThumbnail);
+        Picasso.with(context).load(bookArrayList.get(position).getImages().get(0).isEmpty() ? null : bookArrayList.get(position).getImages().get(0)).transform(new RoundedCornersTransformation(5, 5)).into(bookHolder.imgThumbnail);
         bookHolder.bookSearch = bookArrayList.get(position);
 
         // An average of 0 counts as unrated and hides the bar while keeping its space.
