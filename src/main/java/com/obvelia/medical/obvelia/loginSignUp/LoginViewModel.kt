@@ -324,8 +324,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                // Network errors are dropped here: the listener is not told.
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                // Network failures reach the screen as an empty message.
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
