@@ -2,6 +2,7 @@ package com.obvelia.medical.obvelia;
 
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,13 @@ public class DiscussionTest {
 
     static void click(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+    }
+
+    @Test
+    public void aTapOnTheLoadMoreRowOpensNoPost() throws Exception {
+        ListView list = posts("4711", 2).findViewById(R.id.listView);
+        click(list, 2);
+        assertNull(AppRun.nextStarted(500));
     }
 
     @Test

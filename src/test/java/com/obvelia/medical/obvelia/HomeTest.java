@@ -63,6 +63,12 @@ public class HomeTest {
         assertEquals("Share", rows.dashBoardCourseTitles.get(14).getName());
         List<String> shown = AppRun.texts(a);
         assertTrue(shown.toString(), shown.contains("Grand test this Sunday") && shown.contains("Quick links") && shown.contains("Downloads"));
+        // "New for you": the second card's icon is a font glyph, shown in place of the picture
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.scrollToPosition(4);
+        View newForYou = AppRun.row(list, 4);
+        assertEquals(View.VISIBLE, newForYou.findViewById(R.id.image_font1).getVisibility());
+        assertEquals(View.GONE, newForYou.findViewById(R.id.new_cell_image1).getVisibility());
 
         assertEquals("Asha Student", AppRun.text(a, R.id.drawer_header_name));
         assertEquals("50 Prepcash  NEET PG", AppRun.text(a, R.id.drawer_header_prepcash));

@@ -15,6 +15,7 @@ import android.util.Base64;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseOperationsMain;
 import com.obvelia.medical.obvelia.packages.Packages;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandIn;
 
@@ -81,6 +83,16 @@ public class NotificationsTest {
         Intent refer = AppRun.nextStarted(5000);
         assertEquals(ReferAndEarn.class.getName(), refer.getComponent().getClassName());
         assertEquals(1, refer.getIntExtra("refer", 0));
+        assertEquals(1, new DatabaseOperationsMain().getNotifications().get(0).getRead());
+
+        // opened again (a return after a tap keeps the stored list) and once more: the server's list is stored again and the tapped one stays read
+        AtomicInteger answered = new AtomicInteger();
+        ApplicationController.getInstance().getmRequestQueue().addRequestFinishedListener(
+                (RequestQueue.RequestFinishedListener<Object>) r -> { if (r.getUrl().contains("notifications.php")) answered.incrementAndGet(); });
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), Notifications.class);
+        AppRun.start(tab);
+        AppRun.start(tab);
+        AppRun.until(() -> answered.get() == 1, 15000);
         assertEquals(1, new DatabaseOperationsMain().getNotifications().get(0).getRead());
     }
 

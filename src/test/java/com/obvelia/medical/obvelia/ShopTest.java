@@ -157,6 +157,18 @@ public class ShopTest {
     }
 
     @Test
+    public void aTapOnTheSearchBoxOpensOneSearch() throws Exception {
+        Ecommerce a = (Ecommerce) AppRun.start(HomeTest.tapTile(HomeTest.home("student@example.com", "secret123"), 4, "Books"));
+        waitFor(a, Book_First_Page.class);
+        int entries = a.getSupportFragmentManager().getBackStackEntryCount();
+        View box = shown(a).getView().findViewById(R.id.toolbar_ecommerce_search_edit);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(a, Search.class);
+        assertEquals(entries + 1, a.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void withNoOrdersStartShoppingOpensTheStore() throws Exception {
         MainActivity home = HomeTest.home("yearless@example.com", "secret105");
         new Helper().nextIntent("myOrders", home, "0", 1, home);

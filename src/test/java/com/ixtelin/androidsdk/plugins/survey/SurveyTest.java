@@ -100,6 +100,16 @@ public class SurveyTest {
         assertEquals("[11]", find(responses, 1).getJSONArray("answers").toString());
         assertEquals("[2]", find(responses, 2).getJSONArray("answers").toString());
         assertEquals("Shorter videos", find(responses, 3).getJSONArray("others").getJSONObject(0).getString("answer"));
+
+        // the other branch: question 4 is optional, and left unanswered it ends the survey
+        IxtelinActivity again = Robolectric.buildActivity(IxtelinActivity.class, started[0]).setup().get();
+        again.findViewById(R.id.apx_option_yes).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        option(again.findViewById(R.id.apx_questions_container), "I don't watch them").performClick();
+        submit(again.findViewById(R.id.apx_action_button));
+        assertFalse(again.isFinishing());
+        submit(again.findViewById(R.id.apx_action_button));
+        assertTrue(again.isFinishing());
     }
 
     /** SurveyFragment ignores a second tap on its button within 700 ms. */
