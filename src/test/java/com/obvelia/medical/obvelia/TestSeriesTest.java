@@ -196,7 +196,8 @@ public class TestSeriesTest {
 
         Analysis analysis = (Analysis) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Analysis.class)
                 .putExtra("paperId", "P603").putExtra("paperName", "Anatomy Subject Test").putExtra("from", "0"));
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && "You have not attempted this test"
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.head1) != null
+                && "You have not attempted this test"
                 .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.head1)), 15000);
         assertEquals(0, ((ViewPager) analysis.findViewById(R.id.pager)).getChildCount());
     }
