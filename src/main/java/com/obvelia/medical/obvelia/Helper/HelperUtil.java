@@ -1975,6 +1975,21 @@ public class HelperUtil {
     }
 
     /**
+     * Whether id is in ids, a list in which every id ends with ".::." (as "1.::.11.::."). The
+     * separator is matched on both sides, so id 1 does not match 11.
+     */
+    public static boolean containsId(String ids, String id) {
+        return (".::." + ids).contains(".::." + id + ".::.");
+    }
+
+    /**
+     * ids without id, in the same form as containsId reads; the other ids are left whole.
+     */
+    public static String removeId(String ids, String id) {
+        return (".::." + ids).replace(".::." + id + ".::.", ".::.").substring(4);
+    }
+
+    /**
      * toggleSoftInput toggles, so it shows the keyboard when it is hidden. HIDE_NOT_ALWAYS leaves
      * one that was shown with SHOW_FORCED.
      */

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerBookMarked;
+import com.obvelia.medical.obvelia.Helper.HelperUtil;
 import com.obvelia.medical.obvelia.Helper.HelperVolley;
 import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
@@ -107,7 +108,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Outside edit mode, check changes are not recorded.
                     if (com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1) {
                         // selected section ids are kept as a ".::."-separated string
-                        if (textView.isChecked() && !containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "")) {
+                        if (textView.isChecked() && !HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "")) {
                             // The contains test above keeps an id from being appended twice when a
                             // box is re-checked or rebound.
                             com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 + bookMarkQuestionsSin.getSectionID() + ".::.";
@@ -124,7 +125,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         // Removing an id that is not present leaves the string unchanged.
                         if (!textView.isChecked()) {
-                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = removeId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "");
+                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1 = HelperUtil.removeId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestionsSin.getSectionID() + "");
 
                             // The bar is shared by three tabs, so it hides only when none of them
                             // has a selection left.
@@ -193,7 +194,7 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Checked state is restored from deletedIdTab1 on every bind, since holders are recycled
         // across rows.
         if (com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1) {
-            if (containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestions.get(position).getSectionID() + "")) {
+            if (HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1, bookMarkQuestions.get(position).getSectionID() + "")) {
                 viewHolderr2.textView.setChecked(true);
             } else {
                 viewHolderr2.textView.setChecked(false);
@@ -208,15 +209,6 @@ public class LearningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         return (bookMarkQuestions.size());
-    }
-
-    private static boolean containsId(String ids, String id) {
-        return (".::." + ids).contains(".::." + id + ".::.");
-    }
-
-    private static String removeId(String ids, String id) {
-        String s = (".::." + ids).replace(".::." + id + ".::.", ".::.");
-        return s.substring(4);
     }
 
     /**

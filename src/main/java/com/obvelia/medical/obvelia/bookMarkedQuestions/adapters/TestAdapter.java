@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerBookMarked;
+import com.obvelia.medical.obvelia.Helper.HelperUtil;
 import com.obvelia.medical.obvelia.Helper.HelperVolley;
 import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
@@ -94,7 +95,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 40 it is "12.::.40.::.", so the lookup includes the separator.
         if (com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1) {
             viewHolder2.textView.setVisibility(View.VISIBLE);
-            if((".::."+com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2).contains(".::."+bookMarkQuestions.get(position).getPaperID()+".::.")){
+            if(HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2, bookMarkQuestions.get(position).getPaperID()+"")){
                 viewHolder2.textView.setChecked(true);
             }
             else {
@@ -169,7 +170,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if(textView.isChecked()){
                             // This check stops an ID from being appended twice when binding
                             // re-checks a row that is already selected.
-                            if(!(".::."+com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2).contains(".::."+bookMarkQuestions.getPaperID()+".::.")){
+                            if(!HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2, bookMarkQuestions.getPaperID()+"")){
                                 com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2= com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2+bookMarkQuestions.getPaperID()+".::.";
                                 // The delete bar slides up only when it goes from hidden to
                                 // visible. Further selections leave it as it is.
@@ -185,7 +186,7 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if(!textView.isChecked()){
                             // replace removes every occurrence of the ID together with its
                             // separator.
-                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2= (".::."+com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2).replace(".::."+bookMarkQuestions.getPaperID()+".::.",".::.").substring(4);
+                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2= HelperUtil.removeId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2, bookMarkQuestions.getPaperID()+"");
                             // The delete bar hides only when all three tab selection strings are
                             // empty. A selection left on another tab keeps it showing.
                             if(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1.equals("") && com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2.equals("") && com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3.equals("")){

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.obvelia.medical.obvelia.Constant.Constant;
 import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerBookMarked;
+import com.obvelia.medical.obvelia.Helper.HelperUtil;
 import com.obvelia.medical.obvelia.Helper.HelperVolley;
 import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
@@ -91,7 +92,7 @@ public class TreasureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // in deletedIdTab3, so rebinding a ticked row never appends its id twice.
         if(com.obvelia.medical.obvelia.BookMarkQuestions.editFlag==1)
         {
-            if(hasSectionId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3, bookMarkQuestions.get(position).getSectionID()))
+            if(HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3, bookMarkQuestions.get(position).getSectionID() + ""))
             {
                 viewHolder2.textView.setChecked(true);
             }
@@ -114,11 +115,6 @@ public class TreasureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount()
     {
         return bookMarkQuestions.size();
-    }
-
-    private static boolean hasSectionId(String ids, int id)
-    {
-        return (".::." + ids).contains(".::." + id + ".::.");
     }
 
     public class ViewHolder2 extends RecyclerView.ViewHolder
@@ -171,7 +167,7 @@ public class TreasureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Ticks made outside edit mode are not recorded in deletedIdTab3.
                     if(com.obvelia.medical.obvelia.BookMarkQuestions.editFlag == 1)
                     {
-                        if(textView.isChecked() && !hasSectionId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3, bookMarkQuestions.getSectionID()))
+                        if(textView.isChecked() && !HelperUtil.containsId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3, bookMarkQuestions.getSectionID() + ""))
                         {
                             com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3 = com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3 + bookMarkQuestions.getSectionID() + ".::.";
                             // The delete bar slides up only if it is not already visible, so
@@ -185,7 +181,7 @@ public class TreasureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         if(!textView.isChecked())
                         {
-                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3 = (".::." + com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3).replace(".::." + bookMarkQuestions.getSectionID() + ".::.", ".::.").substring(4);
+                            com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3 = HelperUtil.removeId(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3, bookMarkQuestions.getSectionID() + "");
                             // The bar stays while any of the three tabs still has a selection.
                             if(com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab1.equals("") && com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab2.equals("") && com.obvelia.medical.obvelia.BookMarkQuestions.deletedIdTab3.equals(""))
                             {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.obvelia.medical.obvelia.Download_Video_Activity;
+import com.obvelia.medical.obvelia.Helper.HelperUtil;
 import com.obvelia.medical.obvelia.Helper.CommonForVolley;
 import com.obvelia.medical.obvelia.model.McqTabValues;
 import com.obvelia.medical.obvelia.model.VideoDownload;
@@ -72,7 +73,7 @@ public class BackgroundOperationDownload extends AsyncTask<String, String, Strin
                                     downloadedVideos.databaseHandlerVideo.deleteVideo(videoDownload);
                                     // Only handled ids leave the queue; a flagged entry with an
                                     // empty path stays queued.
-                                    downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + ids[i] + ".::.", ".::.").substring(4);
+                                    downloadedVideos.deleteDownloadingVideos = HelperUtil.removeId(downloadedVideos.deleteDownloadingVideos, ids[i]);
                                 }
                             }
                             else{
@@ -94,7 +95,7 @@ public class BackgroundOperationDownload extends AsyncTask<String, String, Strin
                                 VideoDownload videoDownload=new VideoDownload();
                                 videoDownload.setUniqueId(ids[i]);
                                 downloadedVideos.databaseHandlerVideo.deleteVideo(videoDownload);
-                                downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + ids[i] + ".::.", ".::.").substring(4);
+                                downloadedVideos.deleteDownloadingVideos = HelperUtil.removeId(downloadedVideos.deleteDownloadingVideos, ids[i]);
                             }
                         }
                     }

@@ -31,6 +31,7 @@ import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandlerVideo;
 import com.obvelia.medical.obvelia.Download_Video_Activity;
 import com.obvelia.medical.obvelia.Helper.CommonForVolley;
 import com.obvelia.medical.obvelia.Helper.Connectivity;
+import com.obvelia.medical.obvelia.Helper.HelperUtil;
 import com.obvelia.medical.obvelia.Helper.HelperVolley;
 import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.Helper.VolleyOperations;
@@ -151,7 +152,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     if (checkBox.isChecked()) {
                         // The trailing separator is part of each entry, so an id is appended only
                         // once. Example: "" becomes "a1.::." and then "a1.::.b2.::.".
-                        if (!isSelected(mcqTabValues.getStatusText())) {
+                        if (!HelperUtil.containsId(downloadedVideos.deleteDownloadingVideos, mcqTabValues.getStatusText())) {
                             downloadedVideos.deleteDownloadingVideos = downloadedVideos.deleteDownloadingVideos + mcqTabValues.getStatusText() + ".::.";
                         }
                         // Only the first selection reveals and animates the delete bar; later
@@ -163,8 +164,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         }
 
                     } else {
-                        if (isSelected(mcqTabValues.getStatusText())) {
-                            downloadedVideos.deleteDownloadingVideos = (".::." + downloadedVideos.deleteDownloadingVideos).replace(".::." + mcqTabValues.getStatusText() + ".::.", ".::.").substring(4);
+                        if (HelperUtil.containsId(downloadedVideos.deleteDownloadingVideos, mcqTabValues.getStatusText())) {
+                            downloadedVideos.deleteDownloadingVideos = HelperUtil.removeId(downloadedVideos.deleteDownloadingVideos, mcqTabValues.getStatusText());
                         }
                         // The bar slides away only once the last selection is removed and the bar
                         // is still showing.
@@ -418,7 +419,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         // Outside edit mode every box is unchecked. Through the listener this also removes the
         // row's id from the selection string.
-        if (downloadedVideos.editF == 1 && isSelected(mcqTabValues.get(position).getStatusText())) {
+        if (downloadedVideos.editF == 1 && HelperUtil.containsId(downloadedVideos.deleteDownloadingVideos, mcqTabValues.get(position).getStatusText())) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -426,10 +427,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     }
 
-
-    private boolean isSelected(String id) {
-        return (".::." + downloadedVideos.deleteDownloadingVideos).contains(".::." + id + ".::.");
-    }
 
     /**
      * Rebinds one row only, for example to refresh its progress.
