@@ -96,6 +96,28 @@ public class HelperVolley {
         return null;
     }
 
+    /**
+     * Hands an encrypted reply to the callback. If decryption gives null or text that is not
+     * JSON, it goes to notifyError; an exception thrown by notifySuccess itself is only printed.
+     */
+    private void deliverEncrypted(String requestType, JSONObject response) {
+        if (mResultCallback == null)
+            return;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(getDecryptedResponse(response));
+        } catch (Exception e) {
+            e.printStackTrace();
+            mResultCallback.notifyError(requestType, new VolleyError(e));
+            return;
+        }
+        try {
+            mResultCallback.notifySuccess(jsonObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void postDataVolleyJsonParams(final String requestType, final String url, Map<String, String> params) {
         try {
 
@@ -130,22 +152,7 @@ public class HelperVolley {
             JsonObjectRequest jsonObj = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
-                    JSONObject jsonObject = null;
-                    try {
-                        if (mResultCallback != null) {
-                            // If decryption gives null or text that is not JSON, the catch
-                            // reports it through notifyError.
-                            String encResp = getDecryptedResponse(response);
-
-                            jsonObject=new JSONObject(encResp);
-                            mResultCallback.notifySuccess(jsonObject);
-                        }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        if (mResultCallback != null && jsonObject == null)
-                            mResultCallback.notifyError(requestType, new VolleyError(e));
-                    }
+                    deliverEncrypted(requestType, response);
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -217,17 +224,7 @@ public class HelperVolley {
             JsonObjectRequest jsonObj = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
-                    try {
-                        if (mResultCallback != null) {
-                            String encResp = getDecryptedResponse(response);
-                            JSONObject jsonObject=new JSONObject(encResp);
-                            mResultCallback.notifySuccess(jsonObject);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        if (mResultCallback != null)
-                            mResultCallback.notifyError(requestType, new VolleyError(e));
-                    }
+                    deliverEncrypted(requestType, response);
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -278,21 +275,7 @@ public class HelperVolley {
                 @Override
                 public void onResponse(final JSONObject response) {
                     Log.d("RESPONSE_", response.toString());
-                    try {
-                        if (mResultCallback != null) {
-                            String encResp = getDecryptedResponse(response);
-
-                            JSONObject jsonObject=new JSONObject(encResp);
-
-                            mResultCallback.notifySuccess(jsonObject);
-
-                        }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        if (mResultCallback != null)
-                            mResultCallback.notifyError(requestType, new VolleyError(e));
-                    }
+                    deliverEncrypted(requestType, response);
                 }
             }, new Response.ErrorListener() {
                 @Override
