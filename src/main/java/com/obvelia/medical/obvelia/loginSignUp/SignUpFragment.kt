@@ -101,9 +101,9 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
     }
 
     override fun onApiResponse(status: Boolean) {
-        // The spinner is hidden whether the call succeeded or not. requireView() throws if the
+        // The spinner is hidden whether the call succeeded or not. Nothing is done if the
         // view has already been destroyed.
-        val progress = requireView().findViewById<ProgressBar>(R.id.progress_bar)
+        val progress = view?.findViewById<ProgressBar>(R.id.progress_bar) ?: return
         progress.visibility = View.GONE
 
     }
@@ -311,7 +311,8 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
     }
 
     override fun onError(message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
     override fun isClickable() {
@@ -418,6 +419,14 @@ class SignUpFragment : Fragment(), TextWatcher, LoginSignUpInterface, PostSignUp
             // The course is reset so the button cannot stay enabled with a course from the
             // previous country. A new course has to be picked from the list that getCourses loads.
             courseIDS = 0
+            loginViewModel.courseID = courseIDS
+            val signUp = requireView().findViewById<TextViewSemiBold>(R.id.signUp)
+            paddingLeft = signUp.paddingLeft
+            paddingRight = signUp.paddingRight
+            paddingBottom = signUp.paddingBottom
+            paddingTop = signUp.paddingTop
+            signUp.setBackgroundResource(R.drawable.button_background_disabled)
+            signUp.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             loginViewModel.countryID = country!!.id
             loginViewModel.getCourses(country!!.id)
         }
