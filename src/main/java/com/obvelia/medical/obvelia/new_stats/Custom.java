@@ -55,8 +55,8 @@ public class Custom extends MarkerView {
 
         // Restoring to saveId keeps the translation from affecting later chart drawing.
         int saveId = canvas.save();
-        // translate horizontally to the entry; vertically only by the offset
-        canvas.translate(posX + offset.x, offset.y);
+        // translate to the entry plus the clamped offset
+        canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
         canvas.restoreToCount(saveId);
     }
