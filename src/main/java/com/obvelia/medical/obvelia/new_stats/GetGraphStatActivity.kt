@@ -156,9 +156,11 @@ class GetGraphStatActivity : CommonActivity() {
 
                            }
                        } catch (e: Exception) {
-                           // Any failure while drawing, such as an empty or short list, is only
-                           // logged, and the screen keeps whatever was drawn before it.
-                           Log.v("exp", e.message)
+                           // Any failure while drawing, such as an empty or short list, is logged
+                           // and reported to the user.
+                           Log.v("exp", e.message ?: e.toString())
+                           loginHelper!!.showToast("Unable to show statistics",
+                               this@GetGraphStatActivity, "Error", 14)
                        }
                    }
                })
