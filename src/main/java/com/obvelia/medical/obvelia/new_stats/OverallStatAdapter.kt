@@ -122,7 +122,7 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
                                 "total"
                             ) * 100
                     }
-                    ViewHolderStatsProgress.circularProgressBar.setProgressWithAnimation(percentage!!)
+                    ViewHolderStatsProgress.circularProgressBar.setProgressWithAnimation(percentage ?: 0f)
                 }
             }else{
                 // With no total graph data, the whole progress block collapses rather than showing
@@ -140,6 +140,9 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
                 viewHolder.ivArrow.visibility=View.GONE
 
             }
+            viewHolder.card_view.visibility = View.VISIBLE
+            viewHolder.ivMcqToolTip.visibility = View.VISIBLE
+            viewHolder.tvViewDetails.visibility = View.GONE
             // Each key fills the same card views with different data. A key whose results entry is
             // missing or empty hides the card.
             if (mylist[position].contentEquals("videoHours")) {
@@ -149,6 +152,7 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
 
                     viewHolder.tvVideoToolTip.text = "Hours of video watched"
                     viewHolder.tvVideoHours.text = watchedHours.toString()
+                    viewHolder.recyclerVideosWatched.visibility = View.GONE
                     viewHolder.ivMcqToolTip.visibility = View.VISIBLE
                     viewHolder.ivMcqToolTip.setOnClickListener {
                         // builder and mGuideView are shared fields, so each tap replaces them and
@@ -257,6 +261,7 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
                             val intent= Intent(activity,TestGraphActivity::class.java)
                             activity.startActivity(intent)
                         }
+                        viewHolder.llView.setOnClickListener { viewHolder.card_view.performClick() }
                     }
                 } else {
                     viewHolder.card_view.visibility = View.GONE
@@ -279,6 +284,7 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
                         }
                         viewHolder.tvVideoHours.text = averageStrength.toString()
                         viewHolder.recyclerVideosWatched.visibility = View.VISIBLE
+                        viewHolder.recyclerVideosWatched.adapter = null
                         viewHolder.tvViewDetails.visibility = View.VISIBLE
                         // The knowledge graph row always hides the arrow and tooltip icon,
                         // overriding the subjectId-based arrow visibility set earlier in this
