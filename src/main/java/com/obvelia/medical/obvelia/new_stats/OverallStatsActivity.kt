@@ -214,15 +214,6 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                try {
 
                    progressBar.visibility = View.GONE
-                   if(subjectId == 0){
-                           headertextid2.setText("Medicine")
-                   }
-                   else {
-                       // Only non-zero subjects are remembered in id; subject 0 is always titled
-                       // "Medicine".
-                       this@OverallStatsActivity.id = subjectId
-                       headertextid2.setText(name)
-                   }
                     val  jsonObject = JSONObject(jsonObject.toString())
 
                    val jsonObjectData = jsonObject.getJSONObject("data")
@@ -239,6 +230,7 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                    // value that is not an object.
                    val  keys = jsonObjectData.keys()
                    val myMap = HashMap<String, JSONObject>();
+                   mylist = ArrayList<String>()
                    while (keys.hasNext()) {
                        val subjectname =  keys.next()
                        myMap.put(subjectname, jsonObjectData.optJSONObject(subjectname))
@@ -251,6 +243,15 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                    val adapter =
                        OverallStatAdapter(this@OverallStatsActivity,subjectId,subjectList,name,myMap, mylist,this,jsonObject.getInt("isLearningTimeEnabled"))
                    recycler.adapter = adapter
+                   if(subjectId == 0){
+                           headertextid2.setText("Medicine")
+                   }
+                   else {
+                       // Only non-zero subjects are remembered in id; subject 0 is always titled
+                       // "Medicine".
+                       this@OverallStatsActivity.id = subjectId
+                       headertextid2.setText(name)
+                   }
                    // The picker dialog is closed only after the new stats are bound; it is null on
                    // the first load from onCreate.
                    dialog?.dismiss()
@@ -259,6 +260,13 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                } catch (e: JSONException) {
                    e.printStackTrace()
                    relShimmer.visibility = View.GONE
+                   loginHelper?.showToast(
+                       "Unable to load statistics",
+                       this,
+                       "Error",
+                       14
+                   )
+                   dialog?.dismiss()
                }catch (e :Exception){
 
                }
