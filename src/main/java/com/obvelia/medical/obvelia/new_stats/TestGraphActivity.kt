@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.graphics.Point
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -96,8 +97,8 @@ class TestGraphActivity : CommonActivity() {
                 val userMCQList = statsViewModel.getTestGraph(password, user!!, this@TestGraphActivity)
                 userMCQList?.observe(this@TestGraphActivity, Observer { testPerformance ->
                     try {
-                        // A null testGraph makes this throw. The catch below logs it, and the
-                        // progress bar then stays visible.
+                        // A null testGraph makes this throw. The catch below logs it and
+                        // hides the progress bar.
                         val performance = testPerformance?.testGraph!!.performance
                         maxGraphRange = testPerformance.testGraph.maxGraphRange.toFloat()
                         val progress: ProgressBar = findViewById(R.id.progress_bar)
@@ -137,7 +138,8 @@ class TestGraphActivity : CommonActivity() {
                         }
                         }
                     }catch (e:Exception){
-                        Log.v("exxpp",e.message)
+                        Log.v("exxpp",e.message ?: e.toString())
+                        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
                     }
                 })
             }
@@ -330,11 +332,11 @@ class TestGraphActivity : CommonActivity() {
 
     fun lineChartDataChange(positon: Int) {
         indexSelected = positon
-        // The rows, name and date are only rebuilt when the selected test has details. Otherwise
-        // the previous test's panel stays on screen.
+        // The rows are cleared on every selection and only added when the selected test has
+        // details. The name and date always follow the selected test.
+        val parent = findViewById<View>(R.id.recyclerLineGraph) as LinearLayout
+        parent.removeAllViews()
         if (performanceTests?.get(positon)?.details!!.size > 0) {
-            val parent = findViewById<View>(R.id.recyclerLineGraph) as LinearLayout
-            parent.removeAllViews()
             for (i in performanceTests!!.get(positon).details.indices) {
                 val inflater = applicationContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -367,19 +369,19 @@ class TestGraphActivity : CommonActivity() {
                     view
                 )
             }
-
-            findViewById<TextViewSemiBold>(R.id.name).text = performanceTests?.get(positon)?.name
-
-            findViewById<TextViewRegular>(R.id.date).text = performanceTests?.get(positon)?.testDate ?: ""
-            findViewById<TextViewSemiBold>(R.id.view_details).text = "View Details"
         }
+
+        findViewById<TextViewSemiBold>(R.id.name).text = performanceTests?.get(positon)?.name
+
+        findViewById<TextViewRegular>(R.id.date).text = performanceTests?.get(positon)?.testDate ?: ""
+        findViewById<TextViewSemiBold>(R.id.view_details).text = "View Details"
     }
 
     // Real screen width in pixels, or 0 if it cannot be read
     fun getWidth():Int{
         var width:Int=0
         try {
-            val dm = resources.displayMetrics
+            val dm = DisplayMetrics()
             windowManager.defaultDisplay.getRealMetrics(dm)
             val realSize = Point()
             // getRealSize includes system bar areas, so the width is the full physical width for
