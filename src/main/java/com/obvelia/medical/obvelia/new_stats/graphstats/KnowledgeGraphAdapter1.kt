@@ -37,11 +37,14 @@ class KnowledgeGraphAdapter1(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ViewHolder1
-        // Only rows after the first hide the header. Row 0 keeps whatever visibility its holder
-        // already has.
+        // Only rows after the first hide the header. Row 0 always shows it.
         if (position != 0)
         {
             holder.relSubtitles.visibility = View.GONE
+        }
+        else
+        {
+            holder.relSubtitles.visibility = View.VISIBLE
         }
 
         holder.tvAccuracy.text = data[position].accuracy
