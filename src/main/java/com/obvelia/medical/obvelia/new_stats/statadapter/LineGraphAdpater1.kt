@@ -15,6 +15,8 @@ class LineGraphAdpater1(
     class ViewHolder1 (view: View):RecyclerView.ViewHolder(view) {
         val tvLabel:TextViewSemiBold?=view.findViewById(R.id.tvlabel)
         val tvValue:TextViewSemiBold?=view.findViewById(R.id.tvValue)
+        val labelBg=tvLabel?.background
+        val valueBg=tvValue?.background
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -57,10 +59,13 @@ class LineGraphAdpater1(
 
         }else if(position ==data.size-1){
 
-            // With three rows, row 2 lands here and row 1 sets no background in this method.
+            // With three rows, row 2 lands here and row 1 gets the layout's own background below.
             viewHolder.tvLabel!!.setBackgroundResource(R.drawable.recyc_graph_bottom_left_bg)
             viewHolder.tvValue!!.setBackgroundResource(R.drawable.recyc_graph_bottom_right_bg)
 
+        }else{
+            viewHolder.tvLabel!!.background=viewHolder.labelBg
+            viewHolder.tvValue!!.background=viewHolder.valueBg
         }
 
 
