@@ -66,6 +66,8 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // row.
             if (listMcq.get(position).getIsShow() == 0) {
                 viewHolder.llView.setVisibility(View.GONE);
+            } else {
+                viewHolder.llView.setVisibility(View.VISIBLE);
             }
             viewHolder.tvLabel.setText(listMcq.get(position).getLabel());
             viewHolder.tvValue.setText(listMcq.get(position).getValue());
