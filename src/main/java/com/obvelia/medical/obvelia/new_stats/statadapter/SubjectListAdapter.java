@@ -3,6 +3,7 @@ package com.obvelia.medical.obvelia.new_stats.statadapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,8 @@ public class SubjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Matched ignoring case, while the icon lookup is case-sensitive.
         if (subjectname.equalsIgnoreCase(list.get(position).getName())) {
             viewHolder.rootview.setBackgroundResource(R.color.background);
+        } else {
+            viewHolder.rootview.setBackground(viewHolder.defaultBackground);
         }
     }
 
@@ -190,10 +193,12 @@ public class SubjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextViewSemiBold subject;
         @BindView(com.obvelia.medicine.R.id.rootview)
         RelativeLayout rootview;
+        Drawable defaultBackground;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = rootview.getBackground();
         }
     }
 
