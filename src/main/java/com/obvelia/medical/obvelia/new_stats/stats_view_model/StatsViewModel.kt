@@ -172,6 +172,7 @@ class StatsViewModel : ViewModel() {
             val gson = Gson()
             advanceStats = gson.fromJson(response.toString(), KnowledgeGraphModel::class.java)
         } catch (e: Exception) {
+            Log.e("exp", "Failed to parse knowledge graph response", e)
         }
         return advanceStats
     }
@@ -190,6 +191,7 @@ class StatsViewModel : ViewModel() {
             val gson = Gson()
              advanceStats = gson.fromJson(response.toString(), SubjectsInfo::class.java)
         } catch (e: Exception) {
+            Log.e("exp", "Failed to parse subjects response", e)
         }
         return advanceStats
     }
@@ -264,7 +266,7 @@ class StatsViewModel : ViewModel() {
     }
 
     /**
-     * Unlike the other parsers, failures here are logged before null is returned.
+     * As in the other parsers, failures here are logged before null is returned.
      */
     fun operationGraphStats(response: JSONObject): GetGraphStats? {
         var advanceStats: GetGraphStats? = null
