@@ -3,6 +3,7 @@ package com.obvelia.medical.obvelia.notification;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Any exception while binding is swallowed, which can leave the row partly filled.
+        // The image is loaded last, so a failing image path (e.g. an empty one) cannot leave an
+        // earlier item's texts or colour; it is logged and the row shows the launcher icon.
         try {
             final Notification notification = stringArrayListHashMap.get(position);
             holder.notification = notification;
@@ -62,9 +64,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
                 holder.title.setTypeface(font1);
             } catch (Exception e) {
             }
-            // The launcher icon shows while loading and on failure. fit() waits until the
-            // ImageView has been measured, then scales to its size.
-            Picasso.with(mContext).load(notification.getImage()).placeholder(R.mipmap.ic_launcher).fit().error(R.mipmap.ic_launcher).into(holder.imageView);
             holder.title.setText(notification.getTitle());
             holder.discription.setText(notification.getDiscription());
             // Only a read value of 1 counts as read, and every other value gets the unread colour.
@@ -73,8 +72,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             } else {
                 holder.linearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.light_red));
             }
+            // The launcher icon shows while loading and on failure. fit() waits until the
+            // ImageView has been measured, then scales to its size.
+            Picasso.with(mContext).load(notification.getImage()).placeholder(R.mipmap.ic_launcher).fit().error(R.mipmap.ic_launcher).into(holder.imageView);
         } catch (Exception e) {
-
+            Log.e("MainAdapter", "Failed to bind notification at " + position, e);
+            Picasso.with(mContext).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.ic_launcher);
         }
     }
 
