@@ -617,7 +617,7 @@ public class NotificationHelper {
                 String paperID=s[0];
                 // Needs getUser to return a user and value to hold at least two fields; the first
                 // is the paper id and the second becomes paperName.
-                String url = "https://exams.example/exam/initializeExam.php?paperID="+paperID+"&userEmail="+user.getEmail()+"&phone="+user.getPhone()+"&course="+user.getCourseId()+"&app=1&android=1&email="+user.getEmail();
+                String url = "https://exams.example/exam/initializeExam.php?paperID="+Uri.encode(paperID)+"&userEmail="+Uri.encode(user.getEmail())+"&phone="+Uri.encode(String.valueOf(user.getPhone()))+"&course="+user.getCourseId()+"&app=1&android=1&email="+Uri.encode(user.getEmail());
 
                 next = new Intent(activity, TakeTest.class);
 
