@@ -122,7 +122,7 @@ public class Package_Promocode_Fragment extends Fragment {
         {
             message2.setText("Please Enter Coupon Code to get Discount");
         }else {
-            // The button background shows the pending state. Only notifySuccess restores it.
+            // The button background shows the pending state. notifySuccess and notifyError restore it.
             applyCode.setBackgroundResource(R.drawable.book_background_view_cart);
             // The discount is requested against the total after PrepCash, not the package price.
             volleyGetDiscount(code,resultAmount);
@@ -160,6 +160,8 @@ public class Package_Promocode_Fragment extends Fragment {
             }
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                applyCode.setBackgroundResource(R.drawable.sign_in_back);
+                message2.setText("Could not apply coupon. Please try again.");
             }
         };
 
@@ -186,11 +188,15 @@ public class Package_Promocode_Fragment extends Fragment {
         onBackPressed();
     }
     /**
-     * Despite the name, this only hides the soft keyboard. getView() must be non-null, so call it
-     * only while the view exists.
+     * Despite the name, this only hides the soft keyboard. It does nothing once the view no longer
+     * exists.
      */
     public void onBackPressed() {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
