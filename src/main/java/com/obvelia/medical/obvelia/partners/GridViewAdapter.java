@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -83,14 +84,14 @@ public class GridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Errors from parsing the URL or starting the activity, such as no app handling
-                // the link, are swallowed, so the tap does nothing.
+                // the link, are caught and a short message is shown to the user.
                 try {
                     Uri intentUri = Uri.parse(partnersCell.getWebLandingpage());              // convert url to Uri.
                     Intent i = new Intent(Intent.ACTION_VIEW, intentUri);
 
                     context.startActivity(i);
                 } catch ( Exception e ) {
-
+                    Toast.makeText(context, "Unable to open this page", Toast.LENGTH_SHORT).show();
                 }
             }
         });
