@@ -95,7 +95,7 @@ public class PrepareHelper {
             HashMap<String, String> params = new HashMap<String, String>();
             // courseID is always sent as 1 here, whereas getTest sends the user's own course.
             params.put("courseID", "" + 1);
-            params.put("email", MainActivity.user.getEmail());
+            params.put("email", Prepare_Activity.user.getEmail());
             params.put("appName", "" + Constant.appName);
             params.put("version", "" + 28);
             params.put("platform", "android");
@@ -258,7 +258,7 @@ public class PrepareHelper {
             }
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("courseID", "" + 1);
-            params.put("email", MainActivity.user.getEmail());
+            params.put("email", Prepare_Activity.user.getEmail());
             params.put("appName", Constant.appName);
             params.put("platform", "android");
             params.put("version", "28");
@@ -377,7 +377,7 @@ public class PrepareHelper {
                     topic_data_activity.user = dhu.getUser(context);
                 }
                 params.put("courseID", "" + topic_data_activity.user.getCourseId());
-                params.put("email", MainActivity.user.getEmail());
+                params.put("email", topic_data_activity.user.getEmail());
             } else {
                 if (relatedVideoFragment != null) {
                     params.put("courseID", "" + relatedVideoFragment.user.getCourseId());
