@@ -196,7 +196,7 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
     @BindView(R.id.cross_edit)
     LinearLayout cross_edit;
     public int languageID = 1;
-    public static ImageView filter;
+    public ImageView filter;
     @BindView(R.id.logout)
     TextView logout;
     int collapsed;
@@ -1222,7 +1222,7 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
-
+                    restoreLanguageToggle();
                 }
             };
             HelperVolley mHelperVolley = new HelperVolley(callback, this);
@@ -1237,9 +1237,21 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
             String urlPost = "https://api.example/user/updateUserSetting";
             mHelperVolley.postDataVolleyJsonParams("POSTCALL", urlPost, postParams);
         } catch (Exception e) {
-
+            restoreLanguageToggle();
         }
 
+    }
+
+    private void restoreLanguageToggle() {
+        languageID = sharedPreferences.getInt(Constant.languageID, 1);
+        aSwitchEn.setVisibility(languageID == 2 ? View.GONE : View.VISIBLE);
+        aSwitchhindi.setVisibility(languageID == 2 ? View.VISIBLE : View.GONE);
+        relShimmer.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        recyclerViewMain.setVisibility(mcqTabValuesArrayList.isEmpty() ? View.GONE : View.VISIBLE);
+        if (resumeMcq != null && userCross == 0) {
+            resume_linear.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
