@@ -41,6 +41,7 @@ public class AnalysisOverallAnalysisAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.header2.setVisibility(View.VISIBLE);
 
 
         // Position is the only key. Positions 0 to 5 each fill the icon, label, value and suffix,
