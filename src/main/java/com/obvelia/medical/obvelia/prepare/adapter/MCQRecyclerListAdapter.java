@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,9 +248,9 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         mcqTabValues.get(positionInside).setBookmark(Integer.parseInt(values[2]));
                         mcqTabValues.get(positionInside).setReadNotes(Integer.parseInt(values[3]));
                         // Kept on the holder for the long-press dialog.
-                        videoHolder.uploadTime = values[4];
-                        if (item_type == 3 && !values[4].equals("")) {
-                            videoHolder.sylabbus.setText("" + "Syllabus: " + values[4]);
+                        videoHolder.uploadTime = values.length > 4 ? values[4] : "";
+                        if (item_type == 3 && !videoHolder.uploadTime.equals("")) {
+                            videoHolder.sylabbus.setText("" + "Syllabus: " + videoHolder.uploadTime);
                             videoHolder.sylabbus.setVisibility(View.VISIBLE);
                         } else {
                             videoHolder.sylabbus.setVisibility(View.GONE);
@@ -312,6 +313,7 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                        videoHolder.mainText1.setText(mcqTabValues.get(positionInside).getPaperDate());
                     }
                 }else{
+                    videoHolder.imageViewIcon.setVisibility(View.VISIBLE);
                     videoHolder.imageViewIcon.setImageResource(R.drawable.stop);
                 }
                 // The click handlers act on this reference. It is assigned late in the bind, so an
@@ -498,7 +500,7 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if(mcqTabValues.getIsActive()!=100){
                                     MCQBankTakeTest.outsidePosition = positionInside;
                                     Topic_Data_Activity.refreshFromMcq=1;
-                                    String URLDomainEnd = "https://exam-portal.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + user.getEmail() + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
+                                    String URLDomainEnd = "https://exam-portal.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                                     Intent intent = new Intent(mContext, TakeTest.class);
                                     intent.putExtra("takeTest", URLDomainEnd);
                                     intent.putExtra("paperId", mcqTabValues.getStatusText());
@@ -540,9 +542,12 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     if (mcqTabValues.getDuration() != null && !mcqTabValues.getDuration().contains("oon")) {
                         helperUtil.showMoreDialog(mContext, mcqTabValues, user, apiKey, headName, uploadTime,download_status,positionInside);
+                        // Returning true consumes the long press, so the regular click
+                        // handler does not run when the finger lifts.
+                        return true;
                     }
-                    // Returning false leaves the long press unconsumed, so the regular click
-                    // handler also runs when the finger lifts.
+                    // Without the dialog the long press is left unconsumed, so the regular click
+                    // handler runs when the finger lifts.
                     return false;
                 }
             });
