@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Pager over the tab heads. Only a tab whose cell name equals "tests" gets a fragment from
- * getItem; every other position yields null.
+ * getItem; every other position gets an empty page.
  */
 public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
 
@@ -64,7 +64,7 @@ public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
             switch (position) {
                 // Example: with heads "learn" then "tests", position 0 falls through to case 1 and
                 // returns a tests fragment carrying tab 1's id. Falling through reads indexes 1
-                // and 2, so the list must be long enough for every index reached.
+                // and 2; index 2 is read only when the list has a third entry.
                 case 0:
                     if (tabNames.get(0).getCellName().equals("tests")) {
                         // Each call replaces the activity's reference, so it always points at the
@@ -81,14 +81,14 @@ public class PrepareActivityTabAdapter extends FragmentStatePagerAdapter {
                         return prepare_activity.prepareTestTestFragment;
                     }
                 case 2:
-                    if (tabNames.get(2).getCellName().equals("tests")) {
+                    if (tabNames.size() > 2 && tabNames.get(2).getCellName().equals("tests")) {
                         prepare_activity.prepareTestTestFragment = new PrepareTestTestFragment();
                         prepare_activity.prepareTestTestFragment.tabId = tabNames.get(2).getId();
                         return prepare_activity.prepareTestTestFragment;
                     }
-                // Positions above 2 always get null.
+                // Positions above 2 always get an empty page; the pager cannot take null.
                 default:
-                    return null;
+                    return new Fragment();
             }
         }
         return null;
