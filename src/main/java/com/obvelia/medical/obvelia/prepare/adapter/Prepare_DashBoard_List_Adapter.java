@@ -58,8 +58,8 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
         if (prepareHeads.getCellName().equals("first")) {
             ViewHolder holder = (ViewHolder) viewHolder;
             try {
-                // A failing image load is dropped. The placeholder and error image are both the
-                // launcher icon, and fit() scales to the view's size.
+                // A failing image load shows the launcher icon. The placeholder and error image are
+                // both the launcher icon, and fit() scales to the view's size.
                 Picasso.with(mContext)
                         .load(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getImage())
                         .placeholder(R.drawable.ic_launcher)
@@ -67,6 +67,8 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
                         .error(R.drawable.ic_launcher)
                         .into(holder.imageView);
             } catch (RuntimeException e) {
+                Picasso.with(mContext).cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.ic_launcher);
             }
             holder.mainText.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getName());
             // Ids must be decimal integer strings. Any other value throws NumberFormatException
@@ -84,6 +86,8 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
                         .error(R.drawable.ic_launcher)
                         .into(holder.imageView);
             } catch (RuntimeException e) {
+                Picasso.with(mContext).cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.ic_launcher);
             }
             holder.mainText.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getName());
             holder.mainText1.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getDoctorName());
