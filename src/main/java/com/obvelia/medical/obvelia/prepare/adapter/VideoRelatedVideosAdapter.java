@@ -88,15 +88,27 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 try{
-                    if (relatedVideosTreeMap.get(position).getImage() != "") {
+                    if (!"".equals(relatedVideosTreeMap.get(position).getImage())) {
                         // Picasso shows the logo while loading and if the load fails. Any runtime
                         // exception thrown here is ignored.
                         Picasso.with(mContext).load(relatedVideosTreeMap.get(position).getImage()).placeholder(R.drawable.logo).error(R.drawable.logo).into(viewHolder.imageView);
+                    } else {
+                        Picasso.with(mContext).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageResource(R.drawable.logo);
                     }
                 }catch (RuntimeException e){
                 }
 
                 try {
+                    // The listener is set once in the constructor, so it reads the item and status
+                    // stored here by the latest bind.
+                    viewHolder.statusVideo = relatedVideosTreeMap.get(position).getStatus();
+                    viewHolder.relatedVideos = relatedVideosTreeMap.get(position);
+                    // Ids are kept as strings because the click handler puts them straight into
+                    // intent extras.
+                    viewHolder.subjectId = relatedVideosTreeMap.get(position).getSubjectId() + "";
+                    viewHolder.id = relatedVideosTreeMap.get(position).getId() + "";
+
                     // Function "video" labels the row Videos and "mcq" labels it QBank. Any other
                     // value leaves the label as it was.
                     if (relatedVideosTreeMap.get(position).getFunction().equals("video")) {
@@ -147,11 +159,7 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.ratingIcon.setTypeface(fontface1);
                     viewHolder.type.setTypeface(fontface1);
 
-                    // Ids are kept as strings because the click handler puts them straight into
-                    // intent extras.
-                    viewHolder.subjectId = relatedVideosTreeMap.get(position).getSubjectId() + "";
                     viewHolder.duration.setText(relatedVideosTreeMap.get(position).getDuration());
-                    viewHolder.id = relatedVideosTreeMap.get(position).getId() + "";
                     viewHolder.status.setVisibility(View.VISIBLE);
                     // Icon priority: status 0 shows stop; otherwise isActive 0 shows play, above
                     // 95 shows completed, and 1 to 95 shows pause. For example, status 1 with
@@ -165,10 +173,6 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
                     } else {
                         viewHolder.status.setImageResource(R.drawable.pause);
                     }
-                    // The listener is set once in the constructor, so it reads the item and status
-                    // stored here by the latest bind.
-                    viewHolder.statusVideo = relatedVideosTreeMap.get(position).getStatus();
-                    viewHolder.relatedVideos = relatedVideosTreeMap.get(position);
 
                 }catch (IllegalArgumentException e){
                 }catch (IllegalStateException e){
