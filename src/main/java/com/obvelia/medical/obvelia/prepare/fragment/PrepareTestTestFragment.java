@@ -326,4 +326,14 @@ public class PrepareTestTestFragment extends Fragment {
             isBackground = true;
         checkData();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        view = null;
+    }
 }
