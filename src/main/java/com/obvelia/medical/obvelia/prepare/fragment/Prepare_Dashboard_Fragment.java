@@ -52,4 +52,14 @@ public class Prepare_Dashboard_Fragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        dashboard_test_adapter = null;
+    }
 }
