@@ -1196,7 +1196,7 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
         }
 
 
-        if (resumeMcq.getFunction().equals("mcq")) {
+        if (resumeMcq != null && resumeMcq.getFunction() != null && resumeMcq.getFunction().equals("mcq")) {
             if (resumeMcq.getStatus() != 0) {
                 if (resumeMcq.getIsOnline() == 1) {
 
@@ -1204,7 +1204,6 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
                     attributes.putAttribute("Module Name",""+text.getText());
                     attributes.putAttribute("No. of Questions",resumeMcq.getDuration());
                     attributes.putAttribute("Play Options",""+resumeMcq.getIsActive());
-                    IxtelinSDK.logAppEvent("ClickSubjectModule", attributes);
                     attributes.putAttribute("Module Category","Qbank");
                     Properties properties = new Properties();
                     if(new ConstantSubjectsName().hashMap.containsKey(resumeMcq.getSubjectId()))
@@ -1213,6 +1212,7 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
                         properties.addAttribute("SubjectName",new ConstantSubjectsName().hashMap.get(resumeMcq.getSubjectId()));
                     }
                     properties.addAttribute("UserType",userType);
+                    IxtelinSDK.logAppEvent("ClickSubjectModule", attributes);
 
                     MoEHelper.getInstance(getApplicationContext()).trackEvent("ClickSubjectModule", properties);
 
@@ -1424,7 +1424,26 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
                 @Override
                 public void notifyError(String message, VolleyError error) {
-
+                    languageID = sharedPreferences.getInt(Constant.languageID, 1);
+                    if (languageID == 2) {
+                        aSwitchEn.setVisibility(View.GONE);
+                        aSwitchhindi.setVisibility(View.VISIBLE);
+                    } else {
+                        aSwitchhindi.setVisibility(View.GONE);
+                        aSwitchEn.setVisibility(View.VISIBLE);
+                    }
+                    relShimmer.setVisibility(View.GONE);
+                    if (filterAdapter != null) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+                    if (mcqTabValuesArrayList.size() > 0) {
+                        recyclerViewMain.setVisibility(View.VISIBLE);
+                    } else {
+                        no_data.setVisibility(View.VISIBLE);
+                    }
+                    if (resumeMcq != null && userCross == 0) {
+                        setResumeLinear();
+                    }
                 }
 
             };
