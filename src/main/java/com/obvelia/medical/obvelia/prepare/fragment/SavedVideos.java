@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -63,6 +64,15 @@ public class SavedVideos extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * The dialog is shown, dimmed at 0.6 over a grey background, only when mcqTabValues holds at
      * least one entry. With null or empty data it stays hidden.
@@ -77,6 +87,7 @@ public class SavedVideos extends Fragment {
             }
 
             ListView recyclerView = (ListView) dialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
+            recyclerView.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, colList));
 
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // dimAmount only takes effect while FLAG_DIM_BEHIND is set.
