@@ -69,4 +69,16 @@ public class TestSeriesFragment extends Fragment {
 
         return v;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (recyclerViewMain != null) {
+            recyclerViewMain.setAdapter(null);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
 }
