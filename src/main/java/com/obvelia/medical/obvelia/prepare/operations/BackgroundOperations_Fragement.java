@@ -96,10 +96,10 @@ public class BackgroundOperations_Fragement extends AsyncTask<String, String, St
 
                             if (!isLastFound) {
                                 for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                    // Because of offset != 0, the first section is never searched
-                                    // for the last viewed item. The first later match is stored as
-                                    // a flat index: j = 2 in the second section gives 3 + 2 = 5.
-                                    if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                    // Every section is searched for the last viewed item. The
+                                    // first match is stored as a flat index: j = 2 in the second
+                                    // section gives 3 + 2 = 5.
+                                    if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                         Prepare_Second_Page_Fragment.functionTypeUser = lastFunction;
                                         Prepare_Second_Page_Fragment.lastViewedUser = id;
                                         Prepare_Second_Page_Fragment.positionLastViewed = j + offset;
@@ -184,7 +184,7 @@ public class BackgroundOperations_Fragement extends AsyncTask<String, String, St
 
                             if (!isLastFound) {
                                 for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                    if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                    if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                         Prepare_Second_Page_Fragment.functionTypeUser = lastFunction;
                                         Prepare_Second_Page_Fragment.lastViewedUser = id;
                                         Prepare_Second_Page_Fragment.positionLastViewed = j + offset;
@@ -246,7 +246,7 @@ public class BackgroundOperations_Fragement extends AsyncTask<String, String, St
 
                                 if (!isLastFound) {
                                     for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                        if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                        if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                             Prepare_Second_Page_Fragment.functionTypeUser = lastFunction;
                                             Prepare_Second_Page_Fragment.lastViewedUser = id;
                                             Prepare_Second_Page_Fragment.positionLastViewed = j + offset;
