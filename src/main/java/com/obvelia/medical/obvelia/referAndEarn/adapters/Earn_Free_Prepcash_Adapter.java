@@ -74,9 +74,15 @@ public class Earn_Free_Prepcash_Adapter extends RecyclerView.Adapter<RecyclerVie
             // listeners below from being set. A missing or failed image falls back to ic_launcher.
             try {
                 Picasso.with(con).load(referAndEarns.get(position).getAppImage()).placeholder(R.drawable.ic_launcher).fit().error(R.drawable.ic_launcher).into(viewHolder.image);
+            } catch (Exception e) {
+                Picasso.with(con).cancelRequest(viewHolder.image);
+                viewHolder.image.setImageResource(R.drawable.ic_launcher);
+            }
+            try {
                 Picasso.with(con).load(referAndEarns.get(position).getProfilePic()).placeholder(R.drawable.ic_launcher).fit().error(R.drawable.ic_launcher).into(viewHolder.personImage);
             } catch (Exception e) {
-
+                Picasso.with(con).cancelRequest(viewHolder.personImage);
+                viewHolder.personImage.setImageResource(R.drawable.ic_launcher);
             }
             // The friend section is shown only when getFromFriend() is exactly 1; any other value
             // hides it.
