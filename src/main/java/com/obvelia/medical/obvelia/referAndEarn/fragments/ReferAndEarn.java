@@ -107,6 +107,7 @@ public class ReferAndEarn extends Fragment {
     public static HashMap<String, Contacts> selectedContactsHashMap = new HashMap<>();
 
     ArrayList<Contacts> contacts = new ArrayList<>();
+    ArrayList<Contacts> listedContacts = new ArrayList<>();
     Contact_List_Adapter contactListAdapter;
     User user;
     Unbinder unbinder;
@@ -230,7 +231,9 @@ public class ReferAndEarn extends Fragment {
     }
 
     public void setContacts(ArrayList<Contacts> list) {
-        contactListAdapter = new Contact_List_Adapter(list, select_all_radio_btn.isChecked() ? 1 : 0, this);
+        listedContacts = list;
+        // Rows draw from the selection, which select-all fills with the contacts listed at the time.
+        contactListAdapter = new Contact_List_Adapter(list, 0, this);
         contact_list.setAdapter(contactListAdapter);
     }
 
@@ -282,7 +285,7 @@ public class ReferAndEarn extends Fragment {
     @OnCheckedChanged(R.id.select_all_radio_btn)
     public void selectAll() {
         if (select_all_radio_btn.isChecked()) {
-            for (Contacts contact : contacts)
+            for (Contacts contact : listedContacts)
                 selectedContactsHashMap.put(contact.getPhoneNumber(), contact);
         } else {
             selectedContactsHashMap.clear();
