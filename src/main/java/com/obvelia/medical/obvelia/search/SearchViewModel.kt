@@ -90,7 +90,8 @@ class SearchViewModel : ViewModel() {
     // Parses the response on the IO dispatcher, then publishes the result on the main thread.
     fun dataOperations(response: JSONObject) {
 
-        // Each search overwrites this reference, so it only points at the latest parse.
+        // A newer reply cancels the previous parse, so an older list cannot overwrite it.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
 
             val deffered = async {
