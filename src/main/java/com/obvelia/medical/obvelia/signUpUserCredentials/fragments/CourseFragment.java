@@ -222,6 +222,8 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                     }
                     @Override
                     public void notifyError(String requestType, VolleyError error) {
+                        progressBar.setVisibility(View.GONE);
+                        new LoginHelper().showToastSimple("Unable to load courses. Please try again.", getActivity());
                     }
                 };
                 HelperVolley Volley1 = new HelperVolley(mResultCallback, getActivity());
@@ -387,12 +389,13 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                 paddingBottom = log_in.getPaddingBottom();
                 log_in.setBackgroundResource(R.drawable.button_background_disabled);
                 log_in.setPadding(paddingleft, paddingTop, paddingRight, paddingBottom);
-                // Course 1 can keep next at 1 only when a country radio is already checked. For id
-                // 10, a previously checked radio also leaves next as it was. Otherwise the button
-                // stays disabled until a radio or a sub-course is picked. The disabled background
-                // is drawn in either case.
-                if (radioButton1.isChecked() || radioButton.isChecked()) {
-
+                // Course 1 with a country radio already checked sets next to 1 and takes the
+                // India flag from that radio. For id 10, next is reset until a sub-course is
+                // picked. Otherwise the button stays disabled until a radio or a sub-course is
+                // picked. The disabled background is drawn in either case.
+                if (courseID == 1 && (radioButton1.isChecked() || radioButton.isChecked())) {
+                    next = 1;
+                    mbbsFromIndia = radioButton1.isChecked() ? 0 : 1;
                 } else {
                     next = 0;
                 }
@@ -517,6 +520,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                         }
                         @Override
                         public void notifyError(String requestType, VolleyError error) {
+                            new LoginHelper().showToastSimple("Unable to update course. Please try again.", context);
                         }
                     };
 
