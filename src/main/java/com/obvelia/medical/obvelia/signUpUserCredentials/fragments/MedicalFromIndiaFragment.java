@@ -72,4 +72,13 @@ public class MedicalFromIndiaFragment extends Fragment {
     public void backFragment() {
         getActivity().onBackPressed();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 }
