@@ -207,7 +207,7 @@ class SavePhone : Fragment(),LoginSignUpInterface {
     }
 
     override fun goToDashBoard(user: User?) {
-        // A RuntimeException here is swallowed, and the user stays on this screen with no message.
+        // A RuntimeException here is reported through onError, and the user stays on this screen.
         try {
             if (user != null) {
                 // Strips leading and trailing spaces and control characters, since every char up
@@ -226,7 +226,7 @@ class SavePhone : Fragment(),LoginSignUpInterface {
             }
         }
         catch (e:RuntimeException){
-
+            onError("Could not complete sign in, please try again")
         }
     }
 
