@@ -118,7 +118,7 @@ public class SavePhoneFragment extends Fragment implements TextWatcher {
 
                         @Override
                         public void notifyError(String requestType, VolleyError error) {
-
+                            new LoginHelper().showToastSimple("Could not save phone number, please try again", getContext());
                         }
                     };
 
