@@ -22,7 +22,7 @@ import com.obvelia.medical.obvelia.model.User;
 
 /**
  * Loads the buy-now page in a WebView. A blocking progress dialog stays up until a page finishes
- * loading.
+ * or fails to load, or the view is destroyed.
  */
 public class srpThirdPageFragment extends Fragment{
 	public WebView webView;
@@ -40,7 +40,8 @@ public class srpThirdPageFragment extends Fragment{
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setScrollBarStyle(0);
-		// The dialog is indeterminate and has no title. Only onPageFinished dismisses it.
+		// The dialog is indeterminate and has no title. It is dismissed when the page finishes,
+		// fails, or the view is destroyed.
 		pd = ProgressDialog.show(getContext(),"","Loading Please Wait....", true);
 
 
@@ -86,11 +87,17 @@ public class srpThirdPageFragment extends Fragment{
 			@Override
 			public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
+				pd.dismiss();
 				getActivity().onBackPressed();
 			}
 		});
 
 		return rootView;
+	}
+	@Override
+	public void onDestroyView() {
+		pd.dismiss();
+		super.onDestroyView();
 	}
 	private class MyWebChromeClient extends WebChromeClient {
 
