@@ -105,6 +105,15 @@ public class KnowledgeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick(R.id.toolbar_back)
     public void toolbarBack() {
         getActivity().onBackPressed();
@@ -112,12 +121,12 @@ public class KnowledgeFragment extends Fragment {
 
     /**
      * Fills the list from the local stats store, then asks the server to refresh at most once per
-     * instance. Does nothing at all unless the activity, its stats handler and its user are all
-     * present.
+     * instance. Does nothing at all unless the view is bound and the activity, its stats handler
+     * and its user are all present.
      */
     public void firstFunction() {
 
-        if (statistics_activity != null && statistics_activity.databaseHandlerStats != null && statistics_activity.user != null) {
+        if (unbinder != null && statistics_activity != null && statistics_activity.databaseHandlerStats != null && statistics_activity.user != null) {
             progressStats = statistics_activity.databaseHandlerStats.getProgressStats(subjectId);
 
             // A null or empty list hides the recycler and installs no adapter.
