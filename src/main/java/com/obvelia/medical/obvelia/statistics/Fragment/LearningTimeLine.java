@@ -337,7 +337,12 @@ public class LearningTimeLine extends CommonActivity {
         Month month1 = new Month();
         filter1_text.setText(month1.hashMap.get(month) + " " + year);
         filter2_text.setText(type);
-        setData(timelineStatsHashmap);
+        if (timelineStatsHashmap != null && timelineStatsHashmap.size() > 0) {
+            setData(timelineStatsHashmap);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            result_not_found.setVisibility(View.VISIBLE);
+        }
     }
     @OnTextChanged(com.obvelia.medical.obvelia.R.id.toolbar_search_editText)
     public void textChanged() {
@@ -348,6 +353,9 @@ public class LearningTimeLine extends CommonActivity {
                 filter2_text.setText("");
                 filter1_text.setText("");
                 setData(baseDataNew);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                result_not_found.setVisibility(View.VISIBLE);
             }
         }
     }
