@@ -2,6 +2,7 @@ package com.obvelia.medical.obvelia.statistics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -29,8 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Requests statistics from the server and stores them through DatabaseHandlerStats. It then
- * refreshes any screens that were passed in; each of them may be null. Request and response
- * failures are both ignored.
+ * refreshes any screens that were passed in; each of them may be null. Request failures are
+ * ignored; response failures skip the remaining steps.
  */
 public class StatisticsHelper {
 
@@ -230,6 +231,7 @@ public class StatisticsHelper {
             }
 
         }catch (Exception e){
+            Log.e("StatisticsHelper", "Timeline response could not be processed", e);
         }
 
     }
@@ -287,6 +289,7 @@ public class StatisticsHelper {
             }
 
         }catch (Exception e){
+            Log.e("StatisticsHelper", "Progress response could not be processed", e);
         }
 
     }
