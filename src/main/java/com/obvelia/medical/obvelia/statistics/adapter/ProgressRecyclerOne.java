@@ -54,7 +54,7 @@ public class ProgressRecyclerOne extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Any exception while binding is swallowed, and the row keeps whatever was set before it.
         // The text fields are set before the color, so a bad rgb value still leaves this row's
-        // text correct. The progress bar then keeps the color this recycled holder last had.
+        // text correct. The progress bar then gets the color the layout gave it.
         try{
             ((ViewHolder2) holder).circularProgressBar.setProgress(progressStats.get(position).getComplete());
             ((ViewHolder2) holder).textView.setText(progressStats.get(position).getTopicName());
@@ -64,12 +64,20 @@ public class ProgressRecyclerOne extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolder2) holder).in_text.setText(progressStats.get(position).getComplete()+"%");
 
             // rgb is stored as "r,g,b"
-            if(progressStats.get(position).getRgb().contains(",")){
-                // For example, "255,128,0" gives Color.rgb(255,128,0). Fewer than three parts, or
-                // a space after a comma, makes parsing throw, and the catch below ends the bind.
-                String splitRgb[]=progressStats.get(position).getRgb().split(",");
-                ((ViewHolder2) holder).circularProgressBar.setColor(Color.rgb(Integer.parseInt(splitRgb[0]),Integer.parseInt(splitRgb[1]),Integer.parseInt(splitRgb[2])));
+            int color=((ViewHolder2) holder).defaultColor;
+            String rgb=progressStats.get(position).getRgb();
+            if(rgb!=null && rgb.contains(",")){
+                // For example, "255,128,0" gives Color.rgb(255,128,0). A missing or unparsable
+                // value leaves the layout's color.
+                String splitRgb[]=rgb.split(",");
+                if(splitRgb.length>=3){
+                    try{
+                        color=Color.rgb(Integer.parseInt(splitRgb[0].trim()),Integer.parseInt(splitRgb[1].trim()),Integer.parseInt(splitRgb[2].trim()));
+                    }catch (NumberFormatException e){
+                    }
+                }
             }
+            ((ViewHolder2) holder).circularProgressBar.setColor(color);
 
         }catch (Exception e){
         }
@@ -97,11 +105,13 @@ public class ProgressRecyclerOne extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView in_text;
         @BindView(com.obvelia.medicine.R.id.circularProgressBar)
         CircularProgressBar circularProgressBar;
+        int defaultColor;
         public ViewHolder2(@NonNull View itemView) {
             super(itemView);
 
             // Binding must run before the typeface block, which uses the bound fields.
             ButterKnife.bind(this,itemView);
+            defaultColor=circularProgressBar.getColor();
             // If the font asset cannot be loaded, the exception is swallowed and all five views
             // keep the layout's default typeface.
             try{
