@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -321,7 +322,8 @@ public class Analysis extends CommonActivity {
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Unable to load analysis. Please check your connection.", Toast.LENGTH_SHORT).show();
             }
         };
         HelperVolley mHelperVolleyFd = new HelperVolley(mResultCallback, context);
