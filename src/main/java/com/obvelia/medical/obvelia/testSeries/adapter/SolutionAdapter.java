@@ -251,18 +251,16 @@ public class SolutionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             icon_linear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // On success, flips the local flag and stores it through dataHandlerAnalysis,
-                    // then redraws so the icon updates. On error, nothing changes.
+                    // On success, sets the clicked question's flag to the requested state and
+                    // stores it through dataHandlerAnalysis, then redraws so the icon updates.
+                    // On error, nothing changes.
+                    final Solution target=solution;
+                    final int requested=solution.getIsBookMarked()==0?1:0;
                     IResult iResult=new IResult() {
                         @Override
                         public void notifySuccess(JSONObject response) {
-                            if(solution.getIsBookMarked()==1){
-                                solution.setIsBookMarked(0);
-                                dataHandlerAnalysis.bookMarkQuestion(solution,0);
-                             }else{
-                                solution.setIsBookMarked(1);
-                                dataHandlerAnalysis.bookMarkQuestion(solution,1);
-                             }
+                            target.setIsBookMarked(requested);
+                            dataHandlerAnalysis.bookMarkQuestion(target,requested);
                             notifyDataSetChanged();
                         }
                         @Override
@@ -278,8 +276,8 @@ public class SolutionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         params.put("email",user.getEmail());
                         params.put("paperID",solution.getPaperId());
                         params.put("quesID",solution.getQuesId()+"");
-                        // Asks for the state after the toggle. The success callback performs
-                        // the flip.
+                        // Asks for the state after the toggle. The success callback stores
+                        // that state.
                         if(solution.getIsBookMarked()==0){
                             params.put("bookmarkStatus","1");
                         }else{
