@@ -200,8 +200,8 @@ public class SubjectStrengthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ArrayList<SubjectStrength> subjectStrengths = subjectWiseAnalysis.getSubjectStrengths();
         SubjectStrengthArrayAdapter subjectStrengthArrayAdapter;
-        // The inner strip is set up only for a non-empty list. With a null or empty list, a
-        // recycled holder keeps the strip adapter from the item it showed before.
+        // The inner strip is set up only for a non-empty list. With a null or empty list, the
+        // strip adapter is cleared so a recycled holder shows no questions.
         if (subjectStrengths != null && subjectStrengths.size() > 0) {
             subjectStrengthArrayAdapter = new SubjectStrengthArrayAdapter(mContext, subjectStrengths, subjectStrengthFragment);
             LinearLayoutManager horizontalLayoutManagaer
@@ -210,6 +210,8 @@ public class SubjectStrengthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
             viewHolder.recyclerView.setAdapter(subjectStrengthArrayAdapter);
 
+        } else {
+            viewHolder.recyclerView.setAdapter(null);
         }
 
         // A stored 0 means collapsed. Any other value is shown expanded.
@@ -240,13 +242,15 @@ public class SubjectStrengthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
 
-        // A return of 0 means no icon exists for this name. The ImageView is then left untouched,
-        // so a recycled row keeps the image it showed before.
+        // A return of 0 means no icon exists for this name. The ImageView is then cleared,
+        // so a recycled row does not keep the image it showed before.
         int imageIntValueId = getImageStringMcq(subjectWiseAnalysis.getName());
 
         if (imageIntValueId != 0) {
             viewHolder.imageView.setImageResource(imageIntValueId);
 
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
 
