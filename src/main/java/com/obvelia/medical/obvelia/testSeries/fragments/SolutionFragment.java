@@ -139,6 +139,7 @@ public class SolutionFragment extends Fragment {
         // are reset for each new view.
         selected = "no";
         selectedSubject.clear();
+        selectedIndex = -1;
         // The host activity's intent must carry extras with "paperId". Without extras this line
         // throws.
         paperID = getActivity().getIntent().getExtras().getString("paperId");
