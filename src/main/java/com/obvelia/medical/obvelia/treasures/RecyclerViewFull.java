@@ -71,7 +71,7 @@ public class RecyclerViewFull extends RecyclerView.Adapter<RecyclerView.ViewHold
             String post=treasuresModels.get(position).getPost();
             // No base URL is passed here, unlike the card list. A null post is shown as the text
             // "null".
-            viewHolder.webView.loadData(""+post, "text/html", "utf-8");
+            viewHolder.webView.loadDataWithBaseURL(null, ""+post, "text/html", "utf-8", null);
             // Tracks the first fully visible item, and -1 leaves the last value in place.
             if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
                 positionScroll = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
