@@ -231,6 +231,7 @@ public class DemoDownloadService extends DownloadService {
       videoDownload.setTime(downloadData[6]);
       if(downloadData.length>7)
       videoDownload.setAws(Integer.parseInt(downloadData[7]));
+      databaseHandlerVideo.updateVideoDownload(videoDownload,getApplicationContext());
 
       Intent intent=new Intent(getApplicationContext(), Download_Video_Activity.class);
       PendingIntent pendingIntent=PendingIntent.getActivity(getApplicationContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
