@@ -83,6 +83,12 @@ public class MicroTopicsFragment extends Fragment{
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     /**
      * Binds the topic list to the RecyclerView. Any failure is swallowed: the list stays empty and
