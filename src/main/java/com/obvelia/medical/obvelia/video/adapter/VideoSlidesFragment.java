@@ -41,6 +41,27 @@ public class VideoSlidesFragment extends Fragment {
         unbinder = null;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            string = savedInstanceState.getString("string");
+            position = savedInstanceState.getInt("position");
+            totalN = savedInstanceState.getInt("totalN");
+        }
+        if (videoSlides == null) {
+            videoSlides = (VideoSlides) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("string", string);
+        outState.putInt("position", position);
+        outState.putInt("totalN", totalN);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -55,7 +76,7 @@ public class VideoSlidesFragment extends Fragment {
                 // an image URL.
                 Picasso.with(getContext()).load(string).error(R.drawable.logo).into(number);
             } catch (RuntimeException r) {
-
+                number.setImageResource(R.drawable.logo);
             }
             number.setMaxZoom(4f);
         }
