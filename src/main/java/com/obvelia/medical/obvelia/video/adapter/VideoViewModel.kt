@@ -236,7 +236,11 @@ class VideoViewModel : ViewModel() {
         // may only be set on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val result=async{
-                operationsInfo(response)
+                try {
+                    operationsInfo(response)
+                } catch (e: Exception) {
+                    null
+                }
             }
             setTextOnMainThreadOperationsInfo(result.await())
         }
@@ -284,7 +288,7 @@ class VideoViewModel : ViewModel() {
             if (stringissue!=null){
                 mutuableIssue.value=stringissue
             }
-           else if (input!=null) {
+           else {
                 video.value=input
 
             }
@@ -306,7 +310,7 @@ class VideoViewModel : ViewModel() {
                 "1.2", "1.2x" ->speedRun = 2
                 "1.5", "1.5x" ->speedRun = 3
                 "1.8", "1.8x" ->speedRun = 4
-                "2", "2.0", "2.0x" ->speedRun = 5
+                "2", "2x", "2.0", "2.0x" ->speedRun = 5
             }
             var resol : String = response.getString("videoResolution") ?: ""
             resol = resol.trim()
@@ -319,11 +323,11 @@ class VideoViewModel : ViewModel() {
                     resolutionSelected = 0
                 }
                 else {
-                    // "720p" becomes 720. A value that still isn't numeric throws, and the catch
-                    // below then skips the verification checks that follow.
+                    // "720p" becomes 720. A value that still isn't numeric keeps the current
+                    // selection.
                     resol = resol.replace("p","").replace("P","")
                     if(resol != "") {
-                        resolutionSelected = resol.toInt()
+                        resol.toIntOrNull()?.let { resolutionSelected = it }
                     }
                 }
             }
