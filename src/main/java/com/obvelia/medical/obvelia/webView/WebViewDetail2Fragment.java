@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,8 +63,8 @@ public class WebViewDetail2Fragment extends Fragment {
         sharedPreferences = getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         aes = (sharedPreferences.getString("AESKey", ""));
         user = MainActivity.user;
-        url = "https://app.example/api/app/v2/doubts/doubt-from-apps.php?email=" + MainActivity.user.getEmail() + "&quesID=" + quesId
-                + "&paperID=" + paperId + "&phone=" + user.getPhone()
+        url = "https://app.example/api/app/v2/doubts/doubt-from-apps.php?email=" + Uri.encode(MainActivity.user.getEmail()) + "&quesID=" + Uri.encode(quesId)
+                + "&paperID=" + Uri.encode(paperId) + "&phone=" + Uri.encode(user.getPhone())
                 + "&courseID=" + user.getCourseId() + "&app=1&android=1&appName=" + Constant.appName
                 + "&platform=android&version=28";
         setView();
@@ -99,7 +100,7 @@ public class WebViewDetail2Fragment extends Fragment {
                         }
                         return true;
                     }
-                    return true;
+                    return false;
                 }
 
                 @Override
