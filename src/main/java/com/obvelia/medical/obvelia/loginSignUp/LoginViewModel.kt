@@ -385,12 +385,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 } catch (e: java.lang.Exception) {
                     Log.v("Exp", "check-user-flags")
+                    loginSignUpInterface?.onError("")
 
                 }
             }
 
             override fun notifyError(requestType: String, error: VolleyError) {
-
+                loginSignUpInterface?.onError("")
             }
         }
         // Built with activity rather than the application, unlike the other requests.
@@ -451,6 +452,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     override fun notifyError(requestType: String, error: VolleyError) {
                         Log.v("Exp", "exception arise in getCountryCodes api")
                         error.printStackTrace()
+                        loginSignUpInterface?.onError("")
                     }
 
                 }
@@ -651,7 +653,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
@@ -694,7 +698,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
@@ -736,7 +742,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
@@ -804,7 +812,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
@@ -852,7 +862,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                override fun notifyError(requestType: String, error: VolleyError) {}
+                override fun notifyError(requestType: String, error: VolleyError) {
+                    loginSignUpInterface?.onError("")
+                }
             }
 
             val helperVolley: HelperVolley =
@@ -931,10 +943,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
                             }
                         } catch (e: Exception) {
+                            loginSignUpInterface?.onError("")
                         }
                     }
 
                     override fun notifyError(requestType: String, error: VolleyError) {
+                        loginSignUpInterface?.onError("")
                     }
 
                 }
@@ -1029,6 +1043,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
                         override fun notifyError(requestType: String, error: VolleyError) {
                             Log.v("exp", "verifyandSetUnique")
+                            loginSignUpInterface?.onError("")
                         }
 
                     }
