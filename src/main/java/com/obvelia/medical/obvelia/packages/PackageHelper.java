@@ -2,6 +2,7 @@ package com.obvelia.medical.obvelia.packages;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -62,6 +63,8 @@ public class PackageHelper {
             }
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                Packages.progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(PackageHelper.this.context, "Could not load packages. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
         HelperVolley mVolleyService = new HelperVolley(mResultCallback, context);
@@ -118,7 +121,10 @@ public class PackageHelper {
                     // depends on the flag above to skip this block, so the stored transaction is
                     // not committed a second time.
                     fragmentTransaction.commit();
-                }catch(Exception e){}
+                }catch(Exception e){
+                    // Nothing was shown, so let Packages.onResume reload.
+                    Packages.currentNumber = 0;
+                }
             }
             return languagesArrayList;
     }
@@ -192,6 +198,7 @@ public class PackageHelper {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Packages.progressBar.setVisibility(View.INVISIBLE);
                 }
             }) {
                 @Override
