@@ -89,9 +89,9 @@ public class Package_Detail_Fragment extends Fragment {
         IResult iResult = new IResult() {
             @Override
             public void notifySuccess(JSONObject response) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     if (response.getString("status").equals("true")) {
-                        progressBar.setVisibility(View.GONE);
 
                         String composite = (response.getString("html"));
 
@@ -248,7 +248,9 @@ public class Package_Detail_Fragment extends Fragment {
             }
 
             @Override
-            public void notifyError(String string, VolleyError error) { }
+            public void notifyError(String string, VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+            }
         };
         HelperVolley helperVolley = new HelperVolley(iResult, getContext());
 
