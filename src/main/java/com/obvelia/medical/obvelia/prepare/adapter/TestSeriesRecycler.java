@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,6 +160,7 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 holder1.icon3.setVisibility(View.GONE);
+                holder1.status_txt.setText("");
             }
 
 
@@ -168,6 +170,7 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder1.icon3.setImageResource(R.drawable.question_circle_solid);
             holder1.icon3.setVisibility(View.VISIBLE);
+            holder1.status_txt.setText("");
         }
         Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fontawesome-webfont.ttf");
 
@@ -427,7 +430,7 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             try {
                 String url = "https://medical.examprep.example/exam/initializeExam.php?paperID=" + paperId + "&userEmail="
-                        + user.getEmail() + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
+                        + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                 Intent intent = new Intent(mContext, TakeTest.class);
 
 
