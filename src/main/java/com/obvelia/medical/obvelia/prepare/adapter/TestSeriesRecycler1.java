@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,6 +101,7 @@ public class TestSeriesRecycler1 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // Status 1 means the paper is unlocked; any other status shows the lock icon. For unlocked
         // online papers, getPrevQuesOnline picks the icon: 1 check, 0 pause, 2 play.
+        itemHolder.icon3.setVisibility(View.VISIBLE);
         if (paperInfos.get(position).getStatus() == 1) {
             if (paperInfos.get(position).getIsOnline() == 1) {
 
@@ -308,7 +310,7 @@ public class TestSeriesRecycler1 extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The exam start URL carries the paper id and the user's email. It is handed
                     // to TakeTest as the "takeTest" extra.
                     String urlCall = "https://testportal.example/exam/initializeExam.php?paperID=" + paperId + "&" +
-                            "userEmail=" + TestSeriesRecycler1.this.user.getEmail() + "&app=1&android=1";
+                            "userEmail=" + Uri.encode(TestSeriesRecycler1.this.user.getEmail(), "@") + "&app=1&android=1";
                     Log.e("tajet1","takee");
                     Intent intent = new Intent(TestSeriesRecycler1.this.mContext, TakeTest.class);
                     // headId and headTitle travel through static fields, not extras. Each launch
