@@ -120,6 +120,7 @@ public void volley(){
             IResult mResultResult=new IResult() {
                 @Override
                 public void notifySuccess(JSONObject jsonObject) {
+                    if (progressBar == null) return;
                     progressBar.setVisibility(View.GONE);
                     VolleyOperations volleyOperations = new VolleyOperations();
                     try {
@@ -156,6 +157,7 @@ public void volley(){
 
                 @Override
                 public void notifyError(String s, VolleyError volleyError) {
+                    if (progressBar != null) progressBar.setVisibility(View.GONE);
 
                 }
             };
@@ -215,6 +217,11 @@ public void firstFunction (){
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.obvelia.medicine");
         startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
     public void setData(ArrayList<ReferAndEarn> contacts){
 
