@@ -172,8 +172,8 @@ public class SelectionFragment extends Fragment{
                 }
                 others.setVisibility(View.GONE);
                 // Only a response whose status is "true" fills the year list and the state map.
-                // notifyError does nothing, so after a failed request the progress bar stays
-                // visible, the lists stay null and the pickers refuse to open.
+                // notifyError hides the progress bar and shows a message; the lists stay null and
+                // the pickers refuse to open.
                 IResult mResultCallback = new IResult() {
                     public void notifySuccess(JSONObject response) {
                         //do actions with data that's already fetched.
@@ -204,7 +204,7 @@ public class SelectionFragment extends Fragment{
                                             setData();
                                             selectCollegeId = UserProfile.collegeIDByUser;
 
-                                        if(selectGraduation!=null)
+                                        if(selectGraduation!=null && stateHashMap.get(selectStateId)!=null)
                                         {
 
                                             ArrayList<College> colleges = stateHashMap.get(selectStateId).getCollegeArrayList();
@@ -253,6 +253,8 @@ public class SelectionFragment extends Fragment{
                     }
 
                     public void notifyError(String requestType, VolleyError error) {
+                        progressBar.setVisibility(View.GONE);
+                        new LoginHelper().showToastSimple("Could not load details. Please try again.", getContext());
                     }
                 };
                 HelperVolley mVolleyService = new HelperVolley(mResultCallback,getActivity());
@@ -332,7 +334,7 @@ public class SelectionFragment extends Fragment{
         // when the form is prefilled.
         if (from == 1) {
 
-            if (selectStateId != 0 && stateHashMap!=null) {
+            if (selectStateId != 0 && stateHashMap!=null && stateHashMap.get(selectStateId)!=null) {
                 selectState.setText(stateHashMap.get(selectStateId).getName());
                 colleges = stateHashMap.get(selectStateId).getCollegeArrayList();
                 // The padding is read first and applied again, because setBackgroundResource
@@ -400,6 +402,8 @@ public class SelectionFragment extends Fragment{
             }
             else {
                 others.setVisibility(View.GONE);
+                editText.setText("");
+                collegeNamee = "";
             }
         }
         if (from == 3) {
@@ -457,8 +461,9 @@ public class SelectionFragment extends Fragment{
         // Any exception during submit is swallowed, so the screen stays as it is.
         try {
             if (email != null) {
-                // Tapping submit does nothing until all three steps are done.
-                if (from == 3) {
+                // Tapping submit does nothing until all three steps are done and, when the
+                // free-text field is shown, a college name is typed.
+                if (from == 3 && (others.getVisibility()!=View.VISIBLE || !editText.getText().toString().equals(""))) {
         if (courseId == 1) {
             HashMap<String, String> map = new HashMap<>();
             map.put("collegeID", "" + selectCollegeId);
@@ -481,6 +486,8 @@ public class SelectionFragment extends Fragment{
                     //do actions with data that's already fetched.
                     try {
                         if (response.getString("status").equals("true")) {
+                            // notDetailsFiled is cleared once the server confirms the save.
+                            Constant.notDetailsFiled=0;
                             // After signup, a pending getBackPressed of 1 is reset and the
                             // activity finishes. Otherwise the login flow continues through
                             // LoginHelper with the stored user.
@@ -523,6 +530,7 @@ public class SelectionFragment extends Fragment{
                 }
 
                 public void notifyError(String requestType, VolleyError error) {
+                    new LoginHelper().showToastSimple("Could not save details. Please try again.", getContext());
                 }
             };
 
@@ -556,8 +564,6 @@ public class SelectionFragment extends Fragment{
                 map1.put("addNewClg",collegeNamee);
                 map1.put("newCourseID",courseId+"");
             }
-            // notDetailsFiled is cleared before the request is sent, whatever its result.
-            Constant.notDetailsFiled=0;
                 mVolleyService.postDataVolleyJsonParams("POSTCALL", "https://web.obvelia.com/updateCountryCollegeOfUser", map1);
         }
                 else {
