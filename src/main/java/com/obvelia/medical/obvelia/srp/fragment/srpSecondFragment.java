@@ -182,7 +182,7 @@ String aes;
                             ArrayList<String> crsFaculties=new ArrayList<>();
                             crsFaculties.add("Select Date");
 
-                            for(int i=0;i<dates.size();i++){
+                            for(int i=0;dates!=null && i<dates.size();i++){
                                 crsFaculties.add(dates.get(i).getName());
 
                             }
@@ -507,9 +507,11 @@ String aes;
         int amount2 = amount / 10;
         textView9.setText("Book now to get Rs." + amount2 + " PrepCash!");
 
+        if (getContext() == null || getView() == null) {
+            return;
+        }
         InputMethodManager inputManager = ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-        // Needs getView() to be non-null, so it assumes the response arrives while the view still
-        // exists.
+        // getView() is non-null here, as checked above.
         inputManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
     }
@@ -524,7 +526,7 @@ String aes;
             if (srpFaculty1 != null) {
                 NetworkConnection nc = new NetworkConnection(getContext());
                 if (nc.isConnectingToInternet()) {
-                    // The progress bar is hidden only on success. notifyError leaves it visible.
+                    // The progress bar is hidden when the request succeeds or fails.
                     Srp.progressBar.setVisibility(View.VISIBLE);
                     IResult iResult = new IResult() {
                         @Override
@@ -549,6 +551,7 @@ String aes;
 
                         @Override
                         public void notifyError(String requestType, VolleyError error) {
+                            Srp.progressBar.setVisibility(View.GONE);
                         }
                     };
                     String shareParams = "";
