@@ -195,7 +195,7 @@ public class FullViewWebview extends Fragment {
                             }
                         });
                     } else {
-                        webView.loadUrl("getImgSrc1();");
+                        webView.loadUrl("javascript:getImgSrc1();");
                     }
 
                     return true;
