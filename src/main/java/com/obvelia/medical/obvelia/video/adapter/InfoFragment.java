@@ -63,6 +63,12 @@ public class InfoFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * The asset base URL makes relative paths in the HTML resolve inside the app's assets. Each
      * setWebViewClient call replaces the previous client, so only the one set last handles
@@ -160,7 +166,7 @@ public class InfoFragment extends Fragment {
                 // least three parts.
                 if (html != null && !html.equals("")) {
                     String[] array = html.split(".::.");
-                    new NotificationHelper().nextIntent(array[1], array[2], (Activity) context.getApplicationContext(), 0, context.getApplicationContext());
+                    new NotificationHelper().nextIntent(array[1], array[2], (Activity) context, 0, context);
 
                 }
             } catch (NullPointerException e) {
