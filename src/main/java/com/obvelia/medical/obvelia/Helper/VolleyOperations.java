@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia.Helper;
 
 import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.util.Log;
 
 import com.obvelia.medical.obvelia.Constant.ConstantSubjectsName;
@@ -1958,9 +1959,9 @@ public class VolleyOperations {
                 referAndEarn.setSubscribeText(subscribeBtnText);
                 referAndEarn.setName(json_data.getString("contactName"));
                 referAndEarn.setAppImage(json_data.getString("appLogo"));
-                // Appends the user's details unencoded as query parameters: landing page P gives
-                // "P?email=<email>&phone=<phone>".
-                referAndEarn.setSubScribeTextUrl(json_data.getString("webLandingPage") + "?email=" + user.getEmail() + "&phone=" + user.getPhone());
+                // Appends the user's details as query parameters: landing page P gives
+                // "P?email=<email>&phone=<phone>", the email encoded.
+                referAndEarn.setSubScribeTextUrl(json_data.getString("webLandingPage") + "?email=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone());
                 referAndEarn.setDownloadTextUrl(json_data.getString("androidLink"));
                 referAndEarn.setPrepCashEarned(json_data.getString("freePrepCashEarned"));
                 referAndEarn.setTitle(json_data.getString("facName"));
@@ -1976,7 +1977,7 @@ public class VolleyOperations {
                 referAndEarn.setSubscribeText(subscribeBtnText);
                 referAndEarn.setName(json_data.getString("contactName"));
                 referAndEarn.setAppImage(json_data.getString("appLogo"));
-                referAndEarn.setSubScribeTextUrl(json_data.getString("webLandingPage") + "?email=" + user.getEmail() + "&phone=" + user.getPhone());
+                referAndEarn.setSubScribeTextUrl(json_data.getString("webLandingPage") + "?email=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone());
                 referAndEarn.setDownloadTextUrl(json_data.getString("androidLink"));
                 referAndEarn.setPrepCashEarned(json_data.getString("freePrepCashEarned"));
                 referAndEarn.setTitle(json_data.getString("facName"));

@@ -105,7 +105,7 @@ public class WebViewDetailFragment extends Fragment {
             checked = 0;
         }
         if (user != null && append == 1 && !url.endsWith(".pdf"))
-            url += "?abc=1&email=" + user.getEmail() + "&phone=" + user.getPhone() + "&courseID=" + user.getCourseId() + "&app=1&android=1&appName=" + Constant.appName;
+            url += "?abc=1&email=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&courseID=" + user.getCourseId() + "&app=1&android=1&appName=" + Constant.appName;
 
         if (url.endsWith(".pdf")) {
             url = "https://docs.google.com/viewer?url=" + url;

@@ -3,6 +3,7 @@ package com.obvelia.medical.obvelia.prepare.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -507,9 +508,9 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
 
                                     ///call for test
 
-                                    String takeTest = "https://exam.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + user.getEmail()
+                                    String takeTest = "https://exam.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + Uri.encode(user.getEmail(), "@")
                                             + "&phone=" + user.getPhone()
-                                            + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
+                                            + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                                     // For tests, statusText is used as the paper id. For videos,
                                     // the bind step compares the same field against download ids.
                                     Intent intentAndroid = new Intent(mContext, TakeTest.class);

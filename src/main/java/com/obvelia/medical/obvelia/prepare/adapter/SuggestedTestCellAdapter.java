@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -353,7 +354,7 @@ public class SuggestedTestCellAdapter extends RecyclerView.Adapter<RecyclerView.
                     try{
                         // Query values are concatenated unchanged, e.g. paperId "12" yields
                         // "...?paperID=12&userEmail=...".
-                        String url="https://medical.example/exam/initializeExam.php?paperID=" + paperId + "&userEmail=" + user.getEmail()+ "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail() ;
+                        String url="https://medical.example/exam/initializeExam.php?paperID=" + paperId + "&userEmail=" + Uri.encode(user.getEmail(), "@")+ "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@") ;
                         Intent intent=new Intent(mContext, TakeTest.class);
                         // The static Prepare_Activity positions are reset to 0 before TakeTest is
                         // launched.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -411,7 +412,7 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
                             // This runs only with a user. The exam url carries the paper id,
                             // email, phone and course id as query parameters.
                             if (clickPackages == 3 && user != null) {
-                                String url = "https://portal.example/exam/initializeExam.php?paperID=" + subjectTreeMap.getId() + "&userEmail=" + user.getEmail() + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + user.getEmail();
+                                String url = "https://portal.example/exam/initializeExam.php?paperID=" + subjectTreeMap.getId() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                                 Intent intent = new Intent(context, TakeTest.class);
                                 intent.putExtra("takeTest", url);
                                 intent.putExtra("paperId", subjectTreeMap.getId() + "");

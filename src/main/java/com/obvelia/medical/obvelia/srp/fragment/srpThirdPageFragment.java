@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class srpThirdPageFragment extends Fragment{
 
 		// dateID has to be set before the view is created, because it is put into the query
 		// unchanged. The other values come from the stored user.
-		webView.loadUrl("https://medical.obvelia.com/srp/buyNowPopUp.php?datesID="+dateID+"&packID=52&email="+user.getEmail()+"&phone="+user.getPhone()+"&requestFrom=0&couserID="+user.getCourseId()+"&app=1&android=1&appName="+ Constant.appName);
+		webView.loadUrl("https://medical.obvelia.com/srp/buyNowPopUp.php?datesID="+dateID+"&packID=52&email="+Uri.encode(user.getEmail(), "@")+"&phone="+user.getPhone()+"&requestFrom=0&couserID="+user.getCourseId()+"&app=1&android=1&appName="+ Constant.appName);
 		// This is set on the same thread right after loadUrl. The callbacks for that load come
 		// later, so they still reach this client.
 		webView.setWebViewClient(new WebViewClient(){
