@@ -200,7 +200,7 @@ public class TakeTest extends CommonActivity {
                                 }
                             });
                         } else {
-                            webView.loadUrl("getImgSrc1();");
+                            webView.loadUrl("javascript:getImgSrc1();");
 
                         }
                         return true;

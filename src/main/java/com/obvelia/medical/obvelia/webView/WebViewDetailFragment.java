@@ -242,7 +242,7 @@ public class WebViewDetailFragment extends Fragment {
                                 }
                             });
                         } else {
-                            webView.loadUrl("getImgSrc1();");
+                            webView.loadUrl("javascript:getImgSrc1();");
                         }
 
                         return true;

@@ -234,7 +234,7 @@ public class SolutionContentFragment extends Fragment {
                             }
                         });
                     } else {
-                        webView.loadUrl("getImgSrc1();");
+                        webView.loadUrl("javascript:getImgSrc1();");
                     }
                     return true;
                 } else if(url!=null && url.startsWith("app:openVideoSolution")) {
