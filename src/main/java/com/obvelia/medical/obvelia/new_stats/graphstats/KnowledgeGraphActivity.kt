@@ -129,8 +129,8 @@ class KnowledgeGraphActivity : CommonActivity(), SubjectInterface {
             statsViewModel.getKnwledgeGraph(apiKey!!, user, this, subjectId)
                     .observe(this, Observer { knowledgeGraphModel: KnowledgeGraphModel? ->
                         if (knowledgeGraphModel != null && knowledgeGraphModel.status!!) {
-                            // The shimmer is hidden only after every view is bound. Any exception
-                            // before that is logged and leaves the shimmer visible.
+                            // The shimmer is hidden once every view is bound. Any exception
+                            // before that is logged and hides the shimmer too.
                             try {
                                 dialog?.dismiss()
                                 val tvSubjectName = findViewById<TextViewSemiBold>(R.id.tvSubjectName)
@@ -158,7 +158,8 @@ class KnowledgeGraphActivity : CommonActivity(), SubjectInterface {
                                 val relShimmer1 = findViewById<RelativeLayout>(R.id.relShimmer)
                                 relShimmer1.visibility = View.GONE
                             } catch (e: Exception) {
-                                Log.v("exp", e.message)
+                                Log.v("exp", e.message ?: e.toString())
+                                findViewById<RelativeLayout>(R.id.relShimmer).visibility = View.GONE
                             }
                         } else {
                             // A null model or false status only ends the loading state; the
