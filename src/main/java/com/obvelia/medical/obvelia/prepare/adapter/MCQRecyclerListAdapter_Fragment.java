@@ -298,9 +298,9 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                     holder.number.setText("" + (positionForText));
                 }
 
-                // Status 0 marks a locked module. Visibility is not touched here, so an icon
-                // hidden on a recycled view stays hidden.
+                // Status 0 marks a locked module.
                 if (mcqTabValues.get(positionFalse).getStatus() == 0) {
+                    holder.imageViewIcon.setVisibility(View.VISIBLE);
                     holder.imageViewIcon.setImageResource(R.drawable.stop);
                 } else {
 
@@ -617,9 +617,12 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                     // The options dialog opens only for online items, that is isOnline not 0.
                     if (mcqTabValues.getIsOnline() != 0) {
                         helperUtil.showMoreDialog(mContext, mcqTabValues, user, apiKey, headName, uploadTime, download_status, positionInside, userType);
+                        // Returning true consumes the long press, so the click listener above
+                        // does not fire when the finger lifts.
+                        return true;
                     }
 
-                    // Returning false leaves the long press unconsumed, so lifting the finger also
+                    // Without the dialog the long press is left unconsumed, so lifting the finger
                     // fires the click listener above.
                     return false;
                 }
