@@ -106,7 +106,7 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
     @BindView(R.id.toolbar_back)
     ImageView back;
 
-    public static ImageView filter;
+    public ImageView filter;
 
     @BindView(R.id.text2)
     TextView text;
