@@ -96,11 +96,10 @@ public class BackgroundOperations extends AsyncTask<String, String, String> {
 
                             if (!isLastFound) {
                                 for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                    // offset != 0 means items of the first section are never
-                                    // matched as the last viewed one. Only the first later match
-                                    // is recorded, as its index in the flat list: j = 2 in the
-                                    // second section above gives 5.
-                                    if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                    // Every section is searched for the last viewed item. Only
+                                    // the first match is recorded, as its index in the flat list:
+                                    // j = 2 in the second section above gives 5.
+                                    if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                         Topic_Data_Activity.functionTypeUser = lastFunction;
                                         Topic_Data_Activity.lastViewedUser = id;
                                         Topic_Data_Activity.positionLastViewed = j + offset;
@@ -186,7 +185,7 @@ public class BackgroundOperations extends AsyncTask<String, String, String> {
 
                             if (!isLastFound) {
                                 for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                    if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                    if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                         Topic_Data_Activity.functionTypeUser = lastFunction;
                                         Topic_Data_Activity.lastViewedUser = id;
                                         Topic_Data_Activity.positionLastViewed = j + offset;
@@ -246,7 +245,7 @@ public class BackgroundOperations extends AsyncTask<String, String, String> {
 
                                 if (!isLastFound) {
                                     for (int j = 0; j < hashMaps.get(key).size(); j++) {
-                                        if (offset != 0 && hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
+                                        if (hashMaps.get(key).get(j).getId() == id && hashMaps.get(key).get(j).getFunction().equals(lastFunction)) {
                                             Topic_Data_Activity.functionTypeUser = lastFunction;
                                             Topic_Data_Activity.lastViewedUser = id;
                                             Topic_Data_Activity.positionLastViewed = j + offset;
