@@ -327,25 +327,20 @@ public class SolutionContentFragment extends Fragment {
     }
 
     /**
-     * A tap first asks the server for the other state. The local flag, stored row and icon flip
-     * only in notifySuccess, so a failed request changes nothing.
+     * A tap first asks the server for the other state. The local flag, stored row and icon take
+     * that requested state only in notifySuccess, so a failed request changes nothing.
      */
     @OnClick(R.id.number)
     public void bookMarkQuestion() {
         if (solutionsDisplay != null) {
+            final int requested = solution.getIsBookMarked() == 0 ? 1 : 0;
             IResult iResult = new IResult() {
                 @Override
                 public void notifySuccess(JSONObject jsonObject) {
                     SolutionFragment.viewSolutions=2;
-                    if (solution.getIsBookMarked() == 1) {
-                        solution.setIsBookMarked(0);
-                        solutionsDisplay.dataHandlerAnalysis.bookMarkQuestion(solution, 0);
-                        number.setImageResource(R.drawable.bookmark_new);
-                    } else {
-                        solution.setIsBookMarked(1);
-                        solutionsDisplay.dataHandlerAnalysis.bookMarkQuestion(solution, 1);
-                        number.setImageResource(R.drawable.bookmark);
-                    }
+                    solution.setIsBookMarked(requested);
+                    solutionsDisplay.dataHandlerAnalysis.bookMarkQuestion(solution, requested);
+                    number.setImageResource(requested == 1 ? R.drawable.bookmark : R.drawable.bookmark_new);
 
                 }
 
@@ -360,7 +355,7 @@ public class SolutionContentFragment extends Fragment {
                 headerData.put("email", solutionsDisplay.user.getEmail());
                 headerData.put("paperID", solution.getPaperId());
                 headerData.put("quesID", solution.getQuesId() + "");
-                // bookmarkStatus asks for the state after the flip that notifySuccess performs.
+                // bookmarkStatus asks for the state after the flip; notifySuccess stores it.
                 if (solution.getIsBookMarked() == 0) {
                     headerData.put("bookmarkStatus", "1");
                 } else {
