@@ -547,7 +547,7 @@ class InlineController {
                     if (isURLContent)
                         webView.loadUrl(data);
                     else
-                        webView.loadData(data, "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
                     scrimPaint = createOverlayPaint();
                     overlayView.setTranslationY(statusBarHeight);
