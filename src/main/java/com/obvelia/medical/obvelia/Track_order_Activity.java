@@ -62,7 +62,7 @@ public class Track_order_Activity extends CommonActivity {
         try {
 
             // Indeterminate progress dialog, shown before loading and dismissed when a page
-            // finishes.
+            // finishes or fails.
             pd = ProgressDialog.show(Track_order_Activity.this, "", "Loading Please Wait....", true);
         } catch (Exception e) {
 
@@ -87,6 +87,7 @@ public class Track_order_Activity extends CommonActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 try {
                     onBackPressed();
+                    pd.dismiss();
                 } catch (Exception e) {
                 }
 

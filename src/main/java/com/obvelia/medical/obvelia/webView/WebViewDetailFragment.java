@@ -315,6 +315,7 @@ public class WebViewDetailFragment extends Fragment {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     try {
+                        if (pd != null) pd.dismiss();
                         getActivity().onBackPressed();
                     } catch (Exception e) {
 
