@@ -333,8 +333,8 @@ String aes;
                         srpPromo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // This background stays until a successful response sets
-                                // sign_in_back. Errors leave it as is.
+                                // This background stays until the response, or a failed
+                                // request, sets sign_in_back.
                                 srpPromo.setBackgroundResource(R.drawable.book_background_view_cart);
                                 applyPromoCode();
                             }
@@ -433,8 +433,8 @@ String aes;
     /**
      * The method parameter amount hides the field here. The response is expected as value[0] =
      * [encrypted amount, encrypted message], both decoded with the key aes. An amount that fails
-     * to decode or parse stays 0 and counts as rejected, so only the message is shown. JSON and
-     * network errors are ignored.
+     * to decode or parse stays 0 and counts as rejected, so only the message is shown. JSON errors
+     * are ignored; a failed request restores the button and says so.
      */
     public void volleyGetDiscount(String code, int amount) {
         if(Connectivity.isConnected(getContext())) {
@@ -472,7 +472,8 @@ String aes;
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
-
+                    srpPromo.setBackgroundResource(R.drawable.sign_in_back);
+                    textViewPromoMessage.setText("Could not apply coupon. Please try again.");
                 }
             };
             HelperVolley helperVolley = new HelperVolley(iResult, getContext());
