@@ -352,8 +352,8 @@ public class UserProfile extends CommonActivity {
                     try {
 
                         // Only a "true" status leaves the screen. MainActivity is restarted so it
-                        // picks up the new profile. Any other status, a parse failure or a network
-                        // error leaves the user here with no message.
+                        // picks up the new profile. Any other status or a parse failure leaves the
+                        // user here with no message; a network error says so.
                         if (response.getString("status").equals("true")) {
                             Intent toy = new Intent(getApplicationContext(), MainActivity.class);
                             toy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -366,7 +366,7 @@ public class UserProfile extends CommonActivity {
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
-
+                    new LoginHelper().showToastSimple("Could not save details. Please try again.", UserProfile.this);
                 }
             };
 
