@@ -272,7 +272,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
         if (progressBar != null) {
             progressBar!!.visibility = View.GONE
         }
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
     }
 
     /**

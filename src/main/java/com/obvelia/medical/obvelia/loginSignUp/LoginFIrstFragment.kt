@@ -194,11 +194,11 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
     }
 
     override fun onError(message: String) {
-        view!!.findViewById<TextViewSemiBold>(R.id.click_continue).isClickable = true
+        view?.findViewById<TextViewSemiBold>(R.id.click_continue)?.isClickable = true
         progressBar?.let {
             progressBar?.visibility = View.GONE
         }
-        view!!.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
 
         context?.let {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()

@@ -220,9 +220,9 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
      * Restores the idle state after a failed attempt so the user can retry.
      */
     override fun onError(message: String) {
-        requireView().findViewById<TextViewSemiBold>(R.id.error)?.text = message
-        requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
-        requireView().findViewById<TextViewSemiBold>(R.id.log_in)?.isClickable = true
+        view?.findViewById<TextViewSemiBold>(R.id.error)?.text = message
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        view?.findViewById<TextViewSemiBold>(R.id.log_in)?.isClickable = true
         HelperUtil.hideKeyBoard(context)
     }
 
