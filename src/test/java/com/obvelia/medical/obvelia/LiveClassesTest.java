@@ -1,12 +1,14 @@
 package com.obvelia.medical.obvelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
@@ -99,6 +102,10 @@ public class LiveClassesTest {
         WebView buy = shown(a).getView().findViewById(R.id.take_test_content);
         String url = shadowOf(buy).getLastLoadedUrl();
         assertTrue(url, url.contains("/srp/buyNowPopUp.php?datesID=303&") && url.contains("email=student@example.com"));
+        // a buy page that fails to load takes its loading dialog with it
+        shadowOf(buy).getWebViewClient().onReceivedError(buy, WebViewClient.ERROR_HOST_LOOKUP, "offline", url);
+        AppRun.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // home's city tile opens the live classes on that city, its dates listed
         Srp mumbai = open(HomeTest.tapTile(home, 8, "Mumbai"));

@@ -13,6 +13,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +107,25 @@ public class ReferAndEarnTest {
         JSONObject invite = HomeTest.last(StandIn.store().list("invites"));
         assertEquals("student@example.com", invite.getString("email"));
         assertEquals("9844444444", invite.getString("phone"));
+    }
+
+    @Test
+    public void selectAllAfterASearchInvitesOnlyTheListedContacts() throws Exception {
+        NotificationsTest.loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        ReferAndEarn a = (ReferAndEarn) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ReferAndEarn.class).putExtra("refer", 1));
+        AppRun.until(() -> rows(a) >= 3, 15000);
+        AppRun.idle();
+        AppRun.clickText(a.findViewById(R.id.frame), "Invite friends");
+        ((EditText) a.findViewById(R.id.editText2)).setText("kavya");
+        assertEquals(1, ((ListView) a.findViewById(R.id.contact_list)).getAdapter().getCount());
+        ((CompoundButton) a.findViewById(R.id.select_all_radio_btn)).setChecked(true);
+        int before = rows(a);
+        a.findViewById(R.id.send).performClick();
+        AppRun.until(() -> rows(a) > before, 15000);
+        assertEquals(before + 1, rows(a));
+        assertEquals("9833333333", HomeTest.last(StandIn.store().list("invites")).getString("phone"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -47,10 +48,12 @@ public class SignUpTest {
 
         ((EditText) a.findViewById(R.id.name)).setText("Kiran New");
         ((EditText) a.findViewById(R.id.email)).setText("kiran.new@example.com");
-        a.findViewById(R.id.country_name).performClick();
-        AppRun.until(() -> dialogWith(R.id.listView) != null, 15000);
-        AppRun.clickText(dialogWith(R.id.listView).getWindow().getDecorView(), "India");
-        AppRun.until(() -> a.findViewById(R.id.courseSelection).isShown(), 15000);
+        pickCountry(a, "India");
+        AppRun.clickText(a.getWindow().getDecorView(), "Licensing Exam");
+        // a country picked again empties the course: Sign up waits for one from the new list
+        pickCountry(a, "India");
+        a.findViewById(R.id.signUp).performClick();
+        assertNull(AppRun.nextStarted(1000));
         AppRun.clickText(a.getWindow().getDecorView(), "Licensing Exam");
         a.findViewById(R.id.signUp).performClick();
 
@@ -86,6 +89,14 @@ public class SignUpTest {
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(15000).getComponent().getClassName());
         assertEquals(102, new DataHandlerUser().getUser().getId());
         assertEquals(2, StandIn.store().user("newdoc@example.com").getInt("courseID"));
+    }
+
+    static void pickCountry(FragmentActivity a, String country) throws Exception {
+        a.findViewById(R.id.country_name).performClick();
+        AppRun.until(() -> dialogWith(R.id.listView) != null, 15000);
+        AppRun.clickText(dialogWith(R.id.listView).getWindow().getDecorView(), country);
+        AppRun.until(() -> a.findViewById(R.id.courseSelection).isShown(), 15000);
+        AppRun.idle();
     }
 
     /** The dialog on screen that holds the view id. */

@@ -3,11 +3,13 @@ package com.obvelia.medical.obvelia;
 import static com.obvelia.medical.obvelia.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -124,6 +126,21 @@ public class StatsTest {
         assertEquals(List.of("Renal Physiology QBank Physiology"), rows(row(days, 0).findViewById(R.id.recycler_view), R.id.text1, R.id.text2));
         pickMonth((LearningTimeLine) timeline, 2);
         AppRun.until(() -> timeline.findViewById(R.id.result_not_found).isShown(), 15000);
+        assertFalse(days.isShown());
+
+        // a search that matches nothing says so, and cancelling a search goes back to the empty month
+        timeline.findViewById(R.id.search_click).performClick();
+        EditText search = timeline.findViewById(R.id.toolbar_search_editText);
+        search.setText("Cardiac");
+        assertTrue(days.isShown());
+        search.setText("zzz");
+        assertTrue(timeline.findViewById(R.id.result_not_found).isShown());
+        assertFalse(days.isShown());
+        search.setText("Cardiac");
+        AppRun.idle();
+        timeline.findViewById(R.id.toolbar_search_cancel).performClick();
+        AppRun.idle();
+        assertTrue(timeline.findViewById(R.id.result_not_found).isShown());
         assertFalse(days.isShown());
     }
 

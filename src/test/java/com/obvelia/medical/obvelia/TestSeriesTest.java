@@ -33,6 +33,7 @@ import com.obvelia.medical.obvelia.testSeries.LeaderBoardActivity;
 import com.obvelia.medical.obvelia.testSeries.fragments.SubjectStrengthFragment;
 import com.obvelia.medical.obvelia.webView.WebViewDetailFragment;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,8 +150,16 @@ public class TestSeriesTest {
         RecyclerView list = analysis.solutionFragment.getView().findViewById(R.id.recycler_view);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 15000);
         ImageView icon = row(list, 1).findViewById(R.id.icon);
+        // a second tap before the answer asks for the same state, and both answers keep it
+        AtomicInteger answered = new AtomicInteger();
+        ApplicationController.getInstance().getmRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith("/prepare/bookmark")) answered.incrementAndGet();
+        });
         row(list, 1).findViewById(R.id.icon_linear).performClick();
-        AppRun.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.bookmark, 15000);
+        row(list, 1).findViewById(R.id.icon_linear).performClick();
+        AppRun.until(() -> answered.get() >= 2, 15000);
+        AppRun.idle();
+        assertEquals(R.drawable.bookmark, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // the drawer's bookmarks: Tests tab lists the paper, the paper its question
         BookMarkQuestions bookmarks = (BookMarkQuestions) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), BookMarkQuestions.class));
