@@ -66,7 +66,8 @@ public class NotificationsTest {
         assertEquals("https://web.example/winter-offer", next.getStringExtra("url"));
         assertEquals("Winter offer", next.getStringExtra("title"));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(splash.isFinishing());
+        // the splash finishes on its timer thread right after starting the screen
+        AppRun.until(splash::isFinishing, 5000);
     }
 
     @Test
