@@ -18,7 +18,6 @@ import com.obvelia.medical.obvelia.Helper.HelperVolley;
 import com.obvelia.medical.obvelia.Helper.IResult;
 import com.obvelia.medical.obvelia.Helper.VolleyOperations;
 import com.obvelia.medical.obvelia.MCQBankTakeTest;
-import com.obvelia.medical.obvelia.MainActivity;
 import com.obvelia.medical.obvelia.model.PrepareHeads;
 import com.obvelia.medical.obvelia.model.User;
 import com.obvelia.medical.obvelia.prepare.fragment.PrepareTestTestFragment;
