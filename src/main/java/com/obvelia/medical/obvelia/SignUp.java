@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -95,15 +97,15 @@ public class SignUp extends CommonActivity {
     TextView textView6;
     boolean showPassword = false;
 
-    // Base64 SHA hash of the app's signing certificate (64 = GET_SIGNATURES)
+    // Base64 SHA hash of the app's signing certificate
     protected static String printKeyHash(Activity context) {
         String key = null;
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature sign : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(sign.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (Exception e) {
         }
@@ -174,10 +176,10 @@ public class SignUp extends CommonActivity {
         this.email_error_sign.setTypeface(Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf"));
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         this.loginHelper = new LoginHelper();
-        this.preferences = getSharedPreferences("medicine", 0);
+        this.preferences = getSharedPreferences("medicine", MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.nw = new NetworkConnection(this);
-        this.aes = getSharedPreferences("medicine", 0).getString("AESKey", "");
+        this.aes = getSharedPreferences("medicine", MODE_PRIVATE).getString("AESKey", "");
         name.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -227,11 +229,11 @@ public class SignUp extends CommonActivity {
 
                 if (name.getText().toString().trim().equals("") || email.getText().toString().trim().equals("") || pass.getText().toString().trim().equals("") || !SignUp.this.loginHelper.verifyEmail(SignUp.this.email.getText().toString(), SignUp.this.email)) {
                     if (!email.getText().toString().trim().equals("") && !SignUp.this.loginHelper.verifyEmail(SignUp.this.email.getText().toString(), SignUp.this.email)) {
-                        SignUp.this.email_error_sign.setVisibility(0);
-                        SignUp.this.email_error_txt.setVisibility(0);
+                        SignUp.this.email_error_sign.setVisibility(View.VISIBLE);
+                        SignUp.this.email_error_txt.setVisibility(View.VISIBLE);
                     } else {
-                        SignUp.this.email_error_sign.setVisibility(8);
-                        SignUp.this.email_error_txt.setVisibility(8);
+                        SignUp.this.email_error_sign.setVisibility(View.GONE);
+                        SignUp.this.email_error_txt.setVisibility(View.GONE);
                     }
                     int padding_top = signUp.getPaddingLeft();
                     int padding_left = signUp.getPaddingTop();
@@ -240,8 +242,8 @@ public class SignUp extends CommonActivity {
                     signUp.setBackgroundResource(R.color.lightBlueColor);
                     signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
                 } else {
-                    SignUp.this.email_error_sign.setVisibility(8);
-                    SignUp.this.email_error_txt.setVisibility(8);
+                    SignUp.this.email_error_sign.setVisibility(View.GONE);
+                    SignUp.this.email_error_txt.setVisibility(View.GONE);
                     int padding_top = signUp.getPaddingLeft();
                     int padding_left = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
@@ -330,13 +332,13 @@ public class SignUp extends CommonActivity {
     private void Connection_Dialog() {
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         dialog.setContentView(R.layout.connection_error);
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 80;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         lp.windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setAttributes(lp);
         TextView ok = (TextView) dialog.findViewById(R.id.ok);
@@ -356,7 +358,7 @@ public class SignUp extends CommonActivity {
             }
         });
         WindowManager.LayoutParams lp1 = dialog.getWindow().getAttributes();
-        lp1.flags |= 2;
+        lp1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp1.dimAmount = 0.6f;
         dialog.getWindow().setAttributes(lp1);
         dialog.getWindow().setBackgroundDrawableResource(R.color.grey);
@@ -408,8 +410,8 @@ public class SignUp extends CommonActivity {
     public void signIn() {
         Intent intent = new Intent(SignUp.this, login.class);
         intent.putExtra("fromSignUp", 1);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
