@@ -195,19 +195,19 @@ public class SignUp extends CommonActivity {
             public void afterTextChanged(Editable s) {
 
                 if (name.getText().toString().trim().equals("") || email.getText().toString().trim().equals("") || pass.getText().toString().trim().equals("") || !SignUp.this.loginHelper.verifyEmail(SignUp.this.email.getText().toString(), SignUp.this.email)) {
-                    int padding_top = signUp.getPaddingLeft();
-                    int padding_left = signUp.getPaddingTop();
+                    int padding_left = signUp.getPaddingLeft();
+                    int padding_top = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
                     int padding_buttom = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.lightBlueColor);
-                    signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
+                    signUp.setPadding(padding_left, padding_top, padding_right, padding_buttom);
                 } else {
-                    int padding_top1 = signUp.getPaddingLeft();
-                    int padding_left1 = signUp.getPaddingTop();
+                    int padding_left1 = signUp.getPaddingLeft();
+                    int padding_top1 = signUp.getPaddingTop();
                     int padding_right1 = signUp.getPaddingRight();
                     int padding_buttom1 = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.white);
-                    signUp.setPadding(padding_top1, padding_left1, padding_right1, padding_buttom1);
+                    signUp.setPadding(padding_left1, padding_top1, padding_right1, padding_buttom1);
                 }
 
             }
@@ -235,21 +235,21 @@ public class SignUp extends CommonActivity {
                         SignUp.this.email_error_sign.setVisibility(View.GONE);
                         SignUp.this.email_error_txt.setVisibility(View.GONE);
                     }
-                    int padding_top = signUp.getPaddingLeft();
-                    int padding_left = signUp.getPaddingTop();
+                    int padding_left = signUp.getPaddingLeft();
+                    int padding_top = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
                     int padding_buttom = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.lightBlueColor);
-                    signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
+                    signUp.setPadding(padding_left, padding_top, padding_right, padding_buttom);
                 } else {
                     SignUp.this.email_error_sign.setVisibility(View.GONE);
                     SignUp.this.email_error_txt.setVisibility(View.GONE);
-                    int padding_top = signUp.getPaddingLeft();
-                    int padding_left = signUp.getPaddingTop();
+                    int padding_left = signUp.getPaddingLeft();
+                    int padding_top = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
                     int padding_buttom = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.white);
-                    signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
+                    signUp.setPadding(padding_left, padding_top, padding_right, padding_buttom);
                 }
             }
         });
@@ -269,19 +269,19 @@ public class SignUp extends CommonActivity {
             public void afterTextChanged(Editable s) {
 
                 if (name.getText().toString().trim().equals("") || email.getText().toString().trim().equals("") || pass.getText().toString().trim().equals("") || !SignUp.this.loginHelper.verifyEmail(SignUp.this.email.getText().toString(), SignUp.this.email)) {
-                    int padding_top = signUp.getPaddingLeft();
-                    int padding_left = signUp.getPaddingTop();
+                    int padding_left = signUp.getPaddingLeft();
+                    int padding_top = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
                     int padding_buttom = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.lightBlueColor);
-                    signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
+                    signUp.setPadding(padding_left, padding_top, padding_right, padding_buttom);
                 } else {
-                    int padding_top = signUp.getPaddingLeft();
-                    int padding_left = signUp.getPaddingTop();
+                    int padding_left = signUp.getPaddingLeft();
+                    int padding_top = signUp.getPaddingTop();
                     int padding_right = signUp.getPaddingRight();
                     int padding_buttom = signUp.getPaddingBottom();
                     signUp.setBackgroundResource(R.color.white);
-                    signUp.setPadding(padding_top, padding_left, padding_right, padding_buttom);
+                    signUp.setPadding(padding_left, padding_top, padding_right, padding_buttom);
                 }
 
             }
