@@ -10,7 +10,7 @@ companion object {
           * This must run before prefs is read, or prefs stays null. Mode 0 is MODE_PRIVATE.
           */
          fun initPreferences(context: Context){
-            prefs = context.getSharedPreferences("medicine", 0)
+            prefs = context.getSharedPreferences("medicine", Context.MODE_PRIVATE)
         }
     }
 }

@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // userId 0 is also the default when no value is stored. It means no signed-in user and
         // leads to login.
-        pref = getSharedPreferences("medicine", 0);
+        pref = getSharedPreferences("medicine", MODE_PRIVATE);
         // When checkSecurity() returns false, the activity is already finishing and nothing is
         // scheduled.
         if(checkSecurity()) {

@@ -166,7 +166,7 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
         // throws NullPointerException. Any value other than the two cases loads nothing.
         String which = bundle.getString("dashBoardType");
 
-        sharedPreferences = getSharedPreferences("medicine", 0);
+        sharedPreferences = getSharedPreferences("medicine", MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         aesKey = sharedPreferences.getString("AESKey", "");
 
@@ -376,7 +376,7 @@ public class Srp extends CommonActivity implements SharedPreferences.OnSharedPre
             if (taskInfo.get(0).numActivities == 1) {
                 if (!taskInfo.get(0).topActivity.getClassName().equals("com.obvelia.medical.obvelia.MainActivity")) {
                     if (preferences == null)
-                        preferences = getSharedPreferences("medicine", 0);
+                        preferences = getSharedPreferences("medicine", MODE_PRIVATE);
                     // A userId of 0 means no stored user, so back behaves as usual instead of
                     // opening MainActivity.
                     int userId = preferences.getInt("userId", 0);

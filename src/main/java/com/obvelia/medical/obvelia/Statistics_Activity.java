@@ -106,7 +106,7 @@ public class Statistics_Activity extends CommonActivity {
                 DataHandlerUser dataHandlerUser = new DataHandlerUser();
                 user = dataHandlerUser.getUser(getApplicationContext());
 
-                getSharedPreferences("medicine", 0);
+                getSharedPreferences("medicine", MODE_PRIVATE);
                 apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
                 subjectId = 0;
             } catch (Exception e) {

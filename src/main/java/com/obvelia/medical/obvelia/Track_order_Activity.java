@@ -167,7 +167,7 @@ public class Track_order_Activity extends CommonActivity {
                 !taskList.get(0).topActivity.getClassName().equals("com.obvelia.medical.obvelia.MainActivity")) {
 
             if (preferences == null)
-                preferences = getSharedPreferences("medicine", 0);
+                preferences = getSharedPreferences("medicine", MODE_PRIVATE);
             // A userId of 0 counts as logged out. A logged-in user goes to MainActivity instead of
             // leaving the app.
             if (preferences.getInt("userId", 0) != 0) {

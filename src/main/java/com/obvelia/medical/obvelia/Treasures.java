@@ -232,7 +232,7 @@ public class Treasures extends CommonActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.backgroundjan));
         }
         databaseTreasures = new DatabaseTreasures();
-        sharedPreferences = getSharedPreferences("medicine", 0);
+        sharedPreferences = getSharedPreferences("medicine", MODE_PRIVATE);
         lastUpdatedDate = sharedPreferences.getString(Constant.treasureDateKey, "0");
         premiumUser = sharedPreferences.getInt(treasureIsPremm, 0);
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();

@@ -100,7 +100,7 @@ public class VideoSlides extends CommonActivity {
 
 
         // potrait keeps its default of 0 in landscape. Only portrait sets it here.
-        getSharedPreferences("medicine", 0);
+        getSharedPreferences("medicine", MODE_PRIVATE);
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
 
         font = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");

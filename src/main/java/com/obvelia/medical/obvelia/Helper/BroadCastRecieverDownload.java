@@ -40,7 +40,7 @@ public class BroadCastRecieverDownload extends BroadcastReceiver {
         DatabaseHandlerVideo databaseHandlerVideo = new DatabaseHandlerVideo();
         String url=databaseHandlerVideo.getUrl(notId);
         if(url!=null &&!url.equals("")){
-            context.getSharedPreferences("medicine",0);
+            context.getSharedPreferences("medicine",Context.MODE_PRIVATE);
             String UserPropertiesPrepeladder = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
             String ApiKey = UserPropertiesPrepeladder.substring(0, 32);
             Uri uri = Uri.parse(CommonForVolley.GetData((url), ApiKey));

@@ -153,7 +153,7 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
 
         String dashBoardType = (String) bundle.getString("dashBoardType");
 
-        sharedPreferences =  getSharedPreferences("medicine",0);
+        sharedPreferences =  getSharedPreferences("medicine",MODE_PRIVATE);
         // Keeps the notification badge in step with later writes to "notificationNumber".
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         aes = sharedPreferences.getString("AESKey","");

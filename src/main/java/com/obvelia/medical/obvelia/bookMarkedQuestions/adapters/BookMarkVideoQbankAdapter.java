@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia.bookMarkedQuestions.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -228,7 +229,7 @@ public class BookMarkVideoQbankAdapter extends RecyclerView.Adapter<RecyclerView
                         params.put("appName", Constant.appName);
                         params.put("version", "28");
                         params.put("platform", "android");
-                        itemView.getContext().getSharedPreferences("medicine", 0);
+                        itemView.getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
                         params.put("apiKey", ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey());
                         mHelperVolley.postDataVolleyJsonParams("POSTCALL", "https://web.quizapp.example/prepare/bookmark", params);
                     } catch (Exception ignored) {

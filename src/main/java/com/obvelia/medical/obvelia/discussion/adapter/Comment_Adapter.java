@@ -72,7 +72,7 @@ public class Comment_Adapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is ignored. The holder is never
         // attached to the view and lives only for this call.
         View view = inflater.inflate(R.layout.comment_adapter, parent, false);
-        pref = context.getSharedPreferences("medicine", 0);
+        pref = context.getSharedPreferences("medicine", Context.MODE_PRIVATE);
         final ViewHolder holder = new ViewHolder();
         holder.img = (CircleImageView) view.findViewById(R.id.imageView2);
         holder.name_txt = (TextView) view.findViewById(R.id.textView1);

@@ -94,7 +94,7 @@ public class Discussion_Adapter extends BaseAdapter {
         context = parent.getContext();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.discussion, parent, false);
-        pref = context.getSharedPreferences("medicine", 0);
+        pref = context.getSharedPreferences("medicine", Context.MODE_PRIVATE);
 
         final ViewHolder holder = new ViewHolder();
         holder.post_title = view.findViewById(R.id.post_title);

@@ -78,7 +78,7 @@ public class Package_Promocode_Fragment extends Fragment {
         context=view.getContext();
         message2.setText("");
         packName.setText(aPackage.getName());
-        SharedPreferences sharedPreferences= getContext().getSharedPreferences("medicine", 0);
+        SharedPreferences sharedPreferences= getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         aes = sharedPreferences.getString("AESKey","");
         // The shared user is loaded from the local database only when it is still null. The lines
         // below dereference it right away.

@@ -2,6 +2,7 @@ package com.obvelia.medical.obvelia.prepare.fragment;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -132,7 +133,7 @@ public class Prepare_Second_TestSeries_Fragment extends AppCompatActivity implem
 
         // Mode 0 is the private mode. This activity is registered as the listener for the
         // "medicine" preferences.
-        sharedPreferences=getApplicationContext().getSharedPreferences("medicine",0);
+        sharedPreferences=getApplicationContext().getSharedPreferences("medicine",Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         aes = sharedPreferences.getString("AESKey", "");
 

@@ -1,5 +1,6 @@
 package com.obvelia.medical.obvelia.referAndEarn.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -87,7 +88,7 @@ int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS=124;
         // Must run before the setTypeface calls below, because the bound view fields stay null
         // until ButterKnife fills them.
         unbinder = ButterKnife.bind (this, view);
-        preferences=getContext().getSharedPreferences("medicine",0);
+        preferences=getContext().getSharedPreferences("medicine",Context.MODE_PRIVATE);
         Typeface typeface=  Typeface.createFromAsset(getContext().getAssets(),"OpenSans-Regular.ttf");
         Typeface tf=  Typeface.createFromAsset(getContext().getAssets(),"OpenSans-Regular.ttf");
         heading_text.setTypeface(tf);

@@ -1,6 +1,7 @@
 package com.obvelia.medical.obvelia.referAndEarn.fragments;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -138,7 +139,7 @@ public class ReferAndEarn extends Fragment {
                 openContacts();
             }
         });
-        SharedPreferences preferences = getContext().getSharedPreferences("medicine", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         // Like the PrepCash screen, nothing is asked without a signed-in user.
         if (preferences.getInt("userId", 0) != 0) {
             user = new DataHandlerUser().getUser(getContext());

@@ -118,7 +118,7 @@ public class LearningTimeLine extends CommonActivity {
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.windowAnimations = com.obvelia.medical.obvelia.R.style.DialogAnimation;
         dialog.getWindow().setAttributes(layoutParams);
-        sharedPreferences = getSharedPreferences("medicine", 0);
+        sharedPreferences = getSharedPreferences("medicine", MODE_PRIVATE);
         aes = sharedPreferences.getString("AESKey", "");
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
         statisticsHelper=new StatisticsHelper();
@@ -129,7 +129,7 @@ public class LearningTimeLine extends CommonActivity {
         databaseHandlerStats=new DatabaseHandlerStats();
         DataHandlerUser dataHandlerUser = new DataHandlerUser();
         user=dataHandlerUser.getUser(this);
-        sharedPreferences = getSharedPreferences("medicine", 0);
+        sharedPreferences = getSharedPreferences("medicine", MODE_PRIVATE);
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
         subjectId = 0;
         // If a font asset fails to load, the labels keep their default typeface and the screen

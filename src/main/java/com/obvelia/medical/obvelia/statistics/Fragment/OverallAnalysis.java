@@ -100,7 +100,7 @@ public class OverallAnalysis extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stats_overallanalysis, container, false);
         unbinder = ButterKnife.bind(this, view);
-        sharedPreferences = getContext().getSharedPreferences("medicine", 0);
+        sharedPreferences = getContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
         user = new DataHandlerUser().getUser(getContext());
         databaseHandlerStats = new DatabaseHandlerStats();
