@@ -217,9 +217,9 @@ final class TestsArea {
             int marks = Math.round(total * p / 100f);
             int rank = 1;
             for (int i = 0; i < others.length(); i++) if (others.getJSONObject(i).getInt("score") > marks) rank++;
-            int c1 = (marks + per - 1) / per;
+            int correctNeeded = (marks + per - 1) / per;
             slider.put(new JSONObject().put("percentage", p).put("rank", String.valueOf(rank)).put("marks", String.valueOf(marks))
-                    .put("correct", String.valueOf(c1)).put("incorrect", String.valueOf(c1 * per - marks)));
+                    .put("correct", String.valueOf(correctNeeded)).put("incorrect", String.valueOf(correctNeeded * per - marks)));
         }
         JSONObject graph = new JSONObject()
                 .put("titles", new JSONArray().put(new JSONObject().put("id", 1).put("name", "Score").put("isActive", 1))

@@ -32,7 +32,7 @@ import com.obvelia.medical.obvelia.AppRun;
 import standin.StandIn;
 
 /**
- * J25: the app's start (ApplicationController) starts the in-app SDK against the stand-in; an event
+ * The app's start (ApplicationController) starts the in-app SDK against the stand-in; an event
  * the app logs is stored in the SDK's SQLite store with its attributes and, when the app goes to the
  * background, uploaded to the stand-in together with the SDK's exception report.
  */

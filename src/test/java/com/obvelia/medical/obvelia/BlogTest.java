@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIn;
 
 /**
- * J14: Blog as the home drawer opens it (adapters/Helper "showArticleList"): the stand-in's articles
+ * Blog as the home drawer opens it (adapters/Helper "showArticleList"): the stand-in's articles
  * listed, one read, and a search that finds it.
  */
 @RunWith(RobolectricTestRunner.class)

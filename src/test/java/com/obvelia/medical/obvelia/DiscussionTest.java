@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J15: a question's discussion (Discussion_Activity with the question's paperId and quesId): its
+ * A question's discussion (Discussion_Activity with the question's paperId and quesId): its
  * posts listed (another question lists its own), one opened, a like and a comment posted there,
  * and both shown when the question's discussion is opened again (the like among the post's likers);
  * the like taken back shows no likes and the post unliked.

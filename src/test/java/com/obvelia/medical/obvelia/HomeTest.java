@@ -30,7 +30,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J5: home, opened by the login as it opens it: the stand-in's dashboard rows and drawer, a row, a
+ * Home, opened by the login as it opens it: the stand-in's dashboard rows and drawer, a row, a
  * footer tab and a drawer entry opening their screens and the study-year prompt.
  */
 @RunWith(RobolectricTestRunner.class)

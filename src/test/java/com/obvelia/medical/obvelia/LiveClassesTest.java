@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * J18: live classes as home's "showSRP" row opens them: the stand-in's faculty with its cities and
+ * Live classes as home's "showSRP" row opens them: the stand-in's faculty with its cities and
  * each city's dates, the chosen date's price, a coupon's discount on it, and the date's buy page
  * (nothing is paid); a city's tile on home opens them on that city.
  */

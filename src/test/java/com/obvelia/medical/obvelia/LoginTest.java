@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J1 and J2: the start opens the login screen when no user is stored (home once one is); the email
+ * The start opens the login screen when no user is stored (home once one is); the email
  * login checks the account with the stand-in backend, stores the user and starts home.
  */
 @RunWith(RobolectricTestRunner.class)

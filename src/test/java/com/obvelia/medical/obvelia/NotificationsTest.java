@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.StandIn;
 
 /**
- * J1's deep link and J21: a medicine:// link and a push message are routed by NotificationHelper;
+ * A medicine:// link and a push message are routed by NotificationHelper;
  * the Notifications tab lists the stand-in's notifications, stores them and a tap opens the screen
  * the notification names.
  */

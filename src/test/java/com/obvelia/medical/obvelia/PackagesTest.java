@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIn;
 
 /**
- * J17: packages as home's "openPackages" row opens them: the stand-in's active packages listed with
+ * Packages as home's "openPackages" row opens them: the stand-in's active packages listed with
  * their price, each package's page and its "enrol" link to the checkout with that package's price,
  * and a promo code answered by the stand-in (a discount on the price; nothing is paid).
  */

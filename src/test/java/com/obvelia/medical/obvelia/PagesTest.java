@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIn;
 
 /**
- * J24: from the More tab the partner apps and the FAQ page load from the backend and a message
+ * From the More tab the partner apps and the FAQ page load from the backend and a message
  * sent from Contact Us is confirmed; a feedback report, opened from the statistics screen, is
  * refused without a description and posted with one.
  */

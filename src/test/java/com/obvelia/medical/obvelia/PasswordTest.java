@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIn;
 
 /**
- * J4: from the email login, "Forgot password?" sends a code to the account, the code and a new
+ * From the email login, "Forgot password?" sends a code to the account, the code and a new
  * password reset it; the user is signed in, sees the devices logged in with the account and goes
  * home; signed out, the new password signs in from the login screen. From Settings, "Change
  * password" sends a code; the code, the old password and a new one change it.

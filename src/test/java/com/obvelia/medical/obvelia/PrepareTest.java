@@ -35,9 +35,9 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J6: home's "Test series" row opens the subject's topics with their videos and Q-bank modules,
+ * Home's "Test series" row opens the subject's topics with their videos and Q-bank modules,
  * the counts, a filter and the index; its footer opens the tests with their tabs (under one footer);
- * the subject's second page (an activity nothing starts) lists the same rows. J9: a Q-bank module from that list opens its start page with
+ * the subject's second page (an activity nothing starts) lists the same rows. A Q-bank module from that list opens its start page with
  * the counts /mcq/start gives, the locked previous-year questions and the share link.
  */
 @RunWith(RobolectricTestRunner.class)

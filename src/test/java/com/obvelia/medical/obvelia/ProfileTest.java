@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.StandIn;
 
 /**
- * J23: the profile (as the home menu opens it, to edit) shows the user's name and course, uploads
+ * The profile (as the home menu opens it, to edit) shows the user's name and course, uploads
  * a cropped photo and saves a new name, which the More tab then shows.
  */
 @RunWith(RobolectricTestRunner.class)

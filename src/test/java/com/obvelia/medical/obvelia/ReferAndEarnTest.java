@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J20: Refer and earn as the drawer opens it (refer 1: the friends the account referred, an invite
+ * Refer and earn as the drawer opens it (refer 1: the friends the account referred, an invite
  * sent to a phone contact and listed) and as "Earn free PrepCash" opens it (refer 0: the partner-app
  * offers, the account's PrepCash, the app shared).
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J12: home's Prepare tab, its Tests footer and the search icon open the search; a typed search
+ * Home's Prepare tab, its Tests footer and the search icon open the search; a typed search
  * shows the stand-in's results, grouped by the search key into the All, Video, QBank and Tests
  * tabs; a cleared box sends nothing; a search nothing matches shows the no-result view.
  */

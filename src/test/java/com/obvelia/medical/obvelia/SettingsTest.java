@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import standin.StandIn;
 
 /**
- * J22: Settings (as the home menu opens it) saves the font size, the video language, the theme and
+ * Settings (as the home menu opens it) saves the font size, the video language, the theme and
  * the video quality with the backend, shows them again on the next visit, lists the devices logged
  * in with the account and logs out to the login screen.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIn;
 
 /**
- * J16: the book shop as home's "Books" tile opens it: the stand-in's books by category, a search's
+ * The book shop as home's "Books" tile opens it: the stand-in's books by category, a search's
  * results page by page, a book's page with its reviews, the book added to the cart, the cart
  * showing it and reloading when it is taken out, my orders and an order's tracking page; the empty
  * cart and the empty orders each lead back into the shop.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * J3: a phone number the backend does not know, once its OTP is verified, leads to the sign-up
+ * A phone number the backend does not know, once its OTP is verified, leads to the sign-up
  * form; name, email, country and course make the account, which is stored, and home starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Locale;
 import standin.StandIn;
 
 /**
- * J13: home's "Statistics" drawer tab (OpenStats) opens the statistics on Medicine; its knowledge
+ * Home's "Statistics" drawer tab (OpenStats) opens the statistics on Medicine; its knowledge
  * graph card shows Medicine's units and switches to all subjects there; the screen's subject picker
  * switches to all subjects (OverAll), whose video card opens the week and comparison graphs (the
  * chart stand-in holds their entries), the test card the tests' scores and subject strength, and

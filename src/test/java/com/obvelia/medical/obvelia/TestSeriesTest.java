@@ -50,11 +50,11 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J10: a test taken from the Prepare tab ends in its analysis of the answers posted (score, rank,
+ * A test taken from the Prepare tab ends in its analysis of the answers posted (score, rank,
  * leader board, subject strength), its solutions with a filter, an error report and a bookmark; a
- * paper opened but not submitted is resumed, not analysed. J11: a question
+ * paper opened but not submitted is resumed, not analysed. A question
  * bookmarked from the solutions is listed in BookMarkQuestions, opens, and is deleted there. Each
- * job signs in with its own stand-in account, so the bookmarks of one do not show in the other.
+ * part signs in with its own stand-in account, so the bookmarks of one do not show in the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

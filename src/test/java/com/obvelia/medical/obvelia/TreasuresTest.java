@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * J19: Treasures as home opens it (adapters/Helper "TreasureViewController", or Topic_Data_Activity
+ * Treasures as home opens it (adapters/Helper "TreasureViewController", or Topic_Data_Activity
  * with a subjectId): the stand-in's cards downloaded, stored and listed; a bookmark posted and kept;
  * the grid, the full view, the subject filter and the jump to a number.
  */

@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * J7: home's topic list: a video row's "more" sheet opens the video's slides; the row opens the
+ * Home's topic list: a video row's "more" sheet opens the video's slides; the row opens the
  * video screen with the stand-in's title, rating, info, up-next list and notes; a rating and its
- * feedback count once; a bookmark set or unset from the screen or the sheet stays as asked. J8:
- * the video screen queues a download (SelectDownloadBitrate, DemoDownloadService), the downloads
+ * feedback count once; a bookmark set or unset from the screen or the sheet stays as asked.
+ * The video screen queues a download (SelectDownloadBitrate, DemoDownloadService), the downloads
  * screen lists it, pauses, resumes and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)

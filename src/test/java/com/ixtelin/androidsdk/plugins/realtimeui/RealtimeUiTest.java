@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.StandIn;
 
 /**
- * J26: the app's start (ApplicationController) starts the SDK, whose rule sync brings from the
+ * The app's start (ApplicationController) starts the SDK, whose rule sync brings from the
  * stand-in a tooltip on the statistics screen's subject picker and a nudge on its title, both for
  * AppOpen, which Statistics_Activity logs when opened from a notification. The tooltip shows below
  * its anchor and passes a tap on to it; each step is logged as an app event.

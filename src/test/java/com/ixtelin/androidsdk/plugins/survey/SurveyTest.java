@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIn;
 
 /**
- * J27: the stand-in's survey config opens its dialog when a video is shared
+ * The stand-in's survey config opens its dialog when a video is shared
  * (ClickVideoMoreOptionShare, logged through IxtelinSDK.logAppEvent as HelperUtil's video menu
  * does, over a plain Activity). "Yes" leads to the questions; the first
  * answer branches past question 4 to the rating, a rating of 2 (LTE 3) on to the text question,
