@@ -37,7 +37,7 @@ import standin.StandIn;
  * background, uploaded to the stand-in together with the SDK's exception report.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IxtelinSdkJobTest {
+public class IxtelinSdkEventsTest {
 
     private Application app;
 
