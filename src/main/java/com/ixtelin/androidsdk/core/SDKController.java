@@ -174,13 +174,13 @@ public class SDKController {
                 String serverURL =
                         "https://server.example/v2/api/<app-id>/sdk/enabled-status?platform=android&sdk_version=270.0"
                                 .replace("<app-id>", appId);
-                final long t1 = System.currentTimeMillis();
+                final long requestStartMillis = System.currentTimeMillis();
                 networkClient.get(serverURL, new IxtelinNetworkCallback() {
                     @Override
                     public void onComplete(NetworkResponse response) {
 
                         long timeOfReponse = response.getSentMillis();
-                        long latency = (System.currentTimeMillis() - t1);
+                        long latency = (System.currentTimeMillis() - requestStartMillis);
                         JSONObject responseJson = null;
                         boolean enabled = true;
                         String hash = null;
@@ -200,7 +200,7 @@ public class SDKController {
                         if (!enabled) {
                             callback.onFailure();
                             sessionActive = false;
-                            startActivityTracking(context);
+                            stopActivityTracking(context);
                         } else {
                             try {
                                 sharedPreferencesWrapper.initialize(context);
@@ -234,7 +234,7 @@ public class SDKController {
                                             }
                                         }
                                     } else {
-                                        startType = 100;
+                                        startType = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                                     }
                                 } catch (Exception exception) {
                                     // Do nothing
@@ -293,7 +293,7 @@ public class SDKController {
                                     callback.onFailure();
                                 }
                             } catch (Exception e) {
-                                startActivityTracking(context);
+                                stopActivityTracking(context);
                                 sessionActive = false;
                                 sdkInitialized = false;
                                 callback.onFailure();
@@ -324,7 +324,7 @@ public class SDKController {
         boolean enableThisSession = remoteConfig.optBoolean("enable", true);
         if (!enableThisSession) {
             endSession(context);
-            startActivityTracking(context);
+            stopActivityTracking(context);
             sessionActive = false;
         } else {
             setAggClientStopEvents(remoteConfig);
@@ -355,7 +355,7 @@ public class SDKController {
                 deviceInfo.toJson());
     }
 
-    private void startActivityTracking(Context context) {
+    private void stopActivityTracking(Context context) {
         activityTracker.release(context);
     }
 
@@ -458,21 +458,21 @@ public class SDKController {
 
     void logError(final String errorContext,
                   final HashMap<String, String> incidentSpecificDetails,
-                  final Exception stackTrace) {
+                  final Exception exception) {
         dispatchToBackgroundThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("error_context", errorContext);
-                    if (stackTrace != null) {
-                        String stackTraceString = Log.getStackTraceString(stackTrace);
+                    if (exception != null) {
+                        String stackTraceString = Log.getStackTraceString(exception);
                         // The stack trace is capped at 512 characters.
                         if (stackTraceString.length() > 512) {
                             stackTraceString = stackTraceString.substring(0, 512);
                         }
                         json.put("stack_trace", stackTraceString);
-                        String errorMsg = stackTrace.getLocalizedMessage();
+                        String errorMsg = exception.getLocalizedMessage();
                         errorMsg = errorMsg == null ? "Unspecified" : errorMsg;
                         json.put("error_message", errorMsg);
                     }
@@ -1066,12 +1066,12 @@ public class SDKController {
     }
 
     /**
-     * The flag is named postOnMainThread, but work still goes to the background handler. true only
-     * forces the post even when sessionActive is false. initialize, startSession and endSession
-     * pass true because they must run when no session is active.
+     * Work always goes to the background handler. With force set, it is posted even when
+     * sessionActive is false. initialize, startSession and endSession pass true because they must
+     * run when no session is active.
      */
-    private void dispatchIfActive(Runnable r, boolean postOnMainThread, long delay) {
-        if(postOnMainThread || sessionActive) {
+    private void dispatchIfActive(Runnable r, boolean force, long delay) {
+        if(force || sessionActive) {
             dispatchToBackgroundThread(r, delay, false); // NOTE: bgHandler is initialized in init method
 
         }
@@ -1272,7 +1272,7 @@ public class SDKController {
      */
     public boolean isForeground() {
         return visibilityTracker.isForeground()
-                || (startType < 300);
+                || (startType < ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE);
     }
 
     public Set<String> getPlugins() {

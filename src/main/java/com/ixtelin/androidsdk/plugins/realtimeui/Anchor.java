@@ -52,7 +52,7 @@ public class Anchor {
     private String eventName = "";
     private String eventKey = "";
     private ArrayList<Button2> buttons = new ArrayList<>();
-    private ArrayList<LabelData> steps = new ArrayList<>();
+    private ArrayList<LabelData> customButtons = new ArrayList<>();
     private String buttonsPosition = "right";
     private String image = "";
     private long startDelay = -1;
@@ -136,7 +136,7 @@ public class Anchor {
             }
             array = ui.optJSONArray("custom_buttons");
             for (int i = 0; array != null && i < array.length(); i++) {
-                steps.add(new LabelData(array.getJSONObject(i)));
+                customButtons.add(new LabelData(array.getJSONObject(i)));
             }
             buttonsPosition = ui.optString("buttons_position", buttonsPosition);
             image = ui.optString("image", "");
@@ -537,7 +537,7 @@ public class Anchor {
     }
 
     public ArrayList<LabelData> getSteps() {
-        return steps;
+        return customButtons;
     }
 
     public String getButtonsPosition() {

@@ -328,9 +328,9 @@ public class UIManager implements EventListener {
                 // optString gives "" when config_type is missing, so the equals check below cannot
                 // throw.
                 String uiType = meta.optString("config_type");
-                String type1=  ui.getString("display_type");
+                String displayType=  ui.getString("display_type");
                 boolean isInlineWebView = ui.optBoolean("is_wv", false);
-                if (type1.equals("passive_nudge")) {
+                if (displayType.equals("passive_nudge")) {
                     PassiveNudge passiveNudge = new PassiveNudge();
                     boolean passiveNudgeParsed = passiveNudge.parse(ui, id, messageName);
                     if(!passiveNudgeParsed) return false;
@@ -605,8 +605,8 @@ public class UIManager implements EventListener {
     public void onEvent(BaseIxtelinEvent event) {
         try {
             JSONObject data = event.getJSONData();
-            String eventName = event.getEventType();
-            switch (eventName) {
+            String eventType = event.getEventType();
+            switch (eventType) {
                 case "IN_APP": {
                     String uuid = data.getString("uuid");
                     if (inAppConfigs.containsKey(uuid)) {

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.Surface;
 
 import com.ixtelin.androidsdk.core.utils.Logger;
 import com.ixtelin.androidsdk.plugins.realtimeui.Anchor;
@@ -31,23 +32,23 @@ public class ArrowDrawable extends BackgroundStyle {
 
     private Point anchor;
     private Direction direction;
-    private int side;
-    private Rect anchorBounds;
-    private int viewWidth;
+    private int rotation;
+    private Rect windowFrame;
+    private int navBarWidth;
 
     /**
      * Needs an anchor from updateArrow before bounds are set, because onBoundsChange builds the
      * path and reads anchor.
      */
-    ArrowDrawable(int anchorBehaviour, int viewWidth, float density, String bgColor, Direction direction, Anchor anchorData, Rect anchorBounds) {
+    ArrowDrawable(int rotation, int navBarWidth, float density, String bgColor, Direction direction, Anchor anchorData, Rect windowFrame) {
         path = new Path();
         cornerRadius = 0f;
         arrowPoint = new Point();
 
         this.direction = direction;
-        this.side = anchorBehaviour;
-        this.anchorBounds = anchorBounds;
-        this.viewWidth = viewWidth;
+        this.rotation = rotation;
+        this.windowFrame = windowFrame;
+        this.navBarWidth = navBarWidth;
         this.density = density;
 
         // A null bgColor means no fill is drawn. A bad colour is logged and the fill paint is
@@ -169,11 +170,11 @@ public class ArrowDrawable extends BackgroundStyle {
         path.reset();
 
         // These shifts come after the clamp, so the tip may lie outside left..right.
-        if (side == 1 && anchorBounds.left > 0)
-            arrowPoint.x -= anchorBounds.left;
+        if (rotation == Surface.ROTATION_90 && windowFrame.left > 0)
+            arrowPoint.x -= windowFrame.left;
 
-        if (side == 3 && anchorBounds.left > 0)
-            arrowPoint.x += viewWidth;
+        if (rotation == Surface.ROTATION_270 && windowFrame.left > 0)
+            arrowPoint.x += navBarWidth;
 
         // Traced clockwise from the top-left corner. Each corner uses quadTo with the corner as
         // control point. The arrow base spans arrowPoint ± arrowWidth.

@@ -9,7 +9,7 @@ public enum Direction {
   /**
    * The string argument is ignored, and name() returns the same text.
    */
-  Direction(String left) {
+  Direction(String value) {
 
   }
 

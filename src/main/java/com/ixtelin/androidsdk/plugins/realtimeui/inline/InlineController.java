@@ -27,6 +27,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -87,8 +88,8 @@ class InlineController {
     private int[] lastPosition;
     private String tooltipId;
 
-    InlineController(String msgId, Anchor anchor, Context context) {
-        this.inlineView = new InlineTooltipView(context, anchor, msgId);
+    InlineController(String targetViewId, Anchor anchor, Context context) {
+        this.inlineView = new InlineTooltipView(context, anchor, targetViewId);
     }
 
     void setAnimationDuration(int duration) {
@@ -112,8 +113,7 @@ class InlineController {
      * Back is always reported as handled, whether or not the tooltip was attached.
      */
     public boolean onBack() {
-        boolean isAttachedAlready = inlineView.attached;
-        if (isAttachedAlready) {
+        if (inlineView.attached) {
             inlineView.onRemoved();
         }
         return true;
@@ -194,9 +194,9 @@ class InlineController {
         private LinearLayout arrowView;
         private String buttonsPosition;
 
-        public InlineTooltipView(Context context, Anchor tooltip, String msgId) {
+        public InlineTooltipView(Context context, Anchor tooltip, String targetViewId) {
 
-            super(context, tooltip, msgId);
+            super(context, tooltip, targetViewId);
 
             // The IN_LINE layout state is reset when the view starts out detached.
             if (!this.attached)
@@ -222,7 +222,7 @@ class InlineController {
             preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override public boolean onPreDraw() {
                     if (!positioned) {
-                        showWhenReady();
+                        stopPreDrawTracking();
                         return true;
                     } else {
                         if (targetView != null && overlayView != null) {
@@ -301,11 +301,11 @@ class InlineController {
                 return;
             int w = overlayView.getWidth(), h = overlayView.getHeight();
             int centerX = targetRect.centerX();
-            if (rotation == 0x1) {
+            if (rotation == Surface.ROTATION_90) {
                 centerX -= windowFrame.left;
             }
 
-            if (rotation == 0x3 && windowFrame.left > 0) {
+            if (rotation == Surface.ROTATION_270 && windowFrame.left > 0) {
                 targetRect.right = targetRect.right - windowFrame.left;
                 centerX = centerX + windowFrame.left;
             }
@@ -369,11 +369,11 @@ class InlineController {
                         // anchorPoint is already relative to arrowRect, so this reduces to
                         // arrowRect.top + anchorPoint.y, less a quarter of the arrow view's
                         // height.
-                        lp.topMargin = this.arrowRect.top + (int) (anchorPoint.y - this.arrowRect.top)-arrowView.getHeight()/4;
+                        lp.topMargin = this.arrowRect.top + (anchorPoint.y - this.arrowRect.top)-arrowView.getHeight()/4;
                     }
                     else {
                         lp.leftMargin =
-                                (this.arrowRect.left + (int) (anchorPoint.x - this.arrowRect.left))-arrowView.getWidth()/4;
+                                (this.arrowRect.left + (anchorPoint.x - this.arrowRect.left))-arrowView.getWidth()/4;
                     }
                     this.arrowView.setLayoutParams(lp);
                 }
@@ -415,7 +415,7 @@ class InlineController {
         private void handleTap(int x, int y, String source) {
             RectF prevTextRect = secondTextRect;
             if (prevTextRect != null && prevTextRect.contains(x, y)) {
-                parseAnchor(source);
+                onPrevClicked(source);
                 return;
             }
             if (!type.equals("swipe")) {
@@ -427,7 +427,7 @@ class InlineController {
          * Builds the full-screen web overlay and adds it to parentView. Returns false, after
          * showError, when there is no web config or neither "url" nor "data" is present.
          */
-        private boolean isTargetVisible() {
+        private boolean setupWebOverlay() {
             JSONObject webObj = tooltip.getWebConfig();
             String failureMessage;
 
@@ -531,7 +531,7 @@ class InlineController {
                                                 onSkipClicked("button_click");
                                                 break;
                                             case "prev":
-                                                parseAnchor("button_click");
+                                                onPrevClicked("button_click");
                                                 break;
                                             default:
                                                 break;
@@ -604,7 +604,7 @@ class InlineController {
             UIManager.getInstance().handleOnboardingButton(uuid, campaignId, 0, source);
         }
 
-        private void parseAnchor(String source) {
+        private void onPrevClicked(String source) {
             Logger.debug("layout", "Prev Button Clicked");
             dismiss(false);
             UIManager.getInstance().handleOnboardingButton(uuid, campaignId, 2, source);
@@ -613,7 +613,7 @@ class InlineController {
         /**
          * Stops pre-draw tracking once it is no longer needed.
          */
-        private void showWhenReady() {
+        private void stopPreDrawTracking() {
             if (targetView != null && targetView.getViewTreeObserver().isAlive()) {
                 targetView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             }
@@ -651,7 +651,7 @@ class InlineController {
 
                     break;
                 case "sticky_swipe":
-                    if (!findTargetView())
+                    if (!setupStickySwipe())
                         return;
                     break;
                 // The literal "default" type always builds the onboarding layout. Unknown types
@@ -663,7 +663,7 @@ class InlineController {
                 case "overlay":
                     // The web overlay is supported only for auto-dismiss walkthroughs.
                     if (autoDismiss) {
-                        if (!isTargetVisible())
+                        if (!setupWebOverlay())
                             return;
                     } else {
                         showError("Layout not support for a walkthrough");
@@ -706,9 +706,9 @@ class InlineController {
 
             if (autoDismiss) {
                 InlineController.this.active = false;
-                // resolveBoundsFromSession uses targetRect, so it runs after the target bounds
+                // setupWalkthroughLabels uses targetRect, so it runs after the target bounds
                 // have been resolved.
-                resolveBoundsFromSession();
+                setupWalkthroughLabels();
             }
 
             if (!overlay) {
@@ -730,7 +730,7 @@ class InlineController {
             wasShown = true;
 
             if (viewType.equals("swipe_gesture")) {
-                showWhenReady();
+                stopPreDrawTracking();
                 UIManager.getInstance().incrementShownCount(uuid);
             }
 
@@ -743,7 +743,7 @@ class InlineController {
          * Builds the side tab for a sticky swipe. Only "left" and "right" directions are accepted;
          * others fail through showError.
          */
-        private boolean findTargetView() {
+        private boolean setupStickySwipe() {
 
             String failErrorMsg = null;
 
@@ -792,16 +792,16 @@ class InlineController {
             return false;
         }
 
-        private void resolveBoundsFromSession() {
+        private void setupWalkthroughLabels() {
 
-            TextContent topTextContent = tooltip.getSkipText();
-            TextContent bottomTextContent = tooltip.getPrevText();
-            TextContent thirdTextContent = tooltip.getNextText();
-            TextContent fourthTextContent = tooltip.getStepText();
+            TextContent skipTextContent = tooltip.getSkipText();
+            TextContent prevTextContent = tooltip.getPrevText();
+            TextContent nextTextContent = tooltip.getNextText();
+            TextContent stepTextContent = tooltip.getStepText();
 
             // A prev label with no skip, next or step label is not shown; the layout state is
             // reset and nothing is added.
-            if (topTextContent == null && thirdTextContent == null && fourthTextContent == null && bottomTextContent != null) {
+            if (skipTextContent == null && nextTextContent == null && stepTextContent == null && prevTextContent != null) {
                 UIManager.getInstance().updateLayoutState("IN_LINE", false);
                 return;
             }
@@ -810,33 +810,33 @@ class InlineController {
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            if (topTextContent != null) {
+            if (skipTextContent != null) {
                 topText = new TextView(getContext());
-                styleText(topText, topTextContent, layoutParams);
+                styleText(topText, skipTextContent, layoutParams);
                 topTextRect = new RectF();
                 addView(topText);
                 // The labels are added so they get measured, but are hidden so the normal child
                 // pass skips them. drawLabel paints them at the rects from layoutTextViews.
                 topText.setVisibility(INVISIBLE);
             }
-            if (bottomTextContent != null) {
+            if (prevTextContent != null) {
                 secondText = new TextView(getContext());
-                styleText(secondText, bottomTextContent, layoutParams);
+                styleText(secondText, prevTextContent, layoutParams);
                 secondTextRect = new RectF();
                 addView(secondText);
                 secondText.setVisibility(INVISIBLE);
             }
-            if (thirdTextContent != null) {
+            if (nextTextContent != null) {
                 thirdText = new TextView(getContext());
-                styleText(thirdText, thirdTextContent, layoutParams);
+                styleText(thirdText, nextTextContent, layoutParams);
                 thirdTextRect = new RectF();
                 addView(thirdText);
                 thirdText.setVisibility(INVISIBLE);
             }
 
-            if (fourthTextContent != null) {
+            if (stepTextContent != null) {
                 fourthText = new TextView(getContext());
-                styleText(fourthText, fourthTextContent, layoutParams);
+                styleText(fourthText, stepTextContent, layoutParams);
                 fourthTextRect = new RectF();
                 addView(fourthText);
                 fourthText.setVisibility(INVISIBLE);
@@ -844,7 +844,7 @@ class InlineController {
 
             // The next label is not considered here, so a walkthrough with only a next label
             // counts as having no buttons, and any tap advances it.
-            noButtons = topTextContent == null && fourthTextContent == null && bottomTextContent == null;
+            noButtons = skipTextContent == null && stepTextContent == null && prevTextContent == null;
 
             try {
                 if (webConfig != null) {
@@ -905,15 +905,15 @@ class InlineController {
          * dp.
          */
         private void styleText(
-            TextView textView, TextContent topTextContent, ViewGroup.LayoutParams layoutParams) {
+            TextView textView, TextContent textContent, ViewGroup.LayoutParams layoutParams) {
             ViewFinder.applyColor(textView,
-                topTextContent.getColor());
-            ViewFinder.applyStyle(textView, topTextContent.getStyle(), getContext());
-            ViewFinder.applyFont(textView, topTextContent.getFont());
-            String text = topTextContent.getText();
-            textView.setText(topTextContent.isHtml() ? Html.fromHtml(text) : text);
-            ViewFinder.applyFont(textView, topTextContent.getFont());
-            ViewFinder.applySize(textView, topTextContent.getSize());
+                textContent.getColor());
+            ViewFinder.applyStyle(textView, textContent.getStyle(), getContext());
+            ViewFinder.applyFont(textView, textContent.getFont());
+            String text = textContent.getText();
+            textView.setText(textContent.isHtml() ? Html.fromHtml(text) : text);
+            ViewFinder.applyFont(textView, textContent.getFont());
+            ViewFinder.applySize(textView, textContent.getSize());
             textView.setBackgroundColor(Color.TRANSPARENT);
             textView.setPadding(16, 16, 16, 16);
             textView.setLayoutParams(layoutParams);
@@ -923,7 +923,7 @@ class InlineController {
          * Looks up an alternate anchor by resource id and description. A blank target id, or a
          * lookup with no result, keeps targetView as the anchor.
          */
-        private void removeFromParent() {
+        private void resolveAnchorView() {
 
             anchorView = targetView;
             String targetId = tooltip.getTargetId();
@@ -1066,7 +1066,7 @@ class InlineController {
 
             if (overlay) {
                 scrimPaint = createOverlayPaint();
-                removeFromParent();
+                resolveAnchorView();
                 // When an alternate anchor view was found, the cutout follows its bounds instead
                 // of the original target's.
                 if (anchorView != targetView) {
@@ -1076,7 +1076,7 @@ class InlineController {
                         targetRect.offsetTo(location[0], location[1]);
                     }
                 }
-                if (rotation == 1 && windowFrame.left > 0) {
+                if (rotation == Surface.ROTATION_90 && windowFrame.left > 0) {
                     targetRect.left -= windowFrame.left;
                 }
                 // The cutout is the target grown by 4dp on every side.
@@ -1262,9 +1262,9 @@ class InlineController {
                         GifView gifView = new GifView(getContext());
                         int widthHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64,
                             getResources().getDisplayMetrics());
-                        LinearLayout.LayoutParams params1 =
+                        LinearLayout.LayoutParams gifParams =
                             new LinearLayout.LayoutParams(widthHeight, widthHeight);
-                        gifView.setLayoutParams(params1);
+                        gifView.setLayoutParams(gifParams);
                         String fileName = "apx_sgr_" + uuid + ".gif";
                         String path = SDKController.getInstance().getFilesDirPath() + fileName;
                         File file = new File(path);
@@ -1313,17 +1313,17 @@ class InlineController {
          */
         private void updateGestureShape() {
 
-            String shape = tooltip.getDirection();
+            String direction = tooltip.getDirection();
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
 
-            if (shape.equals("up") || shape.equals("down")) {
+            if (direction.equals("up") || direction.equals("down")) {
                 LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(gestureLayout.getMeasuredHeight() * 2,
                         gestureLayout.getHeight());
                 gestureLayout.setLayoutParams(params);
             } else {
-                if (shape.equals("left") || shape.equals("right")) {
+                if (direction.equals("left") || direction.equals("right")) {
                     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64,
                         getResources().getDisplayMetrics());
                     LinearLayout.LayoutParams params =
@@ -1331,13 +1331,13 @@ class InlineController {
                     gestureLayout.setLayoutParams(params);
                 }
             }
-            if (!shape.equals("center")) {
+            if (!direction.equals("center")) {
                 int maxDimension = (gestureLayout.getMeasuredWidth() > gestureLayout.getMeasuredHeight()) ?
                     gestureLayout.getMeasuredWidth():gestureLayout.getMeasuredHeight();
 
                 drawable.setSize(maxDimension, maxDimension);
                 float radius;
-                switch (shape) {
+                switch (direction) {
                     case "left":
                         radius = maxDimension;
                         // Corner radii run top-left, top-right, bottom-right, bottom-left, as x,y
@@ -1362,7 +1362,7 @@ class InlineController {
                         break;
                 }
 
-                Animation animation = ViewFinder.createGestureAnimation(gestureLayout, shape);
+                Animation animation = ViewFinder.createGestureAnimation(gestureLayout, direction);
                 gestureLayout.setAnimation(animation);
                 animation.start();
                 drawable.setColor(Color.parseColor(title));
@@ -1452,7 +1452,7 @@ class InlineController {
                     LinearLayout buttonLayout = (LinearLayout) LayoutInflater.from(getContext())
                             .inflate(R.layout.apx_button_layout, null, false);
 
-                    LinearLayout.LayoutParams params2 =
+                    LinearLayout.LayoutParams buttonParams =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Margins by position: every button gets 8dp sides and top, doubled at the top
@@ -1460,15 +1460,15 @@ class InlineController {
                     // one, gets a bottom margin of 1.5× the padding. For example, at 3× density
                     // that is 24px, with 36px at the bottom.
                     if (!(i >= size - 1) || size == 1) {
-                        ((LinearLayout.LayoutParams) params2).setMargins(padding,
+                        buttonParams.setMargins(padding,
                                 anchor.equals(Direction.BOTTOM) && i == 0 ? (padding*2): padding, padding,
                                 size == 1 ? (int) (1.5 * padding) : 0);
                     } else if (i == size - 1) {
-                        ((LinearLayout.LayoutParams) params2).setMargins(padding, padding, padding,
+                        buttonParams.setMargins(padding, padding, padding,
                                 (int) (1.5 * padding));
                     }
                     buttonLayout.setMinimumWidth(100);
-                    buttonLayout.setLayoutParams(params2);
+                    buttonLayout.setLayoutParams(buttonParams);
 
                     // titleView and helperView are reassigned per button, so after the loop they
                     // refer to the last button's views.
@@ -1733,14 +1733,14 @@ class InlineController {
                     int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                             getResources().getDisplayMetrics());
                     float startX, startY;
-                    int space, radius, width;
+                    int space, radius, stepCount;
                     startY = fourthTextRect.bottom + margin;
                     String currentStep = tooltip.getStepText().getText();
                     // The step text is read as "<step>/<total>": the step is the text before the
                     // slash and the total is the text after it. For example, "2/5" gives step
                     // 2 of 5.
                     int slash = currentStep.indexOf('/');
-                    width = Integer.parseInt(currentStep.substring(slash + 1));
+                    stepCount = Integer.parseInt(currentStep.substring(slash + 1));
                     int step = Integer.parseInt(currentStep.substring(0, slash));
                     space =
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
@@ -1748,18 +1748,18 @@ class InlineController {
 
                     // Centres the row of dots horizontally. With 5 dots and a 20dp spacing of
                     // 40px, offsetX is 40 * 4 / 2 = 80, so the first dot sits 80px left of centre.
-                    int offsetX = (space * (width - 1) / 2);
+                    int offsetX = (space * (stepCount - 1) / 2);
                     startX = (float) screenRect.centerX() - offsetX;
 
                     radius =
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
                                     getResources().getDisplayMetrics());
 
-                    if (step == width)
+                    if (step == stepCount)
                         hasDots = true;
 
                     if (dotPaint != null) {
-                        for (int i = 0; i < width; i++) {
+                        for (int i = 0; i < stepCount; i++) {
                             if (i == step - 1)
                                 dotPaint.setColor(Color.parseColor(activeDotColor));
                             else
@@ -2094,7 +2094,7 @@ class InlineController {
                     animator.setDuration(animationDuration);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.setRepeatMode(ValueAnimator.REVERSE);
-                    animator.setRepeatCount(-1);
+                    animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.start();
                     break;
             }
@@ -2224,19 +2224,19 @@ class InlineController {
                         widthSize = 0;
                         heightSize = 0;
                     } else {
-                        String shape = tooltip.getDirection();
+                        String direction = tooltip.getDirection();
                         if (viewType.equals("swipe_gesture")) {
                             // The swipe hint is measured square-ish from its previous measurement:
                             // up and down get twice the height as width, and left and right twice
                             // the width as height. A centre shape keeps spec 0, which measures
                             // unconstrained.
-                            if (shape.equals("up")
-                                    || shape.equals("down")) {
+                            if (direction.equals("up")
+                                    || direction.equals("down")) {
                                 setMinimumWidth(overlayView.getMeasuredHeight() * 2);
                                 wSpec = MeasureSpec.makeMeasureSpec(overlayView.getMeasuredHeight() * 2,
                                         MeasureSpec.EXACTLY);
                                 hSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST);
-                            } else if (shape.equals("left") || shape.equals("right")) {
+                            } else if (direction.equals("left") || direction.equals("right")) {
                                 setMinimumHeight(overlayView.getMeasuredWidth() * 2);
                                 hSpec = MeasureSpec.makeMeasureSpec(overlayView.getMeasuredWidth() * 2,
                                         MeasureSpec.EXACTLY);
@@ -2260,7 +2260,7 @@ class InlineController {
             if (dismissed)
                 return;
 
-            // scrimPaint is set only by isTargetVisible and by initViews in overlay mode, so every
+            // scrimPaint is set only by setupWebOverlay and by initViews in overlay mode, so every
             // other layout draws nothing extra here.
             if (scrimPaint == null)
                 return;
@@ -2293,7 +2293,7 @@ class InlineController {
 
                     // With rotation 1 and a frame shifted right, the frame is moved to start at 0
                     // and keeps its width. For example, left 126 and right 2340 become 0 and 2214.
-                    if (rotation == 1 && scratchRect.left > 0) {
+                    if (rotation == Surface.ROTATION_90 && scratchRect.left > 0) {
                         scratchRect.right = (scratchRect.right - scratchRect.left);
                         scratchRect.left = 0;
                     }
@@ -2347,7 +2347,7 @@ class InlineController {
 
                     if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > swipeThreshold) {
                         if (deltaX < 0) {
-                            parseAnchor("swipe");
+                            onPrevClicked("swipe");
                         }
                         if (deltaX > 0) {
                             onNextClicked("swipe");
@@ -2413,7 +2413,7 @@ class InlineController {
 
                         // In rotation 1 with a navigation bar on the left, its width is removed
                         // from the x position so targetRect matches the touch coordinates.
-                        if (rotation == 1 && navBarWidth > 0) {
+                        if (rotation == Surface.ROTATION_90 && navBarWidth > 0) {
                             if (windowFrame.left > 0)
                                 location[0] -= navBarWidth;
                         }

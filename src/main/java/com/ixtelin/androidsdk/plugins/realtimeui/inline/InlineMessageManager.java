@@ -61,51 +61,51 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         passiveNudges = new CopyOnWriteArrayList<>();
     }
 
-    private void enqueueDefaultMessage(Context context, Anchor anchor, String formattedMsg) {
-        InlineTooltip hm = new InlineTooltip(context, anchor, formattedMsg);
-        hm.setHighlightColor(anchor.getId());
-        hm.setShape(anchor.getShape());
-        hm.setTargetIndex(anchor.getTargetIndex());
-        hm.setLabel(anchor.getLabel());
-        hm.setShowArrow(anchor.shouldShowArrow());
-        hm.setShowOverlay(anchor.shouldShowOverlay());
-        hm.setHelperEnabled(anchor.isHelperEnabled());
+    private void enqueueDefaultMessage(Context context, Anchor anchor, String targetViewId) {
+        InlineTooltip tooltip = new InlineTooltip(context, anchor, targetViewId);
+        tooltip.setHighlightColor(anchor.getId());
+        tooltip.setShape(anchor.getShape());
+        tooltip.setTargetIndex(anchor.getTargetIndex());
+        tooltip.setLabel(anchor.getLabel());
+        tooltip.setShowArrow(anchor.shouldShowArrow());
+        tooltip.setShowOverlay(anchor.shouldShowOverlay());
+        tooltip.setHelperEnabled(anchor.isHelperEnabled());
         if (anchor.shouldShowArrow()) {
-            hm.setArrowWidth(anchor.getArrowWidth());
+            tooltip.setArrowWidth(anchor.getArrowWidth());
             String arrowColor = anchor.getArrowColor();
             if (!arrowColor.isEmpty()) {
-                hm.setArrowColor(arrowColor);
+                tooltip.setArrowColor(arrowColor);
             }
         }
-        if (hm.handleBackPress()) {
+        if (tooltip.handleBackPress()) {
             Logger.i(logTag, "Message will be shown");
-            defaultMessages.add(hm);
+            defaultMessages.add(tooltip);
         }
     }
 
-    private void enqueueInlineMessage(Anchor anchor, Context context, String formattedMsg, String activityName) {
+    private void enqueueInlineMessage(Anchor anchor, Context context, String targetViewId, String activityName) {
         if (activityName.isEmpty()) {
             anchor.markAsDetached();
         }
-        InlineController ih = new InlineController(formattedMsg, anchor, context);
+        InlineController inlineMessage = new InlineController(targetViewId, anchor, context);
         if (!activityName.isEmpty()) {
-            ih.setTooltipId(anchor.getId());
+            inlineMessage.setTooltipId(anchor.getId());
         } else {
-            ih.setTooltipId(activityName);
+            inlineMessage.setTooltipId(activityName);
         }
-        ih.setAnimationType(anchor.getAnimationType());
-        ih.setActive(anchor.isActive());
-        ih.setBackgroundColor(anchor.getBackgroundColor());
-        ih.setOverlay(anchor.getOverlay());
-        ih.setOpacity(anchor.getOpacity());
-        ih.setAnimationDuration(anchor.getAnimationDuration());
-        if (ih.onBack()) {
+        inlineMessage.setAnimationType(anchor.getAnimationType());
+        inlineMessage.setActive(anchor.isActive());
+        inlineMessage.setBackgroundColor(anchor.getBackgroundColor());
+        inlineMessage.setOverlay(anchor.getOverlay());
+        inlineMessage.setOpacity(anchor.getOpacity());
+        inlineMessage.setAnimationDuration(anchor.getAnimationDuration());
+        if (inlineMessage.onBack()) {
             Logger.i(logTag, "Message will be shown");
-            inlineMessages.add(ih);
+            inlineMessages.add(inlineMessage);
         }
     }
 
-    private void dispatchMessage(final Anchor anchor, final Context context, final String formattedMsg, final String activityName, final String type) {
+    private void dispatchMessage(final Anchor anchor, final Context context, final String targetViewId, final String activityName, final String type) {
         final UIManager uiManager = UIManager.getInstance();
         final SDKController contoller = SDKController.getInstance();
         contoller.dispatchToMainThread(new Runnable() {
@@ -114,13 +114,13 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
                 try {
                     switch (type) {
                         case "inline":
-                            enqueueInlineMessage(anchor, context, formattedMsg, activityName);
+                            enqueueInlineMessage(anchor, context, targetViewId, activityName);
                             break;
                         case "passive_nudge":
-                            enqueuePassiveNudge((PassiveNudge) anchor, context, formattedMsg, activityName);
+                            enqueuePassiveNudge((PassiveNudge) anchor, context, targetViewId, activityName);
                             break;
                         default:
-                            enqueueDefaultMessage(context, anchor, formattedMsg);
+                            enqueueDefaultMessage(context, anchor, targetViewId);
                             break;
                     }
                 } catch (Exception e) {
@@ -132,13 +132,13 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         }, 0, true);
     }
 
-    private void enqueuePassiveNudge(PassiveNudge anchor, Context context, String formattedMsg, String activityName) {
+    private void enqueuePassiveNudge(PassiveNudge anchor, Context context, String targetViewId, String activityName) {
         if (activityName.isEmpty()) {
             anchor.markAsDetached();
         }
-        InlineNudge hm = new InlineNudge(context, anchor, formattedMsg);
-        passiveNudges.add(hm);
-        hm.show();
+        InlineNudge nudge = new InlineNudge(context, anchor, targetViewId);
+        passiveNudges.add(nudge);
+        nudge.show();
     }
 
     private void showOnCurrentActivity(final Anchor anchor) {
@@ -177,16 +177,16 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
                 return;
             }
             final String type = anchor.getType();
-            String formattedMsg = anchor.getContent();
+            String targetViewId = anchor.getContent();
             if (anchor.isContentFromEvent()) {
                 String eventName = anchor.getEventName();
                 String key = anchor.getEventKey();
                 if (TextUtils.isEmpty(key.trim())) {
-                    formattedMsg = UIManager.getInstance().getViewId(eventName);
+                    targetViewId = UIManager.getInstance().getViewId(eventName);
                 } else {
-                    formattedMsg = UIManager.getInstance().getAdditionalValue(eventName, key);
+                    targetViewId = UIManager.getInstance().getAdditionalValue(eventName, key);
                 }
-                if (formattedMsg == null) {
+                if (targetViewId == null) {
                     if (controller.getSessionAttributes().has(eventName)) {
                         anchor.enableSessionAttribute();
                         anchor.setSessionAttributeName(eventName);
@@ -200,16 +200,16 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
 
             if (!anchor.requiresWait() && !anchor.getTargetType().equals("swipe_gesture")
                     || !anchor.isDeferred() || anchor.isReady()) {
-                dispatchMessage(anchor, context, formattedMsg, activityName, type);
+                dispatchMessage(anchor, context, targetViewId, activityName, type);
             } else {
                 // show once the anchor reports that it is ready
                 final Context ctx = context;
-                final String finalMsg = formattedMsg;
+                final String finalTargetViewId = targetViewId;
                 final String finalName = activityName;
                 anchor.setShowCallback(new ShowCallback() {
                     @Override
                     public void onReady() {
-                        dispatchMessage(anchor, ctx, finalMsg, finalName, type);
+                        dispatchMessage(anchor, ctx, finalTargetViewId, finalName, type);
                     }
                 });
             }
@@ -226,17 +226,17 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         SDKController.getInstance().dispatchToMainThread(new Runnable() {
             @Override
             public void run() {
-                for (InlineController ih : inlineMessages) {
-                    ih.show();
-                    inlineMessages.remove(ih);
+                for (InlineController inlineMessage : inlineMessages) {
+                    inlineMessage.show();
+                    inlineMessages.remove(inlineMessage);
                 }
-                for (InlineTooltip hm : defaultMessages) {
-                    hm.show();
-                    defaultMessages.remove(hm);
+                for (InlineTooltip tooltip : defaultMessages) {
+                    tooltip.show();
+                    defaultMessages.remove(tooltip);
                 }
-                for (InlineNudge hm : passiveNudges) {
-                    hm.dismiss();
-                    passiveNudges.remove(hm);
+                for (InlineNudge nudge : passiveNudges) {
+                    nudge.dismiss();
+                    passiveNudges.remove(nudge);
                 }
             }
         }, 0);
@@ -406,19 +406,19 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
 
         activityRef = new WeakReference<>(activity);
         String activityName = activity.getClass().getName();
-        for (InlineController ih : inlineMessages) {
-            String atid = ih.getTooltipId();
-            if (!(activityName.equals(atid) && activityName.endsWith(atid))) {
-                ih.show();
-                inlineMessages.remove(ih);
+        for (InlineController inlineMessage : inlineMessages) {
+            String messageActivity = inlineMessage.getTooltipId();
+            if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
+                inlineMessage.show();
+                inlineMessages.remove(inlineMessage);
                 UIManager.getInstance().setShowing("IN_LINE", false);
             }
         }
-        for (InlineTooltip hm : defaultMessages) {
-            String htid = hm.getHighlightColor();
-            if (!(activityName.equals(htid) && activityName.endsWith(htid))) {
-                hm.show();
-                defaultMessages.remove(hm);
+        for (InlineTooltip tooltip : defaultMessages) {
+            String messageActivity = tooltip.getHighlightColor();
+            if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
+                tooltip.show();
+                defaultMessages.remove(tooltip);
                 UIManager.getInstance().setShowing("IN_LINE", false);
             }
         }

@@ -105,7 +105,7 @@ public class InlineNudge {
         private ValueAnimator pulseAnimator;
         private ValueAnimator ringAnimator;
         private int[] lastLocation = new int[2];
-        private boolean attached2;
+        private boolean targetInViewport;
         private boolean bounceStarted;
 
         public InlineNudgeView(Context context, PassiveNudge passiveNudge, String key) {
@@ -212,10 +212,10 @@ public class InlineNudge {
                     @Override
                     public boolean onPreDraw() {
 
-                        // Until onAttachedToWindow sets attached2, this call removes this listener
-                        // from the target's observer.
-                        if (!attached2) {
-                            findTargetView();
+                        // Until onAttachedToWindow sets targetInViewport, this call removes this
+                        // listener from the target's observer.
+                        if (!targetInViewport) {
+                            stopPreDrawTracking();
                         } else if (targetView != null) {
                             // Reset so a failed location lookup cannot leave stale coordinates.
                             location[0] = location[1] = 0;
@@ -301,7 +301,7 @@ public class InlineNudge {
             } else {
                 // A view with this tag already exists on the parent, so this instance stays
                 // unattached and creates no second overlay.
-                attached = attached2 = false;
+                attached = targetInViewport = false;
             }
         }
 
@@ -379,7 +379,7 @@ public class InlineNudge {
 
         }
 
-        private void setupOverlay() {
+        private void startBounce() {
             // A 4px up-and-down bounce, each step 100ms. Every run decrements the shared
             // repeatCount and restarts after 1000ms while it stays above 0. A set starts on the
             // first layout pass after attach in bubble mode.
@@ -411,7 +411,7 @@ public class InlineNudge {
             animatorSet.start();
         }
 
-        private void findTargetView() {
+        private void stopPreDrawTracking() {
             // The observer may already be dead after the view tree changed; removing from a dead
             // observer throws.
             if (targetView != null && targetView.getViewTreeObserver().isAlive()) {
@@ -452,7 +452,7 @@ public class InlineNudge {
                     && targetRect.bottom == 0) {
                 Logger.e(LOG_TAG, "View bounds are zero. Can't proceed further", null);
             } else if (targetRect.intersect(screenRect)) {
-                attached2 = true;
+                targetInViewport = true;
 
                 // Full-screen nudges are not moved, so they skip per-frame tracking.
                 if (targetView.getViewTreeObserver().isAlive() && !fullScreen) {
@@ -520,7 +520,7 @@ public class InlineNudge {
 
                 if (!bounceStarted) {
                     bounceStarted = true;
-                    setupOverlay();
+                    startBounce();
                 }
             } else {
                 // Position the pulse relative to the target view.

@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
@@ -46,8 +47,8 @@ class InlineTooltip {
   private String arrowColor;
   private boolean showOverlay;
 
-  InlineTooltip(Context context, Anchor config, String uuid) {
-    tooltipView = new TooltipView(context, config, uuid);
+  InlineTooltip(Context context, Anchor config, String targetViewId) {
+    tooltipView = new TooltipView(context, config, targetViewId);
   }
 
   void setTargetIndex(int targetIndex) {
@@ -81,8 +82,8 @@ class InlineTooltip {
     this.arrowWidth = arrowWidth;
   }
 
-  void setLabel(String replace) {
-    this.tooltipView.label = replace;
+  void setLabel(String label) {
+    this.tooltipView.label = label;
   }
 
   void setShowOverlay(boolean shouldShowOverlay) {
@@ -161,8 +162,8 @@ class InlineTooltip {
     private int[] center = new int[2];
     private int[] location2 = new int[2];
 
-    public TooltipView(Context context, Anchor config, String uuid) {
-      super(context, config, uuid);
+    public TooltipView(Context context, Anchor config, String targetViewId) {
+      super(context, config, targetViewId);
       this.config = config;
       if (!attached) {
         UIManager.getInstance().setShowing("IN_LINE", false);
@@ -310,7 +311,7 @@ class InlineTooltip {
      * that wide. Example: TOP with originalTop 500 gives arrowY 480, arrowTipY 380, arrowBaseY 455
      * and wings at arrowX ± 25.
      */
-    private void showWhenReady() {
+    private void placeArrow() {
       // places the arrow next to the highlighted target, on the side given by the anchor
       if (this.anchor.equals(Direction.TOP) || this.anchor.equals(Direction.BOTTOM)) {
         this.arrowX = centerX;
@@ -372,7 +373,7 @@ class InlineTooltip {
 
           // In landscape with rotation 1 and a navbar, the frame is narrowed by the navbar width
           // and its left edge is reset to 0.
-          if (!portrait && rotation == 1 && navBarWidth > 0 && targetRect.left > 0) {
+          if (!portrait && rotation == Surface.ROTATION_90 && navBarWidth > 0 && targetRect.left > 0) {
             // navbar is on the right
             targetRect.right = targetRect.right - navBarWidth;
             targetRect.left = 0;
@@ -428,7 +429,7 @@ class InlineTooltip {
       // window space. Y values are left as they are.
       if (Build.VERSION.SDK_INT >= 28
           && targetView.getRootWindowInsets().getDisplayCutout() == null && windowFrame.left > 0
-          && rotation == 1) {
+          && rotation == Surface.ROTATION_90) {
         //Not a Notch Phone
         centerX = centerX - windowFrame.left;
         originalLeft = originalLeft - windowFrame.left;
@@ -444,7 +445,7 @@ class InlineTooltip {
       } else {
         showArrow = false;
       }
-      this.shadowPaint = new Paint(1);
+      this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
       this.shadowPaint.setColor(Color.parseColor(this.title));
       // This expects dimAmount between 0 and 1. Example: 0.5 gives alpha 127.
@@ -641,7 +642,7 @@ class InlineTooltip {
 
         // This must run after the anchor is resolved on attach, because it reads the anchor and
         // the centre and radius fields.
-        showWhenReady();
+        placeArrow();
 
         getLatestPositionOfTargetView();
         //check if the dialog is within screen bounds
@@ -664,12 +665,12 @@ class InlineTooltip {
               }
 
             } else {
-              int xx = arrowX;
-              xx = xx - hw;
+              int helperLeft = arrowX;
+              helperLeft = helperLeft - hw;
               // The helper centres on the arrow when that keeps it right of 0. Otherwise it sits
               // 10 px from the left.
-              if (xx > 0 && (overlayWidth <= location[0] || screenWidth - arrowX > hw)) {
-                overlayView.setTranslationX(xx);
+              if (helperLeft > 0 && (overlayWidth <= location[0] || screenWidth - arrowX > hw)) {
+                overlayView.setTranslationX(helperLeft);
               } else {
                 overlayView.setTranslationX(10);
               }

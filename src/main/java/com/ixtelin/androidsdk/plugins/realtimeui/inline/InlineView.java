@@ -470,8 +470,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     UIManager uiManager = UIManager.getInstance();
     // The overlay is hosted in the parent of the onboarding button view.
     View onBoardingButton = uiManager.getOnBeforeShowListener().getView();
-    ViewGroup parentGroup = (ViewGroup) onBoardingButton.getParent();
-    this.parentView = parentGroup;
+    this.parentView = (ViewGroup) onBoardingButton.getParent();
     this.parentView.setClipChildren(false);
     this.context = this.parentView.getContext();
     return true;

@@ -169,8 +169,8 @@ public class SurveyFragment extends Fragment implements IxtelinActivity.SurveyAc
                 }
             } else if (question.getType() == 4) {
                 LinearLayout optionLayout = view.findViewById(R.id.apx_rating);
-                int minCount = optionLayout.getChildCount();
-                for (int i = 0; i < minCount; ++i) {
+                int childCount = optionLayout.getChildCount();
+                for (int i = 0; i < childCount; ++i) {
 
                     final View ratingView = optionLayout.getChildAt(i);
                     String tag = (String) ratingView.getTag();
@@ -272,7 +272,7 @@ public class SurveyFragment extends Fragment implements IxtelinActivity.SurveyAc
             actionButton.setEnabled(true);
         }
 
-        ViewStyler.setBackgroundColor(bgColor, (View) actionButton);
+        ViewStyler.setBackgroundColor(bgColor, actionButton);
     }
 
     private void setupPageListener(final CustomViewPager pager, final boolean enableClose, final boolean enableSkip,
@@ -402,27 +402,27 @@ public class SurveyFragment extends Fragment implements IxtelinActivity.SurveyAc
             actionButton.setEnabled(true);
             bgColor = submitActiveColor;
         }
-        ViewStyler.setBackgroundColor(bgColor, (View) actionButton);
+        ViewStyler.setBackgroundColor(bgColor, actionButton);
     }
 
     /**
-     * c is the chosen rating and rating is the rule's response_code. An unrecognized operator
-     * returns false, which ends the branch.
+     * rating is the chosen rating and responseCode is the rule's response_code. An unrecognized
+     * operator returns false, which ends the branch.
      */
-    private boolean compareOperator(String operator, int c, int rating) {
+    private boolean compareOperator(String operator, int rating, int responseCode) {
         switch (operator) {
             case "EQ":
-                return (c == rating);
+                return (rating == responseCode);
             case "GT":
-                return (c > rating);
+                return (rating > responseCode);
             case "GTE":
-                return (c >= rating);
+                return (rating >= responseCode);
             case "LT":
-                return (c < rating);
+                return (rating < responseCode);
             case "LTE":
-                return (c <= rating);
+                return (rating <= responseCode);
             case "NEQ":
-                return (c != rating);
+                return (rating != responseCode);
             default:
                 return false;
         }
