@@ -254,7 +254,7 @@ public class CommonActivity extends AppCompatActivity implements LocationListene
             }
             int userId = preferences.getInt("userId", 0);
             if (userId != 0) {
-                String time = preferences.getString("AESKey", "");
+                String aesKey = preferences.getString("AESKey", "");
 
                 dataHandlerUser = new DataHandlerUser();
                 user = dataHandlerUser.getUser(CommonActivity.this);

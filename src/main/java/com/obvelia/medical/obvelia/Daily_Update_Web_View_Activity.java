@@ -109,7 +109,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
      * with qbankMode 1, so back presses are handed to the page.
      */
     public void startMcq() {
-        IResult iResultLongevity=new IResult() {
+        IResult mResultCallback=new IResult() {
             @Override
             public void notifySuccess(JSONObject response) {
                 try {
@@ -119,14 +119,14 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                     FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                     // The new fragment is committed only when no fragment with this tag is already
                     // added. fragment1 is reassigned either way.
-                    Fragment fragmentPopup = mFragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
+                    Fragment existingFragment = mFragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
                     String html = response.getString("html");
-                    fragment1 = (fragmentPopup instanceof WebViewDetailFragment && fragmentPopup.isAdded()) ? (WebViewDetailFragment) fragmentPopup : new WebViewDetailFragment();
+                    fragment1 = (existingFragment instanceof WebViewDetailFragment && existingFragment.isAdded()) ? (WebViewDetailFragment) existingFragment : new WebViewDetailFragment();
                     fragment1.html= html;
                     // qbankMode 1 makes onBackPressed ask the page through backButtonFromAndroid()
                     // instead of using the checked/valueBack flags.
                     fragment1.qbankMode=1;//for custom module
-                    if (fragmentPopup == null || !fragmentPopup.isAdded()) {
+                    if (existingFragment == null || !existingFragment.isAdded()) {
                         try {
                             mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                 Toast.makeText(Daily_Update_Web_View_Activity.this, "Unable to load content", Toast.LENGTH_LONG).show();
             }
         };
-        HelperVolley volleyService1 = new HelperVolley(iResultLongevity, this);
+        HelperVolley volleyService1 = new HelperVolley(mResultCallback, this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("email", user.getEmail());
         params.put("appName", Constant.appName);
@@ -172,7 +172,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
 
                 if (function.contains("doubt@@")) {
 
-                    IResult btnInactive = new IResult() {
+                    IResult mResultCallback = new IResult() {
 
                         @Override
                         public void notifySuccess(JSONObject response) {
@@ -180,12 +180,12 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                                 Constant.html = "";
                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                 FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
-                                Fragment fragmentPopup = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
+                                Fragment existingFragment = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
                                 fragment1 = new WebViewDetailFragment();
                                 // Only the first doubt's text is shown. An empty doubtsList raises
                                 // JSONException, which is caught, and no fragment is added.
                                 fragment1.html=response.getJSONArray("doubtsList").getJSONObject(0).get("doubtText").toString();
-                                if (fragmentPopup == null || !fragmentPopup.isAdded()) {
+                                if (existingFragment == null || !existingFragment.isAdded()) {
                                     try {
                                         mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                     } catch (Exception e) {
@@ -201,7 +201,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
 
                         }
                     };
-                    HelperVolley helperServer = new HelperVolley(btnInactive, this);
+                    HelperVolley helperServer = new HelperVolley(mResultCallback, this);
                     // Every occurrence of the marker is removed; for example "doubt@@42" gives
                     // doubtID "42". The marker has no regex metacharacters, so replaceAll matches
                     // it literally.
@@ -219,7 +219,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
 
                 } else {
 
-                    IResult btnInactive = new IResult() {
+                    IResult mResultCallback = new IResult() {
 
                         @Override
                         public void notifySuccess(JSONObject response) {
@@ -227,10 +227,10 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                                 Constant.html = "";
                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                 FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
-                                Fragment fragmentPopup = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
+                                Fragment existingFragment = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
                                 fragment1 = new WebViewDetailFragment();
                                 fragment1.html = response.getString("html");
-                                if (fragmentPopup == null || !fragmentPopup.isAdded()) {
+                                if (existingFragment == null || !existingFragment.isAdded()) {
                                     try {
                                         mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                     } catch (Exception e) {
@@ -246,7 +246,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
 
                         }
                     };
-                    HelperVolley helperServer = new HelperVolley(btnInactive, this);
+                    HelperVolley helperServer = new HelperVolley(mResultCallback, this);
                     // For example "bookmark@@7" gives bookmarkID "7".
                     String bookmarkID = function.replaceAll("bookmark@@", "");
 
@@ -267,7 +267,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                 final ProgressDialog pd = ProgressDialog.show(this, "", "Loading Please Wait....", true);
 
 
-                IResult btnInactive = new IResult() {
+                IResult mResultCallback = new IResult() {
 
                     @Override
                     public void notifySuccess(JSONObject response) {
@@ -276,10 +276,10 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                             Constant.html = "";
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
-                            Fragment fragmentPopup = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
+                            Fragment existingFragment = fragmentManager.findFragmentByTag(WebViewDetailFragment.class.getName());
                             fragment1 = new WebViewDetailFragment();
                             fragment1.html = response.getString("html");
-                            if (fragmentPopup == null || !fragmentPopup.isAdded()) {
+                            if (existingFragment == null || !existingFragment.isAdded()) {
                                 try {
                                     mFragmentTransaction.replace(R.id.take_test_content, fragment1, fragment1.getClass().getName()).commitAllowingStateLoss();
                                 } catch (Exception e) {
@@ -296,7 +296,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                         pd.dismiss();
                     }
                 };
-                HelperVolley helperServer = new HelperVolley(btnInactive, this);
+                HelperVolley helperServer = new HelperVolley(mResultCallback, this);
 
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("email", user.getEmail());

@@ -223,8 +223,8 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
             if (mcqTabValues != null && mcqTabValues.size() != 0) {
                 two.setVisibility(View.VISIBLE);
                 edit.setVisibility(View.VISIBLE);
-                Typeface samiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fontawesome-webfont.ttf");
-                pen.setTypeface(samiBold);
+                Typeface iconFont = Typeface.createFromAsset(getApplicationContext().getAssets(), "fontawesome-webfont.ttf");
+                pen.setTypeface(iconFont);
                 pen.setVisibility(View.GONE);
                 one.setVisibility(View.GONE);
                 setData();
@@ -246,8 +246,8 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
         if (mcqTabValues != null && mcqTabValues.size() != 0) {
             two.setVisibility(View.VISIBLE);
             edit.setVisibility(View.VISIBLE);
-            Typeface samiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fontawesome-webfont.ttf");
-            pen.setTypeface(samiBold);
+            Typeface iconFont = Typeface.createFromAsset(getApplicationContext().getAssets(), "fontawesome-webfont.ttf");
+            pen.setTypeface(iconFont);
             pen.setVisibility(View.GONE);
             one.setVisibility(View.GONE);
             setData();
@@ -290,8 +290,8 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
 
                 HashMap<String, String> params = new HashMap<>();
                 String uniqueIdA = "";
-                for (Map.Entry<String, Integer> mcqTabValues : Download_Video_Activity.callApiVideoDownload.entrySet()) {
-                    uniqueIdA = uniqueIdA + mcqTabValues.getKey() + ",";
+                for (Map.Entry<String, Integer> entry : Download_Video_Activity.callApiVideoDownload.entrySet()) {
+                    uniqueIdA = uniqueIdA + entry.getKey() + ",";
                 }
                 // Drops the trailing comma; keys "a" and "b" become "a,b". HashMap does not define
                 // the order of the IDs.
@@ -327,9 +327,9 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
         this.stringHashMapPosition.clear();
         mcqTabValuesHashMap.clear();
         int position = 0;
-        for (Map.Entry<String, ArrayList<McqTabValues>> mcqTabValues : mcqTabValues.entrySet()) {
-            hashMap.put(position, mcqTabValues.getKey());
-            ArrayList<McqTabValues> mcqTabValuesArrayList = mcqTabValues.getValue();
+        for (Map.Entry<String, ArrayList<McqTabValues>> entry : mcqTabValues.entrySet()) {
+            hashMap.put(position, entry.getKey());
+            ArrayList<McqTabValues> mcqTabValuesArrayList = entry.getValue();
             arrayList.addAll(mcqTabValuesArrayList);
             for (int p = 0; p < mcqTabValuesArrayList.size(); p++) {
                 this.stringHashMapPosition.put(mcqTabValuesArrayList.get(p).getStatusText(), position);
@@ -510,12 +510,10 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
                     params.put("appName", Constant.appName);
                     params.put("platform", "android");
                     params.put("version", "28");
-                    String apikey = this.apikey;
-                    params.put("apiKey", apikey);
+                    params.put("apiKey", this.apikey);
                     if (FirebaseInstanceId.getInstance() != null) {
 
-                        String sessionId = FirebaseInstanceId.getInstance().getToken();
-                        params.put("token", sessionId);
+                        params.put("token", FirebaseInstanceId.getInstance().getToken());
                     }
 
                     mVolleyService.postDataVolleyJsonParams("POSTCALL", "https://web.studyapp.example/getVideoCDN", params);
@@ -662,12 +660,12 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
             TextView textView2 = dialog.findViewById(R.id.text2);
             TextView textView3 = dialog.findViewById(R.id.text3);
             TextView textView4 = dialog.findViewById(R.id.text4);
-            Typeface samiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
+            Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
 
-            textView1.setTypeface(samiBold);
-            textView2.setTypeface(samiBold);
-            textView3.setTypeface(samiBold);
-            textView4.setTypeface(samiBold);
+            textView1.setTypeface(font);
+            textView2.setTypeface(font);
+            textView3.setTypeface(font);
+            textView4.setTypeface(font);
 
             textView1.setVisibility(View.GONE);
             textView2.setText("Are you sure you want to delete the downloaded video?");
@@ -716,12 +714,12 @@ public class Download_Video_Activity extends CommonActivity implements SharedPre
         TextView textView2 = dialog.findViewById(R.id.text2);
         TextView textView3 = dialog.findViewById(R.id.text3);
         TextView textView4 = dialog.findViewById(R.id.text4);
-        Typeface samiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
 
-        textView1.setTypeface(samiBold);
-        textView2.setTypeface(samiBold);
-        textView3.setTypeface(samiBold);
-        textView4.setTypeface(samiBold);
+        textView1.setTypeface(font);
+        textView2.setTypeface(font);
+        textView3.setTypeface(font);
+        textView4.setTypeface(font);
 
         textView1.setText("Delete Selected Download Videos");
         textView2.setText("Do you want to delete all selected download Videos ?");

@@ -313,9 +313,9 @@ public class Ecommerce extends CommonActivity implements SharedPreferences.OnSha
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.connection_error);
-        TextView cancel = (TextView) dialog.findViewById(R.id.ok);
-        TextView ok = (TextView) dialog.findViewById(R.id.connection_error_dismiss);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        TextView okButton = (TextView) dialog.findViewById(R.id.ok);
+        TextView dismiss = (TextView) dialog.findViewById(R.id.connection_error_dismiss);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button closes the dialog only once a connection is back, then retries the
@@ -326,7 +326,7 @@ public class Ecommerce extends CommonActivity implements SharedPreferences.OnSha
                 }
             }
         });
-        ok.setOnClickListener(new View.OnClickListener() {
+        dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

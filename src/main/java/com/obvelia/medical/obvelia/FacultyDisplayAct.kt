@@ -138,9 +138,8 @@ class FacultyDisplayAct : CommonActivity() {
         }
         searchViewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
         dataHandlerUser = DataHandlerUser()
-        val weakInstance = this@FacultyDisplayAct
-        val weakApplicationContext = weakInstance.applicationContext
-        if (weakApplicationContext != null) {
+        val appContext = this@FacultyDisplayAct.applicationContext
+        if (appContext != null) {
             userHome = dataHandlerUser.getUser()
             preferencesHome = getSharedPreferences("medicine", Context.MODE_PRIVATE)
             apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey()
@@ -270,8 +269,7 @@ class FacultyDisplayAct : CommonActivity() {
 
 
     fun textChanged() {
-        val x = search.text.toString()
-        val name = x.trim()
+        val name = search.text.toString().trim()
         // Searches run on the trimmed text with at least three characters, or with none so that
         // clearing the box also triggers a call; " ab " trims to two and is ignored.
         if (name.length > 2 || name.length == 0) {
@@ -413,7 +411,7 @@ class FacultyDisplayAct : CommonActivity() {
     fun volley(searchString: String) {
 
         try {
-            val new_add = object : IResult {
+            val resultCallback = object : IResult {
                 override fun notifySuccess(response: JSONObject) {
 
                     // Process the JSON
@@ -432,8 +430,8 @@ class FacultyDisplayAct : CommonActivity() {
                             findViewById<LinearLayout>(R.id.no_result_found_layout)?.visibility = View.GONE
 
                             val volleyOperations = VolleyOperations()
-                            val search = volleyOperations.prepareSearches(response.getJSONArray("data"))
-                            if (search != null && search.size > 0) {
+                            val searchResults = volleyOperations.prepareSearches(response.getJSONArray("data"))
+                            if (searchResults != null && searchResults.size > 0) {
                                 previousSearch.visibility = View.GONE
                                 llViewPagerLayout.visibility = View.VISIBLE
 
@@ -444,7 +442,7 @@ class FacultyDisplayAct : CommonActivity() {
                                     prepareSearchAdapter =
                                         PrepareSearchAdapter(
                                             this@FacultyDisplayAct,
-                                            search,
+                                            searchResults,
                                             dataHandlerPrepareSearches
                                         )
                                     setOne = 1
@@ -453,7 +451,7 @@ class FacultyDisplayAct : CommonActivity() {
                                         setOne = 1
                                     }
                                     prepareSearchAdapter
-                                        ?.addAll(search)
+                                        ?.addAll(searchResults)
                                     prepareSearchAdapter?.notifyDataSetChanged()
 
                                 }
@@ -470,7 +468,7 @@ class FacultyDisplayAct : CommonActivity() {
                 override fun notifyError(requestType: String, error: VolleyError) {
                 }
             }
-            val mVolleyService = HelperVolley(new_add, this)
+            val mVolleyService = HelperVolley(resultCallback, this)
             val sendObject: HashMap<String, String?> = HashMap()
             sendObject["email"] = userHome?.email
             sendObject["appName"] = Constant.appName

@@ -262,9 +262,9 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
                 progress.setVisibility(View.VISIBLE);
                 // The issue type is sent by its displayed name, and the attachment argument is
                 // always empty here.
-                userViewModel.sendReportIssue(apiKey, user, tvSelectedIssue.getText().toString(), etDesc.getText().toString().trim(), "").observe(this, year -> {
+                userViewModel.sendReportIssue(apiKey, user, tvSelectedIssue.getText().toString(), etDesc.getText().toString().trim(), "").observe(this, result -> {
                     progress.setVisibility(View.GONE);
-                    Toast.makeText(FeedBackReport.this, year.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FeedBackReport.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 
                     // In stats mode the preselected type is kept for the next report.
                     if (fromStats == 0) {
@@ -487,18 +487,18 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
         imgBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
         int compressSize = BitmapCompat.getAllocationByteCount(imgBitmap);
 
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + IMAGE_DIRECTORY);
+        File imageDirectory = new File(Environment.getExternalStorageDirectory() + IMAGE_DIRECTORY);
         // have the object build the directory structure, if needed.
 
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!imageDirectory.exists()) {
+            imageDirectory.mkdirs();
         }
 
         try {
             Calendar calendar = Calendar.getInstance();
             long timeMilli = calendar.getTimeInMillis();
 
-            File f = new File(wallpaperDirectory, timeMilli + ".jpg");
+            File f = new File(imageDirectory, timeMilli + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
@@ -520,7 +520,7 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
     private void uploadImage(String path) {
 
         // The current time in millis is sent as a plain-text part alongside the file.
-        String idss = String.valueOf(Calendar.getInstance().getTimeInMillis());
+        String timeMillis = String.valueOf(Calendar.getInstance().getTimeInMillis());
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(50, TimeUnit.SECONDS).readTimeout(50, TimeUnit.SECONDS).build();
 
         ROOT_URL = ROOT_URL.replace("api/upload-bug-report-image.php", "");
@@ -536,7 +536,7 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
         ProgressRequestBody requestBody = new ProgressRequestBody(imageFile, this);
 
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
-        RequestBody id = RequestBody.create(MediaType.parse("text/plain"), idss);
+        RequestBody idPart = RequestBody.create(MediaType.parse("text/plain"), timeMillis);
 
         APIInterface apiInterface = retrofit.create(APIInterface.class);
 
@@ -548,7 +548,7 @@ public class FeedBackReport extends CommonActivity implements ProgressRequestBod
         map.put("platform", "android");
         map.put("apiKey", apiKey);
 
-        Call<ResponseBody> call = apiInterface.postImage(map, fileToUpload, id);
+        Call<ResponseBody> call = apiInterface.postImage(map, fileToUpload, idPart);
         Log.d("?attachment", "" + ROOT_URL);
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override

@@ -196,8 +196,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 // A result of 1 loads the icon as a remote URL, any other positive result is a
                 // drawable id, and 0 leaves the image as it was.
-                int imageString = getImageString(dashBoardCourseTitle.getDashBoardValues().get(0).getIcon());
-                if (imageString == 1) {
+                int imageId = getImageString(dashBoardCourseTitle.getDashBoardValues().get(0).getIcon());
+                if (imageId == 1) {
                     // Exceptions thrown while starting the load are ignored, so the card keeps its
                     // previous image.
                     try {
@@ -206,8 +206,8 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     }
 
-                } else if (imageString > 0) {
-                    viewHolder.image1.setImageResource(imageString);
+                } else if (imageId > 0) {
+                    viewHolder.image1.setImageResource(imageId);
 
                 }
                 // The click listener reads these holder fields when the card is clicked, not when
@@ -270,16 +270,16 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.headText2.setVisibility(View.GONE);
                     }
 
-                    int imageString1 = getImageString(dashBoardCourseTitle.getDashBoardValues().get(1).getIcon());
-                    if (imageString1 == 1) {
+                    int imageId1 = getImageString(dashBoardCourseTitle.getDashBoardValues().get(1).getIcon());
+                    if (imageId1 == 1) {
                         try {
                             Picasso.with(context).load(dashBoardCourseTitle.getDashBoardValues().get(1).getIcon()).transform(new RoundedCornersTransformation(5, 5)).into(viewHolder.image2);
                         } catch (RuntimeException e) {
 
                         }
-                    } else if (imageString1 > 0) {
+                    } else if (imageId1 > 0) {
 
-                        viewHolder.image2.setImageResource(imageString1);
+                        viewHolder.image2.setImageResource(imageId1);
 
                     }
                     viewHolder.url2 = dashBoardCourseTitle.getDashBoardValues().get(1).getUrl();
@@ -434,11 +434,11 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.image_font.setVisibility(View.VISIBLE);
                         // The icon is a hexadecimal FontAwesome code point
                         Typeface font = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
-                        String test = "" + dashBoardCourseTitle.getDashBoardValues().get(0).getIcon();
+                        String iconCode = "" + dashBoardCourseTitle.getDashBoardValues().get(0).getIcon();
 
                         // Character.toChars returns a surrogate pair for code points above 0xFFFF.
                         // For example, "f0ad" becomes the single char U+F0AD.
-                        String unicode = new String(Character.toChars(Integer.parseInt(test, 16)));
+                        String unicode = new String(Character.toChars(Integer.parseInt(iconCode, 16)));
                         viewHolder.image_font.setText(unicode);
                         viewHolder.image_font.setTypeface(font);
 
@@ -490,9 +490,9 @@ public class HomePageMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             viewHolder.new_cell_image1.setVisibility(View.GONE);
                             viewHolder.image_font1.setVisibility(View.VISIBLE);
                             Typeface font = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
-                            String test = "" + dashBoardCourseTitle.getDashBoardValues().get(1).getIcon();
+                            String iconCode = "" + dashBoardCourseTitle.getDashBoardValues().get(1).getIcon();
 
-                            String unicode = new String(Character.toChars(Integer.parseInt(test, 16)));
+                            String unicode = new String(Character.toChars(Integer.parseInt(iconCode, 16)));
                             viewHolder.image_font1.setText(unicode);
                             viewHolder.image_font1.setTypeface(font);
                         }

@@ -361,8 +361,8 @@ public class LoginHelper {
 
             dlg.getWindow().setAttributes(wlp);
             TextView dialogButton = (TextView) dlg.findViewById(R.id.ok);
-            TextView username = (TextView) dlg.findViewById(R.id.text);
-            TextView passwords = (TextView) dlg.findViewById(R.id.text1);
+            TextView title = (TextView) dlg.findViewById(R.id.text);
+            TextView message = (TextView) dlg.findViewById(R.id.text1);
             Typeface typeface = Typeface.createFromAsset(dlg.getContext().getAssets(),
                     "OpenSans-Regular.ttf");
             dialogButton.setTypeface(typeface);
@@ -408,21 +408,21 @@ public class LoginHelper {
 
             dlg.getWindow().setAttributes(wlp);
             TextView dialogButton = (TextView) dlg.findViewById(R.id.ok);
-            TextView username = (TextView) dlg.findViewById(R.id.text);
-            TextView passwords = (TextView) dlg.findViewById(R.id.imageView16);
-            TextView digit = (TextView) dlg.findViewById(R.id.error_msg);
-            digit.setText(str);
-            digit.setTextSize(size);
-            username.setText(subTitle);
+            TextView title = (TextView) dlg.findViewById(R.id.text);
+            TextView icon = (TextView) dlg.findViewById(R.id.imageView16);
+            TextView message = (TextView) dlg.findViewById(R.id.error_msg);
+            message.setText(str);
+            message.setTextSize(size);
+            title.setText(subTitle);
             if (subTitle.equals(""))
-                username.setVisibility(View.GONE);
-            passwords.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
+                title.setVisibility(View.GONE);
+            icon.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
                     "fontawesome-webfont.ttf"));
 
             Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),
                     "OpenSans-Regular.ttf");
-            username.setTypeface(typeface);
-            digit.setTypeface(typeface);
+            title.setTypeface(typeface);
+            message.setTypeface(typeface);
 
             dialogButton.setOnClickListener(v -> dlg.dismiss());
             WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
@@ -447,10 +447,10 @@ public class LoginHelper {
         dlg.setContentView(R.layout.loginerror);
 
         TextView dialogButton = dlg.findViewById(R.id.ok);
-        TextView passwords = dlg.findViewById(R.id.imageView16);
-        TextView digit = dlg.findViewById(R.id.error_msg);
-        digit.setText(str);
-        passwords.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
+        TextView icon = dlg.findViewById(R.id.imageView16);
+        TextView message = dlg.findViewById(R.id.error_msg);
+        message.setText(str);
+        icon.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
                 "fontawesome-webfont.ttf"));
 
 
@@ -535,17 +535,17 @@ public class LoginHelper {
         return (result);
     }
 
-    public boolean verifyName(String email, EditText uemail) {
+    public boolean verifyName(String name, EditText uname) {
         // Whitespace-only names like "   " are also rejected, by the trim check below.
-        if (email.equals("") || email.equals(" ")) {
-            uemail.requestFocus();
+        if (name.equals("") || name.equals(" ")) {
+            uname.requestFocus();
             return false;
         }
         boolean result = false;
-        if (email.trim().length() > 0) {
+        if (name.trim().length() > 0) {
             result = true;
         } else {
-            uemail.requestFocus();
+            uname.requestFocus();
         }
         return (result);
     }
@@ -558,8 +558,7 @@ public class LoginHelper {
             upassword.requestFocus();
             return false;
         }
-        boolean result = true;
-        return (result);
+        return true;
     }
 
     public String verifyLogin(String email, String password, EditText uemail, EditText upassword) {
@@ -593,17 +592,17 @@ public class LoginHelper {
 
             dlg.getWindow().setAttributes(wlp);
             TextView dialogButton = (TextView) dlg.findViewById(R.id.ok);
-            TextView username = (TextView) dlg.findViewById(R.id.text);
-            TextView passwords = (TextView) dlg.findViewById(R.id.imageView16);
-            TextView digit = (TextView) dlg.findViewById(R.id.error_msg);
-            View wind_view = dlg.findViewById(R.id.div_view);
-            wind_view.setVisibility(View.GONE);
-            digit.setText(str);
-            username.setVisibility(View.GONE);
-            passwords.setTypeface(Typeface.createFromAsset(context.getAssets(),
+            TextView title = (TextView) dlg.findViewById(R.id.text);
+            TextView icon = (TextView) dlg.findViewById(R.id.imageView16);
+            TextView message = (TextView) dlg.findViewById(R.id.error_msg);
+            View divider = dlg.findViewById(R.id.div_view);
+            divider.setVisibility(View.GONE);
+            message.setText(str);
+            title.setVisibility(View.GONE);
+            icon.setTypeface(Typeface.createFromAsset(context.getAssets(),
                     "fontawesome-webfont.ttf"));
-            digit.setTypeface(Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf"));
-            digit.setTextSize(14);
+            message.setTypeface(Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf"));
+            message.setTextSize(14);
 
             dialogButton.setOnClickListener(v -> dlg.dismiss());
             WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
@@ -633,14 +632,14 @@ public class LoginHelper {
 
             dlg.getWindow().setAttributes(wlp);
             TextView dialogButton = (TextView) dlg.findViewById(R.id.ok);
-            TextView username = (TextView) dlg.findViewById(R.id.text);
-            TextView passwords = (TextView) dlg.findViewById(R.id.imageView16);
-            TextView digit = (TextView) dlg.findViewById(R.id.error_msg);
-            View wind_view = dlg.findViewById(R.id.div_view);
-            wind_view.setVisibility(View.GONE);
-            digit.setText(str);
-            username.setVisibility(View.GONE);
-            passwords.setTypeface(Typeface.createFromAsset(context.getAssets(),
+            TextView title = (TextView) dlg.findViewById(R.id.text);
+            TextView icon = (TextView) dlg.findViewById(R.id.imageView16);
+            TextView message = (TextView) dlg.findViewById(R.id.error_msg);
+            View divider = dlg.findViewById(R.id.div_view);
+            divider.setVisibility(View.GONE);
+            message.setText(str);
+            title.setVisibility(View.GONE);
+            icon.setTypeface(Typeface.createFromAsset(context.getAssets(),
                     "fontawesome-webfont.ttf"));
 
             // OK calls the activity's back handling instead of dismissing the dialog, which cannot
@@ -673,20 +672,20 @@ public class LoginHelper {
 
             dlg.getWindow().setAttributes(wlp);
             TextView dialogButton = (TextView) dlg.findViewById(R.id.ok);
-            TextView username = (TextView) dlg.findViewById(R.id.text);
-            TextView passwords = (TextView) dlg.findViewById(R.id.imageView16);
-            TextView digit = (TextView) dlg.findViewById(R.id.error_msg);
-            digit.setText(str);
-            digit.setTextSize(size);
-            username.setText(subTitle);
-            passwords.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
+            TextView title = (TextView) dlg.findViewById(R.id.text);
+            TextView icon = (TextView) dlg.findViewById(R.id.imageView16);
+            TextView message = (TextView) dlg.findViewById(R.id.error_msg);
+            message.setText(str);
+            message.setTextSize(size);
+            title.setText(subTitle);
+            icon.setTypeface(Typeface.createFromAsset(mContext.getAssets(),
                     "fontawesome-webfont.ttf"));
             if (subTitle.equals(""))
-                username.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
             Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),
                     "OpenSans-Regular.ttf");
-            username.setTypeface(typeface);
-            digit.setTypeface(typeface);
+            title.setTypeface(typeface);
+            message.setTypeface(typeface);
 
             dialogButton.setOnClickListener(v -> dlg.dismiss());
             WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
@@ -723,8 +722,8 @@ public class LoginHelper {
 
                 TextView title = (TextView) dlg.findViewById(R.id.text);
                 TextView num = (TextView) dlg.findViewById(R.id.number);
-                LayoutInflater footerView = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View footer = footerView.inflate(R.layout.logout_list_footer, null, false);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View footer = inflater.inflate(R.layout.logout_list_footer, null, false);
 
                 listView.addFooterView(footer);
                 LinearLayout footerLayout = (LinearLayout) dlg.findViewById(R.id.footer_layout);

@@ -1,6 +1,5 @@
 package com.obvelia.medical.obvelia
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -366,7 +365,7 @@ class MainActivity : CommonActivity() {
                     owner.relAskExam.visibility = View.GONE
                     owner.relUpdateRollNo.visibility = View.GONE
                     owner.relThankyou.visibility = View.VISIBLE
-                    HelperUtil.hideKeyboard(owner.activity as Activity)
+                    HelperUtil.hideKeyboard(owner.activity)
                 }
             } catch (e: JSONException) {
             }
@@ -392,7 +391,7 @@ class MainActivity : CommonActivity() {
             if (yearId.element != 0) {
                 progressBar.visibility = View.VISIBLE
                 val callback = YearSubmitResultCallback(this)
-                val volley = HelperVolley(callback, activity as Context)
+                val volley = HelperVolley(callback, activity)
                 val params = HashMap<String, String>()
                 params["email"] = user!!.email
                 params["appName"] = Constant.appName
@@ -478,7 +477,7 @@ class MainActivity : CommonActivity() {
                         val h = Helper()
                         // The index i is fixed when the listener is built, so it must stay within
                         // the tabs list for as long as this listener exists.
-                        h.nextIntent(myUserProfileMore.myUserProfileMoreDataArrayListTabs[i].function, activity.applicationContext, myUserProfileMore.myUserProfileMoreDataArrayListTabs[i].url, 1, activity as Activity)
+                        h.nextIntent(myUserProfileMore.myUserProfileMoreDataArrayListTabs[i].function, activity.applicationContext, myUserProfileMore.myUserProfileMoreDataArrayListTabs[i].url, 1, activity)
                     }
                 }
             }, 200)

@@ -318,7 +318,7 @@ class Settings : AppCompatActivity() {
                 }
             }
 
-            val versionIme = HelperVolley(callBack, this)
+            val helperVolley = HelperVolley(callBack, this)
             val body = HashMap<String, String?>()
             body["email"] = user?.email
             body["appName"] = Constant.appName
@@ -329,7 +329,7 @@ class Settings : AppCompatActivity() {
             // With a null user this sends the text "null", since toString on null returns "null".
             body["courseID"] = user?.courseId.toString()
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/v2/getUserConfiguration",
                 body
@@ -338,17 +338,17 @@ class Settings : AppCompatActivity() {
         }
     }
 
-    fun setData(array: JSONObject) {
+    fun setData(config: JSONObject) {
         try {
-            darkMode = array.getInt("darkMode")
-            languageID = array.getInt("languageID")
-            fontSize = array.getInt("fontSize")
+            darkMode = config.getInt("darkMode")
+            languageID = config.getInt("languageID")
+            fontSize = config.getInt("fontSize")
             // This cannot be null, because getInt above either returned an int or threw.
             currentFont = fontSize!!
-            videoResolution = array.getString("videoResolution")
-            videoSpeed = array.getString("videoSpeed")
-            downloadResolution = array.getString("downloadVideoResolution")
-            if (array.getInt("enableTimer") == 1) {
+            videoResolution = config.getString("videoResolution")
+            videoSpeed = config.getString("videoSpeed")
+            downloadResolution = config.getString("downloadVideoResolution")
+            if (config.getInt("enableTimer") == 1) {
                 // Changing the checkbox state here fires checkChangedEnableTimer, which posts the
                 // loaded value straight back to the server. Setting the same state again fires
                 // nothing.
@@ -550,7 +550,7 @@ class Settings : AppCompatActivity() {
                 }
             }
 
-            val versionIme = HelperVolley(callBack, this)
+            val helperVolley = HelperVolley(callBack, this)
             val body = HashMap<String, String?>()
             body["email"] = user?.email
             body["appName"] = Constant.appName
@@ -561,7 +561,7 @@ class Settings : AppCompatActivity() {
             body["column"] = type
             body["value"] = value
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/user/updateUserSetting",
                 body
@@ -745,7 +745,7 @@ class Settings : AppCompatActivity() {
                 }
             }
 
-            val versionIme = HelperVolley(callBack, this)
+            val helperVolley = HelperVolley(callBack, this)
             val body = HashMap<String, String?>()
             body["email"] = user?.email
             body["appName"] = Constant.appName
@@ -754,7 +754,7 @@ class Settings : AppCompatActivity() {
             body["apiKey"] = apiKey
             body["courseID"] = user?.courseId.toString()
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/v2/resetAllData",
                 body
@@ -799,7 +799,7 @@ class Settings : AppCompatActivity() {
                 }
             }
 
-            val versionIme = HelperVolley(callBack, this)
+            val helperVolley = HelperVolley(callBack, this)
 
             // This also overwrites the global Constant.userEmail as a side effect.
             Constant.userEmail = user?.email
@@ -816,7 +816,7 @@ class Settings : AppCompatActivity() {
             val token = FirebaseInstanceId.getInstance().token + ""
             body["token"] = token
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/forgot-password",
                 body
@@ -942,7 +942,7 @@ class Settings : AppCompatActivity() {
             override fun notifyError(requestType: String, error: VolleyError) {}
         }
 
-        val versionIme = HelperVolley(callBack, this)
+        val helperVolley = HelperVolley(callBack, this)
         try {
             val body: HashMap<String, String> = HashMap()
 
@@ -955,7 +955,7 @@ class Settings : AppCompatActivity() {
             val token = FirebaseInstanceId.getInstance().token + ""
             body["token"] = token
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/infoCheck",
                 body
@@ -1021,9 +1021,9 @@ class Settings : AppCompatActivity() {
                 override fun notifySuccess(result: JSONObject) {
                     if (result.has("deviceDetails")) {
                         val jsonArray = result.getJSONArray("deviceDetails")
-                        val response_string = jsonArray.length()
+                        val deviceCount = jsonArray.length()
                         // The panel closes only when the server's list has exactly one entry.
-                        if (response_string == 1) {
+                        if (deviceCount == 1) {
                             logout_devices.visibility = View.GONE
                             content.visibility = View.VISIBLE
                             headertextid2.text = "Settings"
@@ -1034,7 +1034,7 @@ class Settings : AppCompatActivity() {
                 override fun notifyError(requestType: String, error: VolleyError) {}
             }
 
-            val versionIme = HelperVolley(callBack, this)
+            val helperVolley = HelperVolley(callBack, this)
             val body = HashMap<String, String>()
 
             body["email"] = user?.email!!
@@ -1044,7 +1044,7 @@ class Settings : AppCompatActivity() {
             body["id"] = device_info.id
             body["token"] = ""
 
-            versionIme.postDataVolleyJsonParams(
+            helperVolley.postDataVolleyJsonParams(
                 "POSTCALL",
                 "https://web.app.example/deviceLogout",
                 body

@@ -135,8 +135,7 @@ public class SolutionsDisplay extends CommonActivity {
         position = bundle.getInt("quesId");
 
         dataHandlerAnalysis = new DataHandlerAnalysis();
-        Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
-        typeface = face;
+        typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
         sharedPreferences = getApplicationContext().getSharedPreferences("medicine", Context.MODE_PRIVATE);
         apiKey = ApplicationController.getInstance().getUserPropertiesObvelia().getDecryptApiKey();
         user = (new DataHandlerUser()).getUser(getApplicationContext());
@@ -233,25 +232,25 @@ public class SolutionsDisplay extends CommonActivity {
                     if (bottomSheetRecyclerTwo != null)
                         bottomSheetRecyclerTwo.notifyDataSetChanged();
                     // the applied filters are already cleared, so the apply button is not needed
-                    boolean boo = SolutionFragment.selected.equals("no") && SolutionFragment.selectedSubject.size() == 0;
+                    boolean appliedIsEmpty = SolutionFragment.selected.equals("no") && SolutionFragment.selectedSubject.size() == 0;
                     // When the applied filter is also empty, the cleared working copy matches it,
                     // so apply is hidden. Otherwise the cleared state differs from what is
                     // applied, so apply is shown.
-                    if (boo) {
+                    if (appliedIsEmpty) {
                         // The visibility checks keep the slide animation from replaying when the
                         // button is already in the target state.
                         if (applyFilter.getVisibility() == View.VISIBLE) {
-                            Animation animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
+                            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                                     R.anim.slide_down);
-                            applyFilter.startAnimation(animBlink);
+                            applyFilter.startAnimation(animation);
                             applyFilter.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         if (applyFilter.getVisibility() == View.INVISIBLE) {
-                            Animation animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
+                            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                                     R.anim.slide_up_fast);
                             applyFilter.setVisibility(View.VISIBLE);
-                            applyFilter.startAnimation(animBlink);
+                            applyFilter.startAnimation(animation);
                         }
                     }
                 }
@@ -290,17 +289,17 @@ public class SolutionsDisplay extends CommonActivity {
                 // Apply is offered only while the working copy differs from the applied filter.
                 if (equateElements(selectedTemp, SolutionFragment.selected, selectedTempArray, SolutionFragment.selectedSubject)) {
                     if (applyFilter.getVisibility() == View.VISIBLE) {
-                        Animation animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
+                        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                                 R.anim.slide_down);
-                        applyFilter.startAnimation(animBlink);
+                        applyFilter.startAnimation(animation);
                         applyFilter.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     if (applyFilter.getVisibility() == View.INVISIBLE) {
-                        Animation animBlink = AnimationUtils.loadAnimation(getApplicationContext(),
+                        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                                 R.anim.slide_up_fast);
                         applyFilter.setVisibility(View.VISIBLE);
-                        applyFilter.startAnimation(animBlink);
+                        applyFilter.startAnimation(animation);
                     }
                 }
                 // The clear_all colour tracks whether the working copy holds anything to clear.

@@ -427,7 +427,7 @@ public class Treasures extends CommonActivity {
                                 // Progress assumes every page holds the same number of rows: with
                                 // counter 0, a page of 500 and a totalCount of 2000, this gives
                                 // 25.
-                                float newPercentage = (((float) ((counter + 1) * numbers) / (float) Float.parseFloat(totalCount)) * 100);
+                                float newPercentage = (((float) ((counter + 1) * numbers) / Float.parseFloat(totalCount)) * 100);
                                 // progress only moves forward
                                 if (percentage < newPercentage)
                                     percentage = newPercentage;
@@ -741,18 +741,18 @@ public class Treasures extends CommonActivity {
     @OnClick(R.id.filters)
     public void filter() {
         try {
-            final Dialog testimonialDialog = new Dialog(this);
-            testimonialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final Dialog filterDialog = new Dialog(this);
+            filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(testimonialDialog.getWindow().getAttributes());
-            testimonialDialog.setContentView(R.layout.solution_filter);
+            wmlp.copyFrom(filterDialog.getWindow().getAttributes());
+            filterDialog.setContentView(R.layout.solution_filter);
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wmlp.gravity = Gravity.BOTTOM;
             wmlp.windowAnimations = R.style.DialogAnimation;
-            testimonialDialog.getWindow().setAttributes(wmlp);
-            TextView index=(TextView)testimonialDialog.findViewById(R.id.index);
+            filterDialog.getWindow().setAttributes(wmlp);
+            TextView index=(TextView)filterDialog.findViewById(R.id.index);
             if(fromBookmarked==0)
                 index.setText("Select Category");
             else
@@ -761,19 +761,19 @@ public class Treasures extends CommonActivity {
             if(getApplicationContext()!=null&&databaseTreasures!=null) {
                 ArrayList<String> subjectNames = databaseTreasures.getFiltersContent(fromBookmarked,premiumUser);
                 if (subjectNames!= null && subjectNames.size() > 0) {
-                    FilterAdapter adapter = new FilterAdapter(subjectNames, this, testimonialDialog, this);
-                    ListView recyclerView = (ListView) testimonialDialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
-                    ListView recyclerView1 = (ListView) testimonialDialog.findViewById(R.id.recycler_view1);
+                    FilterAdapter adapter = new FilterAdapter(subjectNames, this, filterDialog, this);
+                    ListView recyclerView = (ListView) filterDialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
+                    ListView recyclerView1 = (ListView) filterDialog.findViewById(R.id.recycler_view1);
                     recyclerView1.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     recyclerView1.setAdapter(adapter);
 
-                    WindowManager.LayoutParams wlmp = testimonialDialog.getWindow().getAttributes();
+                    WindowManager.LayoutParams wlmp = filterDialog.getWindow().getAttributes();
                     wlmp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     wlmp.dimAmount = 0.6f;
-                    testimonialDialog.getWindow().setAttributes(wlmp);
-                    testimonialDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
-                    testimonialDialog.show();
+                    filterDialog.getWindow().setAttributes(wlmp);
+                    filterDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
+                    filterDialog.show();
                 }
             }
         }
@@ -784,21 +784,21 @@ public class Treasures extends CommonActivity {
 
     public void showJumpDialog() {
         try {
-            final Dialog testimonialDialog = new Dialog(this);
-            testimonialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final Dialog jumpDialog = new Dialog(this);
+            jumpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(testimonialDialog.getWindow().getAttributes());
-            testimonialDialog.setContentView(R.layout.treasure_jump_dialog);
+            wmlp.copyFrom(jumpDialog.getWindow().getAttributes());
+            jumpDialog.setContentView(R.layout.treasure_jump_dialog);
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wmlp.gravity = Gravity.BOTTOM;
             wmlp.windowAnimations = R.style.DialogAnimation;
-            testimonialDialog.getWindow().setAttributes(wmlp);
-            TextView text1 = (TextView) testimonialDialog.findViewById(R.id.text1);
-            TextView jumpButton = (TextView) testimonialDialog.findViewById(R.id.text2);
-            final EditText editText = (EditText) testimonialDialog.findViewById(R.id.editText);
-            final Dialog dialog = testimonialDialog;
+            jumpDialog.getWindow().setAttributes(wmlp);
+            TextView text1 = (TextView) jumpDialog.findViewById(R.id.text1);
+            TextView jumpButton = (TextView) jumpDialog.findViewById(R.id.text2);
+            final EditText editText = (EditText) jumpDialog.findViewById(R.id.editText);
+            final Dialog dialog = jumpDialog;
             try {
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
                 text1.setTypeface(typeface);
@@ -819,25 +819,25 @@ public class Treasures extends CommonActivity {
                     try {
                         dialog.dismiss();
                         if (!editText.getText().toString().equals("")) {
-                            int position = Integer.parseInt(editText.getText().toString());
+                            int treasureId = Integer.parseInt(editText.getText().toString());
                             // filteredValues maps a treasure id to a pager position within the
                             // current filter.
-                            if(filteredValues!=null&&filteredValues.size()>0&&filteredValues.containsKey(position)){
+                            if(filteredValues!=null&&filteredValues.size()>0&&filteredValues.containsKey(treasureId)){
                                 if(pager!=null)
-                                    pager.setCurrentItem(filteredValues.get(position));
+                                    pager.setCurrentItem(filteredValues.get(treasureId));
                             }
                             else {
                                 boolean filterChanged=false;
                                 if(filteredValues!=null&&filteredValues.size()>0)
                                     filterChanged=true;
-                                if (keyValues != null && keyValues.size() > 0 && keyValues.containsKey(position)) {
+                                if (keyValues != null && keyValues.size() > 0 && keyValues.containsKey(treasureId)) {
                                     if(filterChanged) {
                                         Toast.makeText(Treasures.this, "Filter Changed to All", Toast.LENGTH_LONG).show();
-                                        filter("All", keyValues.get(position), 0);
+                                        filter("All", keyValues.get(treasureId), 0);
                                     }
                                     else{
                                         if(pager!=null)
-                                            pager.setCurrentItem(keyValues.get(position));
+                                            pager.setCurrentItem(keyValues.get(treasureId));
                                     }
                                 }
                                 else{
@@ -850,12 +850,12 @@ public class Treasures extends CommonActivity {
                     }
                 }
             });
-            WindowManager.LayoutParams wlmp1 = testimonialDialog.getWindow().getAttributes();
+            WindowManager.LayoutParams wlmp1 = jumpDialog.getWindow().getAttributes();
             wlmp1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             wlmp1.dimAmount = 0.6f;
-            testimonialDialog.getWindow().setAttributes(wlmp1);
-            testimonialDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
-            testimonialDialog.show();
+            jumpDialog.getWindow().setAttributes(wlmp1);
+            jumpDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
+            jumpDialog.show();
         } catch (Exception e) {
 
         }
@@ -868,8 +868,7 @@ public class Treasures extends CommonActivity {
      */
     public void  filter(String title, int scrollTo, int subjectId){
         try{
-            ArrayList<TreasuresModel> filteredTreasures=databaseTreasures.getDatabaseTresuresFiltered(title,this,fromBookmarked,subjectId);
-            treasuresModels=filteredTreasures;
+            treasuresModels=databaseTreasures.getDatabaseTresuresFiltered(title,this,fromBookmarked,subjectId);
             if(treasuresModels!=null&&treasuresModels.size()>0) {
                 setRecyclerData(treasuresModels);
                 if (scrollTo != 0) {
@@ -900,27 +899,27 @@ public class Treasures extends CommonActivity {
     public void  showReportErrorDialog(int treasureId) {
         try {
 
-            final Dialog testimonialDialog = new Dialog(this);
-            testimonialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final Dialog reportDialog = new Dialog(this);
+            reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-            wmlp.copyFrom(testimonialDialog.getWindow().getAttributes());
-            testimonialDialog.setContentView(R.layout.report_error_dialog);
+            wmlp.copyFrom(reportDialog.getWindow().getAttributes());
+            reportDialog.setContentView(R.layout.report_error_dialog);
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wmlp.gravity = Gravity.BOTTOM;
             wmlp.windowAnimations = R.style.DialogAnimation;
-            testimonialDialog.getWindow().setAttributes(wmlp);
-            TextView textShow = (TextView) testimonialDialog.findViewById(R.id.textShow);
-            TextView text1 = (TextView) testimonialDialog.findViewById(R.id.text1);
-            TextView text2 = (TextView) testimonialDialog.findViewById(R.id.text2);
-            TextView text3 = (TextView) testimonialDialog.findViewById(com.obvelia.medicine.R.id.text3);
-            final TextView error = (TextView) testimonialDialog.findViewById(R.id.textError);
-            final CheckBox error1 = (CheckBox) testimonialDialog.findViewById(R.id.error1);
-            final CheckBox error2 = (CheckBox) testimonialDialog.findViewById(R.id.error2);
-            final CheckBox error3 = (CheckBox) testimonialDialog.findViewById(R.id.error3);
-            final EditText editText = (EditText) testimonialDialog.findViewById(R.id.editText);
-            TextView submit = (TextView) testimonialDialog.findViewById(R.id.submit);
+            reportDialog.getWindow().setAttributes(wmlp);
+            TextView textShow = (TextView) reportDialog.findViewById(R.id.textShow);
+            TextView text1 = (TextView) reportDialog.findViewById(R.id.text1);
+            TextView text2 = (TextView) reportDialog.findViewById(R.id.text2);
+            TextView text3 = (TextView) reportDialog.findViewById(com.obvelia.medicine.R.id.text3);
+            final TextView error = (TextView) reportDialog.findViewById(R.id.textError);
+            final CheckBox error1 = (CheckBox) reportDialog.findViewById(R.id.error1);
+            final CheckBox error2 = (CheckBox) reportDialog.findViewById(R.id.error2);
+            final CheckBox error3 = (CheckBox) reportDialog.findViewById(R.id.error3);
+            final EditText editText = (EditText) reportDialog.findViewById(R.id.editText);
+            TextView submit = (TextView) reportDialog.findViewById(R.id.submit);
             try {
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
                 textShow.setTypeface(typeface);
@@ -935,9 +934,9 @@ public class Treasures extends CommonActivity {
 
             }
 
-            LinearLayout linearLayout1 = (LinearLayout) testimonialDialog.findViewById(R.id.imageLinear1);
-            LinearLayout linearLayout2 = (LinearLayout) testimonialDialog.findViewById(R.id.imageLinear2);
-            LinearLayout linearLayout3 = (LinearLayout) testimonialDialog.findViewById(R.id.imageLinear3);
+            LinearLayout linearLayout1 = (LinearLayout) reportDialog.findViewById(R.id.imageLinear1);
+            LinearLayout linearLayout2 = (LinearLayout) reportDialog.findViewById(R.id.imageLinear2);
+            LinearLayout linearLayout3 = (LinearLayout) reportDialog.findViewById(R.id.imageLinear3);
             linearLayout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -959,7 +958,7 @@ public class Treasures extends CommonActivity {
                 }
             });
 
-            testimonialDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            reportDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
 
@@ -999,18 +998,18 @@ public class Treasures extends CommonActivity {
                     }
                     else {
                         error.setText("");
-                        testimonialDialog.dismiss();
+                        reportDialog.dismiss();
                         onSubmitError(type, editText.getText().toString(), treasureId);
                     }
                 }
             });
 
-            WindowManager.LayoutParams wlmp1 = testimonialDialog.getWindow().getAttributes();
+            WindowManager.LayoutParams wlmp1 = reportDialog.getWindow().getAttributes();
             wlmp1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             wlmp1.dimAmount = 0.6f;
-            testimonialDialog.getWindow().setAttributes(wlmp1);
-            testimonialDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
-            testimonialDialog.show();
+            reportDialog.getWindow().setAttributes(wlmp1);
+            reportDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
+            reportDialog.show();
         } catch (Exception e) {
 
         }

@@ -143,7 +143,7 @@ public class UserProfile extends CommonActivity {
         ButterKnife.bind(this);
         loginHelper = new LoginHelper();
 
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // The header is inflated against the list so its layout params resolve. It must be added
         // before setAdapter in setSpecialialPerformance, which older ListView versions require. It
         // is added as not selectable.
@@ -355,9 +355,9 @@ public class UserProfile extends CommonActivity {
                         // picks up the new profile. Any other status or a parse failure leaves the
                         // user here with no message; a network error says so.
                         if (response.getString("status").equals("true")) {
-                            Intent toy = new Intent(getApplicationContext(), MainActivity.class);
-                            toy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(toy);
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                             finish();
                         }
                     } catch (Exception e) {

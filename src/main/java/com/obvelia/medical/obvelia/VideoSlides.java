@@ -216,8 +216,8 @@ public class VideoSlides extends CommonActivity {
                             // button open plans.
                             showDialog(VideoSlides.this, "This module is available for Premium Users", "Want to check Plans", "View Plans", 0, 1, user.getCourseId());
                         } else {
-                            boolean bool = response.getBoolean("status");
-                            if (bool == true) {
+                            boolean status = response.getBoolean("status");
+                            if (status == true) {
                                 JSONArray array = response.getJSONArray("data");
                                 imagesList = operations.getVideoSlides(array);
                                 firstFunction();
