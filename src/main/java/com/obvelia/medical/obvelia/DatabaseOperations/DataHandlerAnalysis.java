@@ -299,16 +299,15 @@ public class DataHandlerAnalysis {
         HashMap<String,ArrayList<Solution>> solutionHashMap=new HashMap<>();
         try{
             if(Analysis.insertSol==0){
-                String paramString=paperId;
                 SQLiteDatabase db = new DataProvider().getDataBaseManager();
                 String selectQuery = "SELECT  * FROM " + solutionTestTable+" a inner join "+solutionSubjectTable+" b on a.sectionId=b.sectionId where a.paperId =? and a.isActive = 1 and b.paperId =? order by a.orderShow";
-                Cursor cursor = db.rawQuery(selectQuery, new String[]{paramString, paperId});
+                Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId, paperId});
                 boolean flag=false;
                 ArrayList<Solution> allSolutionList=new ArrayList<>();
                 ArrayList<Solution> correctSolutionList=new ArrayList<>();
                 ArrayList<Solution> wrongSolutionList=new ArrayList<>();
                 ArrayList<Solution> notAttemptedQuestions=new ArrayList<>();
-                ArrayList<Solution> getBookmarkedQuestions=new ArrayList<>();
+                ArrayList<Solution> guessedQuestions=new ArrayList<>();
                 if (cursor.moveToFirst()) {
                     do {
                         Solution solution=new Solution();
@@ -335,7 +334,7 @@ public class DataHandlerAnalysis {
                                 wrongSolutionList.add(solution);
                         }
                         if(solution.getIsGuessed()==1){
-                            getBookmarkedQuestions.add(solution);
+                            guessedQuestions.add(solution);
                         }
                         allSolutionList.add(solution);
                         flag=true;
@@ -347,7 +346,7 @@ public class DataHandlerAnalysis {
                     solutionHashMap.put("correct",correctSolutionList);
                     solutionHashMap.put("wrong",wrongSolutionList);
                     solutionHashMap.put("unattempted",notAttemptedQuestions);
-                    solutionHashMap.put("guessed",getBookmarkedQuestions);
+                    solutionHashMap.put("guessed",guessedQuestions);
                 }
             }
 
@@ -395,8 +394,7 @@ public class DataHandlerAnalysis {
                         int orderShow=-1;
                         if(count==0){
                             if(Constant.quesList!=null){
-                                String st=".::.";
-                                Constant.quesList=st;
+                                Constant.quesList=".::.";
                             }
                         }
                         switch (filter){
@@ -497,10 +495,9 @@ public class DataHandlerAnalysis {
     public ArrayList<SolutionSubjects> getSolutionSubjects(String paperId){
         ArrayList<SolutionSubjects> list=new ArrayList<>();
         try{
-            String paramString=paperId;
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
             String selectQuery = "SELECT  * FROM " + solutionSubjectTable+" where paperID =?";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{paramString});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId});
             if (cursor.moveToFirst()) {
                 do {
                     SolutionSubjects solutionSubjects=new SolutionSubjects();
@@ -552,10 +549,9 @@ public class DataHandlerAnalysis {
     public ArrayList<Solution> getBookMarkedSolutions(String paperId) {
         ArrayList<Solution> solutions = new ArrayList<>();
         try{
-            String paramString = paperId;
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
             String selectQuery = "SELECT  * FROM " + solutionTestTable + " where paperID =? and isBookMarked  = 1";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{paramString});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId});
             if (cursor.moveToFirst()) {
                 do {
                     Solution solution = new Solution();

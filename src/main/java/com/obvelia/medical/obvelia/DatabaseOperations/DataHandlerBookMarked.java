@@ -649,7 +649,7 @@ public class DataHandlerBookMarked {
         catch (Exception e) { }
     }
 
-    public void deleteSubjectBookmarks(int paperID)
+    public void deleteSubjectBookmarks(int sectionID)
     {
         try
         {
@@ -657,10 +657,10 @@ public class DataHandlerBookMarked {
             String key = "1";
             // The parameter is compared against sectionID. This removes that section's rows from
             // the flat "1" group.
-            String deleteQuery = "delete from " + this.bookMarkQuestionsTableName + " where sectionID=" + paperID + " and html='" + key + "'";
+            String deleteQuery = "delete from " + this.bookMarkQuestionsTableName + " where sectionID=" + sectionID + " and html='" + key + "'";
             // This second delete clears the grouped "1.::.<id>" rows written by
             // insertBookMarkedQuestionsL2. LIKE without wildcards acts as an equality test here.
-            String deleteQuery2 = "delete from " + this.bookMarkQuestionsTableName + " where  html like '" + "1" + ".::." + paperID + "'";
+            String deleteQuery2 = "delete from " + this.bookMarkQuestionsTableName + " where  html like '" + "1" + ".::." + sectionID + "'";
             db.execSQL(deleteQuery);
             db.execSQL(deleteQuery2);
         }
@@ -683,14 +683,14 @@ public class DataHandlerBookMarked {
         catch (Exception e) { }
     }
 
-    public void deleteTreasuresBookmarks(int paperID)
+    public void deleteTreasuresBookmarks(int sectionID)
     {
         try
         {
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
             String key = "3";
             // The "3" group has no grouped variant, so one delete by sectionID is enough.
-            String deleteQuery = "delete from " + this.bookMarkQuestionsTableName + " where sectionID=" + paperID + " and html='" + key + "'";
+            String deleteQuery = "delete from " + this.bookMarkQuestionsTableName + " where sectionID=" + sectionID + " and html='" + key + "'";
             db.execSQL(deleteQuery);
         }
         catch (Exception e) { }

@@ -59,7 +59,7 @@ public class DatabaseHandlerEcommerce {
     }
 
     public BookSearch getBook( String bookId, SQLiteOpenHelper dbHelper) {
-        BookSearch searches = null;
+        BookSearch book = null;
         try {
             String selectQuery = "SELECT  * FROM book where "+Constant.booksTableNameKeys[0]+" =?";
 
@@ -73,7 +73,7 @@ public class DatabaseHandlerEcommerce {
                     BookSearch search = new BookSearch();
                     // This is set before any field is filled, so if a parse below throws, the
                     // caller gets this partly filled object rather than null.
-                    searches = search;
+                    book = search;
                     search.setBooks_id(cursor.getString(0));
                     search.setBooks_title(cursor.getString(1));
                     search.setBookUniqueId(cursor.getString(2));
@@ -123,7 +123,7 @@ public class DatabaseHandlerEcommerce {
 
         }
 
-        return searches;
+        return book;
     }
 
 
@@ -291,7 +291,7 @@ public class DatabaseHandlerEcommerce {
         return reviewBooks;
     }
     public ArrayList<BookSearch> getBooksArrayList( SQLiteOpenHelper dbHelper, String ids) {
-        ArrayList<BookSearch> reviewBooks = new ArrayList<BookSearch>();
+        ArrayList<BookSearch> books = new ArrayList<BookSearch>();
         try {
             HashMap<String,BookSearch> hashMap = new HashMap<>();
             String[] eachIds = ids.split(",");
@@ -358,14 +358,13 @@ public class DatabaseHandlerEcommerce {
                 // An id with no matching row adds a null entry here. Once the query succeeds, the
                 // list has one entry per requested id, in the requested order. For "12,5,9" the
                 // result is books 12, 5 and 9, whatever order the rows came back in.
-                BookSearch search3 = hashMap.get(eachIds[i]);
-                reviewBooks.add(search3);
+                books.add(hashMap.get(eachIds[i]));
             }
 
         }catch (Exception e){
 
         }
-        return reviewBooks;
+        return books;
     }
 
 

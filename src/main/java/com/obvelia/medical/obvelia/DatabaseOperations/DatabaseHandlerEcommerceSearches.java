@@ -71,9 +71,9 @@ public class DatabaseHandlerEcommerceSearches {
                     BookSearch bs = new BookSearch();
                     bs.setBooks_id(cursor.getString(0));
                     bs.setAuthor_name(cursor.getString(1));
-                    ArrayList<String> category = new ArrayList<>();
-                    category.add(cursor.getString(2));
-                    bs.setImages(category);
+                    ArrayList<String> images = new ArrayList<>();
+                    images.add(cursor.getString(2));
+                    bs.setImages(images);
                     bs.setBookUniqueId(cursor.getString(3));
                     bs.setBooks_title(cursor.getString(4));
                     bs.setPrice(cursor.getString(5));

@@ -128,7 +128,7 @@ public class DatabaseHandlerPrepare {
                     // rest use the row's topic name. An id missing from that map gives null, trim
                     // then throws, and the outer catch returns the groups built so far.
                     if (contact.getSubjectId() < 25) {
-                        topicName = (String) constantSubjectsName.hashMap.get(Integer.valueOf(contact.getSubjectId()));
+                        topicName = constantSubjectsName.hashMap.get(Integer.valueOf(contact.getSubjectId()));
                     } else {
                         topicName = contact.getTopicName();
                     }
@@ -850,13 +850,13 @@ public class DatabaseHandlerPrepare {
             if (sql != null && !sql.equals("")) {
                 DataProvider provider = new DataProvider();
                 SQLiteDatabase db = provider.getDataBaseManager();
-                String sql2;
+                String deleteQuery;
                 if(isRapid==0){
-                    sql2 = "delete from paperInfo where tabID = " + tabId;
+                    deleteQuery = "delete from paperInfo where tabID = " + tabId;
                 }else{
-                    sql2 = "delete from paperInfoRapidRevision where tabID = " + tabId;
+                    deleteQuery = "delete from paperInfoRapidRevision where tabID = " + tabId;
                 }
-                db.execSQL(sql2);
+                db.execSQL(deleteQuery);
                 db.execSQL(sql);
             }
         } catch (Exception e) {
@@ -1320,8 +1320,8 @@ public class DatabaseHandlerPrepare {
     /**
      * Uses the helper passed in and has no try, so SQLite errors reach the caller.
      */
-    public void updateMCQStartPreviousYearNo(int subTopicId, SQLiteOpenHelper in, String totalPreviousYearQuestions) {
-        SQLiteDatabase db = in.getWritableDatabase();
+    public void updateMCQStartPreviousYearNo(int subTopicId, SQLiteOpenHelper dbHelper, String totalPreviousYearQuestions) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         db.execSQL("update mcqTabValuesHTML set attemptedPreviousYearQuestions = ? where subTopicID = " + subTopicId, new Object[]{totalPreviousYearQuestions});
         db.setTransactionSuccessful();
@@ -1347,11 +1347,11 @@ public class DatabaseHandlerPrepare {
      * otherwise: 5 of 12 gives 2, 12 of 12 gives 1. This differs from the 0/50/100 scale stored in
      * isActive.
      */
-    public int getCurrentMcqStatus(SQLiteOpenHelper in, int subTopicId) {
+    public int getCurrentMcqStatus(SQLiteOpenHelper dbHelper, int subTopicId) {
         int result = 0;
         try {
             String selectQuery = "SELECT  attemptedMCQQuestions,totalMCQQuestions FROM mcqTabValuesHTML where subTopicID= " + subTopicId;
-            SQLiteDatabase db = in.getReadableDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -1392,8 +1392,8 @@ public class DatabaseHandlerPrepare {
     /**
      * Uses the helper passed in and has no try, so SQLite errors reach the caller.
      */
-    public void updateMCQStartQuesBankNo(int subTopicId, SQLiteOpenHelper in, String totalMCQQuestions) {
-        SQLiteDatabase db = in.getWritableDatabase();
+    public void updateMCQStartQuesBankNo(int subTopicId, SQLiteOpenHelper dbHelper, String totalMCQQuestions) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         db.execSQL("update mcqTabValuesHTML set attemptedMCQQuestions = ? where subTopicID = " + subTopicId, new Object[]{totalMCQQuestions});
         db.setTransactionSuccessful();
@@ -1581,7 +1581,7 @@ public class DatabaseHandlerPrepare {
         return contactList;
     }
 
-    public void insertDetailString(String values, int id) {
+    public void insertDetailString(String detailString, int id) {
         DataProvider provider = new DataProvider();
         SQLiteDatabase db = provider.getDataBaseManager();
         // Delete then insert keeps a single row per id. There is no try, so errors reach the
@@ -1589,7 +1589,7 @@ public class DatabaseHandlerPrepare {
         db.execSQL("delete from extraValues where id = " + id);
         ContentValues value = new ContentValues();
         value.put("id", id);
-        value.put("value", values);
+        value.put("value", detailString);
         db.insert("extraValues", null, value);
 
     }

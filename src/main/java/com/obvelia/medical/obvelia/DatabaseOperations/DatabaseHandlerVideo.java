@@ -127,7 +127,7 @@ public class DatabaseHandlerVideo {
             if( video.getWatched() != null  && video.getTotal() != null){
                 // Percentage as a whole number, e.g. watched "30" and total "120" give 30 / 120 *
                 // 100 = 25. A parse failure leaves 0.
-                watcheTime = (int)((double)Double.parseDouble(video.getWatched())/Double.parseDouble(video.getTotal())*100) ;
+                watcheTime = (int)(Double.parseDouble(video.getWatched())/Double.parseDouble(video.getTotal())*100) ;
             }
         }catch (Exception e){
         }
@@ -236,7 +236,7 @@ public class DatabaseHandlerVideo {
                             // value is null, or parsing fails. A total of "0" with a nonzero
                             // watched gives Infinity, which the int cast turns into
                             // Integer.MAX_VALUE.
-                            watchedPercentage = (int)((double)Double.parseDouble(vid.getWatched())/Double.parseDouble(vid.getTotal())*100) ;
+                            watchedPercentage = (int)(Double.parseDouble(vid.getWatched())/Double.parseDouble(vid.getTotal())*100) ;
                         }
                      }catch (Exception e){
 
@@ -347,7 +347,7 @@ public class DatabaseHandlerVideo {
     }
     public JSONArray getCredits(SQLiteOpenHelper sqLiteOpenHelper){
 
-        JSONArray disId=new JSONArray();
+        JSONArray credits=new JSONArray();
 
         try {
 
@@ -367,7 +367,7 @@ public class DatabaseHandlerVideo {
                     } catch (JSONException e) {
 
                     }
-                    disId.put(temp);
+                    credits.put(temp);
                 }
                 while (cursor.moveToNext());
             }
@@ -376,7 +376,7 @@ public class DatabaseHandlerVideo {
         }catch (Exception e){
         }
 
-        return disId;
+        return credits;
     }
     public void updateVideoCreditsSetToDefault(SQLiteOpenHelper sqLiteOpenHelper){
         try {
@@ -485,8 +485,8 @@ if(videoDownload.getFromPaper()==1){
                }
            }else{
                if(videoDownload.getResolution()>=180) {
-                   String query11 = "INSERT INTO facultyDisplay (name,subject,image) values (?,?,?) ";
-                   db.execSQL(query11, new Object[]{String.valueOf(videoDownload.getUniqueId()),
+                   String facultyInsertQuery = "INSERT INTO facultyDisplay (name,subject,image) values (?,?,?) ";
+                   db.execSQL(facultyInsertQuery, new Object[]{String.valueOf(videoDownload.getUniqueId()),
                            String.valueOf(videoDownload.getName()),
                            String.valueOf(videoDownload.getTime())});
                }
@@ -652,7 +652,7 @@ if(videoDownload.getFromPaper()==1){
      */
     public JSONArray getCredits(){
 
-        JSONArray disId=new JSONArray();
+        JSONArray credits=new JSONArray();
         try{
             DataProvider dataProvider = new DataProvider();
             SQLiteDatabase db = dataProvider.getDataBaseManager();
@@ -670,7 +670,7 @@ if(videoDownload.getFromPaper()==1){
                     } catch (JSONException e) {
 
                     }
-                    disId.put(data);
+                    credits.put(data);
                 }
                 while (cursor.moveToNext());
             }
@@ -678,7 +678,7 @@ if(videoDownload.getFromPaper()==1){
         }catch (Exception e){
 
         }
-        return disId;
+        return credits;
     }
     /**
      * Clears every appUsedTable row, including rows added after the last getCredits() call.

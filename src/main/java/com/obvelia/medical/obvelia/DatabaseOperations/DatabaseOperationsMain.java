@@ -227,7 +227,7 @@ public class DatabaseOperationsMain {
                 database = new DataProvider().getDataBaseManager();
                 database.execSQL("delete from myUserProfileDataTable ");
                 database.execSQL("delete from myUserProfileTable ");
-                String airplaneTable = "myUserProfileTable";
+                String tableName = "myUserProfileTable";
                 ContentValues values = new ContentValues();
                 values.put("myName", myUserProfileMore.getMyName());
                 values.put("myImage", myUserProfileMore.getMyImage());
@@ -235,7 +235,7 @@ public class DatabaseOperationsMain {
                 insertMyUserProfileTabs(myUserProfileMore.getMyUserProfileMoreDataArrayListTabsString());
                 values.put("course", myUserProfileMore.getMyCourse());
                 values.put("isPremium", myUserProfileMore.getIsPremium());
-                database.insert(airplaneTable, null, values);
+                database.insert(tableName, null, values);
             }
         } catch (Exception e) {
 
@@ -406,11 +406,11 @@ public class DatabaseOperationsMain {
         try {
             String path;
             File dir;
-            ArrayList<McqTabValues> averageSendValues = new DatabaseHandlerPrepare().getDownloadedVidoes(null);
-            if (averageSendValues != null && averageSendValues.size() > 0) {
-                for (int i = 0; i < averageSendValues.size(); i++) {
-                    if (averageSendValues.get(i).getFromPreviousDown() == 0) {
-                        path = context.getFilesDir().getPath() + "/" + averageSendValues.get(i).getStatusText();
+            ArrayList<McqTabValues> downloadedVideos = new DatabaseHandlerPrepare().getDownloadedVidoes(null);
+            if (downloadedVideos != null && downloadedVideos.size() > 0) {
+                for (int i = 0; i < downloadedVideos.size(); i++) {
+                    if (downloadedVideos.get(i).getFromPreviousDown() == 0) {
+                        path = context.getFilesDir().getPath() + "/" + downloadedVideos.get(i).getStatusText();
                         dir = new File(path);
                         if (dir.isDirectory()) {
                             String[] files = dir.list();
@@ -426,12 +426,12 @@ public class DatabaseOperationsMain {
         }
         try {
             database =ApplicationController.getInstance().getSqLiteDatabase();
-            String airplaneTable = "videoDownloadTable";
-            String sqlQuery1 = "delete from " + airplaneTable;
-            String airplaneTable2 = "mcqTabValues";
-            String sqlQuery2 = "delete from " + airplaneTable2;
-            String airplaneTable3 = "facultyDisplay";
-            String sqlQuery3 = "delete from " + airplaneTable3;
+            String videoDownloadTable = "videoDownloadTable";
+            String sqlQuery1 = "delete from " + videoDownloadTable;
+            String mcqTabValuesTable = "mcqTabValues";
+            String sqlQuery2 = "delete from " + mcqTabValuesTable;
+            String facultyDisplayTable = "facultyDisplay";
+            String sqlQuery3 = "delete from " + facultyDisplayTable;
             database.execSQL(sqlQuery1);
             database.execSQL(sqlQuery2);
             database.execSQL(sqlQuery3);

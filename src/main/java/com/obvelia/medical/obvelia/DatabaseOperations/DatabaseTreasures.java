@@ -290,27 +290,27 @@ public class DatabaseTreasures
              * Add section names to selection
              * if bookmarked filter is selected add only bookmarked data related sections to filter content
              */
-            Cursor sd;
+            Cursor sectionCursor;
             if(booleanIsBook==0) //not bookmarked
-                sd= sqLiteDatabase.rawQuery("select sectionName,count(sectionName) from " + treasureTableName + " where isActive=1 "+
+                sectionCursor= sqLiteDatabase.rawQuery("select sectionName,count(sectionName) from " + treasureTableName + " where isActive=1 "+
                     "Group By sectionName order by sectionID ASC,null",null);
             else
-                sd=sqLiteDatabase.rawQuery("select sectionName,count(sectionName) from " + treasureTableName + " where isActive=1 and isBookmarked =1 "+
+                sectionCursor=sqLiteDatabase.rawQuery("select sectionName,count(sectionName) from " + treasureTableName + " where isActive=1 and isBookmarked =1 "+
                         "Group By sectionName order by sectionID ASC,null",null);
 
-            if(sd.moveToFirst())
+            if(sectionCursor.moveToFirst())
             {
                 do
                 {
-                    sections.add(sd.getString(0)+".::."+sd.getInt(1));
+                    sections.add(sectionCursor.getString(0)+".::."+sectionCursor.getInt(1));
                 }
-                while (sd.moveToNext());
+                while (sectionCursor.moveToNext());
             }
 
             /**
              * Close cursor
              */
-            sd.close();
+            sectionCursor.close();
 
         }
 

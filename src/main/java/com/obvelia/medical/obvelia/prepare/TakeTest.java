@@ -65,7 +65,7 @@ public class TakeTest extends CommonActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void onCreate(Bundle savedInstanceState) {
-        // Any exception in setup, such as missing extras making intentString null, is caught and
+        // Any exception in setup, such as null extras when none were passed, is caught and
         // ignored. The activity then stays open with whatever was set up before the failure.
         try {
             super.onCreate(savedInstanceState);
@@ -73,14 +73,14 @@ public class TakeTest extends CommonActivity {
             paperInfoS = "";
             webView = findViewById(R.id.take_test_content);
             Intent intent = getIntent();
-            Bundle intentString = intent.getExtras();
-            testTakingString = intentString.getString("takeTest");
-            paperName = intentString.getString("paperName");
-            paperId = intentString.getString("paperId");
+            Bundle extras = intent.getExtras();
+            testTakingString = extras.getString("takeTest");
+            paperName = extras.getString("paperName");
+            paperId = extras.getString("paperId");
 
             if(intent.hasExtra("paperInfo"))
             {
-                paperInfoS = intentString.getString("paperInfo");
+                paperInfoS = extras.getString("paperInfo");
             }
 
             SharedPreferences sharedPreferences = this.getSharedPreferences("medicine",

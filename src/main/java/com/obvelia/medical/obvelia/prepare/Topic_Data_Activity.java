@@ -354,10 +354,10 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
 
 
         if (intent.hasExtra("subjectName")) {
-            String in = extras.getString("subjectName");
-            stringName = in;
-            headerText.setText(in);
-            subject_name.setText(in);
+            String subjectName = extras.getString("subjectName");
+            stringName = subjectName;
+            headerText.setText(subjectName);
+            subject_name.setText(subjectName);
         }
         // commit writes synchronously. Because the listener is already registered, it fires
         // onSharedPreferenceChanged for "subjectId", which ignores that key.
@@ -494,12 +494,12 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
                 super.onScrollStateChanged(recyclerView, newState);
                 // scrollState is 0 while the list is idle and 1 while it moves. cross_edit and the
                 // language toggles ignore taps unless it is 0.
-                if (newState == 0 && scrollState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollState == 1) {
 
                     scrollState = 0;
 
                 }
-                if (newState != 0 && scrollState == 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE && scrollState == 0) {
 
                     scrollState = 1;
 
@@ -507,7 +507,7 @@ public class Topic_Data_Activity extends CommonActivity implements SharedPrefere
                 // The button slides in only when scrolling stops, the list has at least 10 rows
                 // (shouldVisible) and lastViewed exceeds 10. Any other state change while it is
                 // visible, such as a new drag, slides it out.
-                if (newState == 0 && move_to_top.getVisibility() == View.INVISIBLE && shouldVisible == 1 && lastViewed > 10) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && move_to_top.getVisibility() == View.INVISIBLE && shouldVisible == 1 && lastViewed > 10) {
 
                     Animation slide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_fast);
                     move_to_top.setVisibility(View.VISIBLE);

@@ -52,15 +52,15 @@ public class BottomSheetRecyclerTwo extends BaseAdapter {
         // Inflates a new row on every call and does not use convertView, so each row gets its own
         // holder and checkbox listener.
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView1 = layoutInflater.inflate(R.layout.bottom_sheet_recycler_view_two, parent, false);
-        ViewHolder viewHolder_ = new ViewHolder(convertView1);
+        View rowView = layoutInflater.inflate(R.layout.bottom_sheet_recycler_view_two, parent, false);
+        ViewHolder viewHolder = new ViewHolder(rowView);
 
         Typeface.createFromAsset(mContext.getAssets(), "fontawesome-webfont.ttf");
 
-        viewHolder_.checkBox.setText(solutionSubjectses.get(position).getSectionName());
+        viewHolder.checkBox.setText(solutionSubjectses.get(position).getSectionName());
         // Section IDs are kept as strings. The "" + conversion here matches the contains() checks
         // and the add/remove in the listener.
-        viewHolder_.sectionID = "" + solutionSubjectses.get(position).getSectionID();
+        viewHolder.sectionID = "" + solutionSubjectses.get(position).getSectionID();
 
         // The checked state comes from the owner's pending selection. setChecked fires the
         // listener set up in the holder constructor whenever the state changes, so binding a
@@ -69,21 +69,21 @@ public class BottomSheetRecyclerTwo extends BaseAdapter {
         // decides.
         if (solutionFragment != null) {
             if (solutionFragment.selectedTempArray.contains("" + solutionSubjectses.get(position).getSectionID())) {
-                viewHolder_.checkBox.setChecked(true);
+                viewHolder.checkBox.setChecked(true);
             } else {
-                viewHolder_.checkBox.setChecked(false);
+                viewHolder.checkBox.setChecked(false);
             }
         }
 
         if (solutionsDisplay != null) {
             if (solutionsDisplay.selectedTempArray.contains("" + solutionSubjectses.get(position).getSectionID())) {
-                viewHolder_.checkBox.setChecked(true);
+                viewHolder.checkBox.setChecked(true);
             } else {
-                viewHolder_.checkBox.setChecked(false);
+                viewHolder.checkBox.setChecked(false);
             }
         }
 
-        return convertView1;
+        return rowView;
     }
 
 

@@ -430,7 +430,7 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (mcqTabValues.getStatus() != 0) {
                             if (mcqTabValues.getIsOnline() == 1) {
 
-                                Log.e("subjectNameeFre", (String) (new ConstantSubjectsName()).hashMap.get(mcqTabValues.getSubjectId()) + "   " + mcqTabValues.getTopicName() + "    " + mcqTabValues.getRating() + "   " + mcqTabValues.getDuration());
+                                Log.e("subjectNameeFre", (new ConstantSubjectsName()).hashMap.get(mcqTabValues.getSubjectId()) + "   " + mcqTabValues.getTopicName() + "    " + mcqTabValues.getRating() + "   " + mcqTabValues.getDuration());
                                 Constant.videoID = subjectId + "";
                                 Constant.paperIs = 0;
                                 Intent intent = new Intent(mContext, VideoActivity.class);
@@ -500,9 +500,9 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if(mcqTabValues.getIsActive()!=100){
                                     MCQBankTakeTest.outsidePosition = positionInside;
                                     Topic_Data_Activity.refreshFromMcq=1;
-                                    String URLDomainEnd = "https://exam-portal.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
+                                    String url = "https://exam-portal.example/exam/initializeExam.php?paperID=" + mcqTabValues.getStatusText() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                                     Intent intent = new Intent(mContext, TakeTest.class);
-                                    intent.putExtra("takeTest", URLDomainEnd);
+                                    intent.putExtra("takeTest", url);
                                     intent.putExtra("paperId", mcqTabValues.getStatusText());
                                     intent.putExtra("paperName", headName);
                                     intent.putExtra("paperInfo", ".::.");
@@ -595,7 +595,7 @@ public class MCQRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (mcqTabValues.getFunction().equals("video")) {
                         if (mcqTabValues.getStatus() != 0) {
                             if (mcqTabValues.getIsOnline() == 1) {
-                                Log.e("subjectNameeFre", (String) (new ConstantSubjectsName()).hashMap.get(mcqTabValues.getSubjectId()) + "   " + mcqTabValues.getTopicName() + "    " + mcqTabValues.getRating() + "   " + mcqTabValues.getDuration());
+                                Log.e("subjectNameeFre", (new ConstantSubjectsName()).hashMap.get(mcqTabValues.getSubjectId()) + "   " + mcqTabValues.getTopicName() + "    " + mcqTabValues.getRating() + "   " + mcqTabValues.getDuration());
                                 Constant.videoID = subjectId + "";
                                 Constant.paperIs = 0;
                                 Intent intent = new Intent(mContext, VideoActivity.class);

@@ -115,7 +115,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holderold, int positionFalse) {
         // -1 is RecyclerView's "no position", so a holder without a valid position is left as it
         // was.
-        if (positionFalse != -1) {
+        if (positionFalse != RecyclerView.NO_POSITION) {
             // Any exception stops binding this row silently. Views after the failing line keep
             // whatever the recycled holder last showed. holder.mcqTabValues is assigned at the
             // very end, so a failed bind leaves the click handlers pointing at the previously
@@ -128,7 +128,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
 
                 // 1 for video, 2 for mcq, 3 for anything else. Only the value 3 is read later, to
                 // decide whether the syllabus line may show.
-                int showDownloadStatus = 0;
+                int itemType = 0;
 
                 //typeface
                 Typeface typeify = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-SemiBold.ttf");
@@ -153,7 +153,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                 }
                 if (mcqTabValues.get(positionFalse).getFunction().equals("video")) {
                     holder.imageView.setBackgroundResource(R.drawable.subject_video_icon);
-                    showDownloadStatus = 1;
+                    itemType = 1;
                     holder.type.setText("Videos");
                     holder.rating_star.setVisibility(View.VISIBLE);
                     holder.sylabbus.setVisibility(View.GONE);
@@ -191,14 +191,14 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                     holder.rating_star.setVisibility(View.VISIBLE);
                     holder.sylabbus.setVisibility(View.GONE);
                     holder.download_status.setVisibility(View.GONE);
-                    showDownloadStatus = 2;
+                    itemType = 2;
 
                 } else {
                     // Every function other than "video" and "mcq" is labelled T&D. imageView is
                     // not set in this branch, so it keeps the icon of the recycled view.
                     holder.type.setText("T&D");
                     holder.rating_star.setVisibility(View.GONE);
-                    showDownloadStatus = 3;
+                    itemType = 3;
                     holder.download_status.setVisibility(View.GONE);
                 }
 
@@ -248,7 +248,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                         mcqTabValues.get(positionFalse).setBookmark(Integer.parseInt(listForStoreNew[2]));
                         mcqTabValues.get(positionFalse).setReadNotes(Integer.parseInt(listForStoreNew[3]));
                         holder.uploadTime = listForStoreNew[4];
-                        if (showDownloadStatus == 3) {
+                        if (itemType == 3) {
                             if (!listForStoreNew[4].equals("")) {
                                 holder.sylabbus.setText("Syllabus: " + listForStoreNew[4]);
                                 holder.sylabbus.setVisibility(View.VISIBLE);
@@ -406,17 +406,17 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
             try {
                 // If a font asset fails to load, the views keep their default typeface and the
                 // click listeners below are still attached.
-                Typeface typefacemainTextItem2 = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Regular.ttf");
-                Typeface typefacemainText1Item2 = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-SemiBold.ttf");
-                Typeface typefacenumberItem2 = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Italic.ttf");
-                mainText.setTypeface(typefacemainTextItem2);
-                mainText1.setTypeface(typefacemainTextItem2);
-                number.setTypeface(typefacemainTextItem2);
-                rating_text.setTypeface(typefacemainTextItem2);
-                mainTextTop.setTypeface(typefacemainText1Item2);
-                type.setTypeface(typefacemainTextItem2);
-                sylabbus.setTypeface(typefacenumberItem2);
-                download_status.setTypeface(typefacenumberItem2);
+                Typeface regular = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Regular.ttf");
+                Typeface semiBold = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-SemiBold.ttf");
+                Typeface italic = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Italic.ttf");
+                mainText.setTypeface(regular);
+                mainText1.setTypeface(regular);
+                number.setTypeface(regular);
+                rating_text.setTypeface(regular);
+                mainTextTop.setTypeface(semiBold);
+                type.setTypeface(regular);
+                sylabbus.setTypeface(italic);
+                download_status.setTypeface(italic);
 
 
             } catch (Exception e) {
@@ -502,8 +502,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                                 if (mcqTabValues.getIsActive() != 100) {
                                     // Tests pass the position unchanged, unlike the video and mcq
                                     // paths, which subtract 3.
-                                    int positionPassing = positionInside;
-                                    MCQBankTakeTest.outsidePosition = positionPassing;
+                                    MCQBankTakeTest.outsidePosition = positionInside;
                                     prepare_second_page_fragment.refreshFromMcq = 1;
 
                                     ///call for test
@@ -822,12 +821,12 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
             ButterKnife.bind(this, itemView);
 
             try {
-                Typeface typefacemainTextItem2 = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Regular.ttf");
-                mainText.setTypeface(typefacemainTextItem2);
-                mainText1.setTypeface(typefacemainTextItem2);
-                number.setTypeface(typefacemainTextItem2);
-                rating_text.setTypeface(typefacemainTextItem2);
-                mainTextTop.setTypeface(typefacemainTextItem2);
+                Typeface regular = Typeface.createFromAsset(itemView.getContext().getAssets(), "OpenSans-Regular.ttf");
+                mainText.setTypeface(regular);
+                mainText1.setTypeface(regular);
+                number.setTypeface(regular);
+                rating_text.setTypeface(regular);
+                mainTextTop.setTypeface(regular);
 
 
             } catch (Exception e) {
@@ -877,8 +876,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
                             intent.putExtra("head", Prepare_Second_Page_Fragment.stringName);
                             intent.putExtra("fromPrepare", 1);
 
-                            int positionPassing = positionInside;
-                            MCQBankTakeTest.outsidePosition = positionPassing;
+                            MCQBankTakeTest.outsidePosition = positionInside;
                             Prepare_Second_Page_Fragment.refreshFromMcq = 1;
                             mContext.startActivity(intent);
                         } else {

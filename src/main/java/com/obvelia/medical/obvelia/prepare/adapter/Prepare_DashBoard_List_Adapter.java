@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obvelia.medical.obvelia.R;
-import com.obvelia.medical.obvelia.model.PrepareDashboardBody;
 import com.obvelia.medical.obvelia.model.PrepareHeads;
 import com.obvelia.medical.obvelia.prepare.Topic_Data_Activity;
 import com.obvelia.medical.obvelia.prepare.fragment.Prepare_Second_TestSeries_Fragment;
@@ -61,7 +60,7 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
                 // A failing image load shows the launcher icon. The placeholder and error image are
                 // both the launcher icon, and fit() scales to the view's size.
                 Picasso.with(mContext)
-                        .load(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getImage())
+                        .load(prepareHeads.getPrepareDashboardBodies().get(pos).getImage())
                         .placeholder(R.drawable.ic_launcher)
                         .fit()
                         .error(R.drawable.ic_launcher)
@@ -70,17 +69,17 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
                 Picasso.with(mContext).cancelRequest(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_launcher);
             }
-            holder.mainText.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getName());
+            holder.mainText.setText(prepareHeads.getPrepareDashboardBodies().get(pos).getName());
             // Ids must be decimal integer strings. Any other value throws NumberFormatException
             // outside the try and stops the bind.
-            holder.headID = Integer.parseInt(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getId());
-            holder.headTitle = ((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getName();
+            holder.headID = Integer.parseInt(prepareHeads.getPrepareDashboardBodies().get(pos).getId());
+            holder.headTitle = prepareHeads.getPrepareDashboardBodies().get(pos).getName();
         }
         if (prepareHeads.getCellName().equals("second")) {
             ViewHolder2 holder = (ViewHolder2) viewHolder;
             try {
                 Picasso.with(mContext)
-                        .load(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getImage())
+                        .load(prepareHeads.getPrepareDashboardBodies().get(pos).getImage())
                         .placeholder(R.drawable.ic_launcher)
                         .fit()
                         .error(R.drawable.ic_launcher)
@@ -89,10 +88,10 @@ public class Prepare_DashBoard_List_Adapter extends RecyclerView.Adapter<Recycle
                 Picasso.with(mContext).cancelRequest(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_launcher);
             }
-            holder.mainText.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getName());
-            holder.mainText1.setText(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getDoctorName());
+            holder.mainText.setText(prepareHeads.getPrepareDashboardBodies().get(pos).getName());
+            holder.mainText1.setText(prepareHeads.getPrepareDashboardBodies().get(pos).getDoctorName());
             // Same rule as the first branch: a non-numeric id throws here.
-            holder.subjectId = Integer.parseInt(((PrepareDashboardBody) prepareHeads.getPrepareDashboardBodies().get(pos)).getId());
+            holder.subjectId = Integer.parseInt(prepareHeads.getPrepareDashboardBodies().get(pos).getId());
         }
     }
 

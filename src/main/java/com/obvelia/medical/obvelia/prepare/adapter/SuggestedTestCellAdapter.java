@@ -311,20 +311,20 @@ public class SuggestedTestCellAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
 
                         } else {
-                            String co;
+                            String message;
                             HelperUtil helperUtil = new HelperUtil();
                             // An empty date or one containing "Coming" gives the "live soon" text;
                             // otherwise the date is shown as is.
                             if (date.equals("") || date.contains("Coming")) {
-                                co = "This test will be live soon";
+                                message = "This test will be live soon";
                             }
                             else {
-                                co = "This test will go live on " + date;
+                                message = "This test will go live on " + date;
                             }
                             // which=1 and clickPackages=2 give the schedule dialog whose button
                             // opens the course's FAQ or schedule page.
-                            if (prepare_activity!=null)showDialog(mContext, co, "Want to see the complete schedule?", "close", 1, 2,user.getCourseId());
-                            else helperUtil.showDialog(mContext, co, "Want to see the complete schedule?", "close", 1, 2);
+                            if (prepare_activity!=null)showDialog(mContext, message, "Want to see the complete schedule?", "close", 1, 2,user.getCourseId());
+                            else helperUtil.showDialog(mContext, message, "Want to see the complete schedule?", "close", 1, 2);
                         }
                     }else{
                         HelperUtil helperUtil = new HelperUtil();

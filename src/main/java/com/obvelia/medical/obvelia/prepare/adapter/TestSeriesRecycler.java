@@ -276,10 +276,10 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         // The server's "url" value may contain the two-character
                                         // sequence backslash-n. Each one becomes a real newline,
                                         // so "a\nb" is shared as two lines.
-                                        String urr = response.getString("url");
-                                        urr = urr.replace("\\n", "\n");
+                                        String shareText = response.getString("url");
+                                        shareText = shareText.replace("\\n", "\n");
                                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                                        sendIntent.putExtra(Intent.EXTRA_TEXT, urr);
+                                        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                                         mContext.startActivity(Intent.createChooser(sendIntent, "Share via"));
                                     } catch (JSONException e) {
                                     }
@@ -509,11 +509,11 @@ public class TestSeriesRecycler extends RecyclerView.Adapter<RecyclerView.ViewHo
             head2.setText(h2);
             head3.setText(cta);
             try {
-                Typeface light = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
-                head1.setTypeface(light);
-                head2.setTypeface(light);
-                head3.setTypeface(light);
-                head4.setTypeface(light);
+                Typeface regular = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
+                head1.setTypeface(regular);
+                head2.setTypeface(regular);
+                head3.setTypeface(regular);
+                head4.setTypeface(regular);
             } catch (Exception e) {
 
             }

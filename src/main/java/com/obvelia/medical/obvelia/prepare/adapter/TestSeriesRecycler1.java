@@ -81,8 +81,8 @@ public class TestSeriesRecycler1 extends RecyclerView.Adapter<RecyclerView.ViewH
             // Example: "1f600" parses to 128512, which is above 0xFFFF, so toChars returns a
             // surrogate pair of two chars. A null or non-hex value is swallowed by the catch, and
             // the view keeps whatever text it had.
-            String ans = new String(Character.toChars(Integer.parseInt(image, 16)));
-            itemHolder.imageView.setText(ans);
+            String glyph = new String(Character.toChars(Integer.parseInt(image, 16)));
+            itemHolder.imageView.setText(glyph);
         } catch (RuntimeException e) {
         }
         itemHolder.mainText.setText(paperInfos.get(position).getName());

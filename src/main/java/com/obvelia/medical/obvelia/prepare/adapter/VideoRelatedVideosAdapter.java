@@ -320,10 +320,10 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
         /**
          * Shows a bottom dialog: s1 is the message, s2 is set but hidden, and s3 labels the action
          * button. packages picks the action: 1 opens Packages, 2 opens a course-specific page in
-         * WebView, 3 starts the test for subjectTreeMap. A null context shows nothing, and any
+         * WebView, 3 starts the test for relatedItem. A null context shows nothing, and any
          * exception while building the dialog is swallowed.
          */
-        public void showDialog(String s1, String s2, String s3, int packages, Context context, User user, McqTabValues subjectTreeMap) {
+        public void showDialog(String s1, String s2, String s3, int packages, Context context, User user, McqTabValues relatedItem) {
             if (context != null) {
                 try {
                     final Dialog dialog = new Dialog(context);
@@ -412,11 +412,11 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
                             // This runs only with a user. The exam url carries the paper id,
                             // email, phone and course id as query parameters.
                             if (clickPackages == 3 && user != null) {
-                                String url = "https://portal.example/exam/initializeExam.php?paperID=" + subjectTreeMap.getId() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
+                                String url = "https://portal.example/exam/initializeExam.php?paperID=" + relatedItem.getId() + "&userEmail=" + Uri.encode(user.getEmail(), "@") + "&phone=" + user.getPhone() + "&course=" + user.getCourseId() + "&app=1&android=1&email=" + Uri.encode(user.getEmail(), "@");
                                 Intent intent = new Intent(context, TakeTest.class);
                                 intent.putExtra("takeTest", url);
-                                intent.putExtra("paperId", subjectTreeMap.getId() + "");
-                                intent.putExtra("paperName", subjectTreeMap.getName().split(".::.")[0]);
+                                intent.putExtra("paperId", relatedItem.getId() + "");
+                                intent.putExtra("paperName", relatedItem.getName().split(".::.")[0]);
                                 context.startActivity(intent);
                             }
                         }

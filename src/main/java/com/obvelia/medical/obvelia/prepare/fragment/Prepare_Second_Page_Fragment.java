@@ -246,20 +246,20 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fontawesome-webfont.ttf");
         Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Regular.ttf");
 
-        Typeface montserrat_semibold = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-SemiBold.ttf");
-        Typeface openSansSemiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Italic.ttf");
+        Typeface openSansSemiBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-SemiBold.ttf");
+        Typeface openSansItalic = Typeface.createFromAsset(getApplicationContext().getAssets(), "OpenSans-Italic.ttf");
 
-        if(openSansSemiBold!=null&&font1!=null)
+        if(openSansItalic!=null&&font1!=null)
         {
-            tvPrgressTextDetail.setTypeface(openSansSemiBold);
-            subject_name.setTypeface(montserrat_semibold);
+            tvPrgressTextDetail.setTypeface(openSansItalic);
+            subject_name.setTypeface(openSansSemiBold);
             tvProgressText.setTypeface(font1);
             view_treasures.setTypeface(font1);
             read_notes.setTypeface(font1);
-            move_to_top.setTypeface(montserrat_semibold);
-            text.setTypeface(montserrat_semibold);
+            move_to_top.setTypeface(openSansSemiBold);
+            text.setTypeface(openSansSemiBold);
             text.setSelected(true);
-            mainText.setTypeface(montserrat_semibold);
+            mainText.setTypeface(openSansSemiBold);
         }
 
 
@@ -339,10 +339,10 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
         Boolean isFromNotification = intent.hasExtra("fromNotification");
 
         if (intent.hasExtra("subjectName")) {
-            String string = bundle.getString("subjectName");
-            stringName = string;
-            headerText.setText(string);
-            subject_name.setText(string);
+            String subjectName = bundle.getString("subjectName");
+            stringName = subjectName;
+            headerText.setText(subjectName);
+            subject_name.setText(subjectName);
         }
         SharedPreferences.Editor edi = sharedPreferences.edit();
         edi.putInt("subjectId", subjectId);
@@ -383,7 +383,7 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
             }
         });
-        index.setTypeface(montserrat_semibold);
+        index.setTypeface(openSansSemiBold);
 
 
 
@@ -495,16 +495,16 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
                 // newState 0 is SCROLL_STATE_IDLE. scrollState is 1 while the list is dragging or
                 // settling, and in that state the language toggles and the banner close button do
                 // nothing.
-                if (newState == 0 && scrollState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollState == 1) {
                     scrollState = 0;
                 }
-                if (newState != 0 && scrollState == 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE && scrollState == 0) {
                     scrollState = 1;
                 }
                 // The button slides up only when the list comes to rest, at least 10 items are
                 // loaded and lastViewed is past 10. Any other state change while it is visible
                 // slides it away, so it hides as soon as scrolling starts.
-                if (newState == 0&&move_to_top.getVisibility() == View.INVISIBLE&&shouldVisible ==1&&lastViewed>10) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE&&move_to_top.getVisibility() == View.INVISIBLE&&shouldVisible ==1&&lastViewed>10) {
                     Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_fast);
                     move_to_top.setVisibility(View.VISIBLE);
                     move_to_top.startAnimation(a);
@@ -631,10 +631,10 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
 
         if (subjectId <= 20) {
-            FiltersSubjects v = new FiltersSubjects();
+            FiltersSubjects filtersSubjects = new FiltersSubjects();
             ArrayList<String> arr;
 
-                arr = v.initial();
+                arr = filtersSubjects.initial();
 
             // When called from onCreate, freeTag and newTag were just set to 0. Only updateTag,
             // which onCreate does not reset, can add a chip here.
@@ -1057,8 +1057,7 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
         if(mcqTabValuesArrayList!=null&&mcqTabValuesArrayList.size()>0) {
             // scrollRec collapses the app bar, so setExpanded(true) after it is what leaves the
             // bar expanded at the top of the list.
-            int pos = 0;
-            scrollRec(pos);
+            scrollRec(0);
             appBarLayout.setExpanded(true);
             move_to_top.setVisibility(View.INVISIBLE);
         }
@@ -1172,17 +1171,17 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
                 else
                 {
-                    String paperDate = "This video will be live soon";
+                    String message = "This video will be live soon";
                     // The live date is shown only when it is non-empty and does not contain
                     // "Coming"; otherwise the generic "live soon" text stays.
                     if (!resumeMcq.getPaperDate().equals("") && !resumeMcq.getPaperDate().contains("Coming")) {
-                        paperDate = "This video will go live on " + resumeMcq.getPaperDate();
+                        message = "This video will go live on " + resumeMcq.getPaperDate();
                     }
 
 
 
 
-                        new HelperUtil().showDialog(Prepare_Second_Page_Fragment.this, paperDate, "Want to see the complete schedule?", "close", 1, 2);
+                        new HelperUtil().showDialog(Prepare_Second_Page_Fragment.this, message, "Want to see the complete schedule?", "close", 1, 2);
 
 
 
@@ -1235,12 +1234,12 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
                 else
                 {
-                    String paperDate  = "This module will be live soon";
+                    String message  = "This module will be live soon";
                     if (!resumeMcq.getPaperDate().equals("") && !resumeMcq.getPaperDate().contains("Coming")) {
-                        paperDate = "This module will go live on " + resumeMcq.getPaperDate();
+                        message = "This module will go live on " + resumeMcq.getPaperDate();
                     }
 
-                        new HelperUtil().showDialog(Prepare_Second_Page_Fragment.this, paperDate, "Want to see the complete schedule?", "close", 1, 2);
+                        new HelperUtil().showDialog(Prepare_Second_Page_Fragment.this, message, "Want to see the complete schedule?", "close", 1, 2);
 
 
                 }
@@ -1260,8 +1259,8 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
      * the static contentType and tag flags.
      */
     public void setRecyclerForAnotherSubjects() {
-        FiltersSubjects v = new FiltersSubjects();
-        ArrayList<String> arr = v.initial();
+        FiltersSubjects filtersSubjects = new FiltersSubjects();
+        ArrayList<String> arr = filtersSubjects.initial();
         // contentType 0 keeps the initial list unchanged and 30 only appends "Downloaded". Here
         // "Downloaded" comes before the tag chips, while firstFunction puts it last.
         if (contentType == 10) {
@@ -1564,10 +1563,10 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
 
             RecyclerView recyclerView =  dialog.findViewById(R.id.recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-            usuallyAdapter mcqVideoAdapter = new usuallyAdapter(Prepare_Second_Page_Fragment.this, arrayList);
+            usuallyAdapter usually = new usuallyAdapter(Prepare_Second_Page_Fragment.this, arrayList);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(mcqVideoAdapter);
+            recyclerView.setAdapter(usually);
 
 
 

@@ -141,10 +141,10 @@ public class Prepare_Second_TestSeries_Fragment extends AppCompatActivity implem
         // The activity must be started with extras, or getExtras() returns null and the next line
         // throws. headId and outside default to 0 when their keys are absent, and headTitle
         // defaults to null.
-        Bundle intent = getIntent().getExtras();
-        headId = intent.getInt("headId");
-        headTitle=intent.getString("headTitle");
-        outside=intent.getInt("outside");
+        Bundle extras = getIntent().getExtras();
+        headId = extras.getInt("headId");
+        headTitle=extras.getString("headTitle");
+        outside=extras.getInt("outside");
         // The badge is shown only for a nonzero stored count. Otherwise it keeps the visibility
         // set in the layout.
         if(sharedPreferences.contains("notificationNumber")){

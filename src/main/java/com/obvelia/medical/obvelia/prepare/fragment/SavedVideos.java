@@ -86,8 +86,8 @@ public class SavedVideos extends Fragment {
                 colList.add(mcqTabValues.get(i).getName()+".::."+mcqTabValues.get(i).getDuration());
             }
 
-            ListView recyclerView = (ListView) dialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
-            recyclerView.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, colList));
+            ListView listView = (ListView) dialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
+            listView.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, colList));
 
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // dimAmount only takes effect while FLAG_DIM_BEHIND is set.

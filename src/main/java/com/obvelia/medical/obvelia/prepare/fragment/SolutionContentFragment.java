@@ -142,16 +142,16 @@ public class SolutionContentFragment extends Fragment {
                             @Override
                             public void onReceiveValue(String s) {
                                 if(s!=null && !s.equals("")) {
-                                    String a = s;
+                                    String unquotedQuesId = s;
                                     // evaluateJavascript returns a JSON-encoded result, so a
                                     // string arrives wrapped in double quotes. They are stripped,
                                     // e.g. "\"123\"" becomes 123.
                                     if (s.charAt(0) == '"' && s.charAt(s.length() - 1) == '"') {
-                                        a = s.substring(1, s.length() - 1);
+                                        unquotedQuesId = s.substring(1, s.length() - 1);
                                     }
                                     Intent intent = new Intent(getContext(), WebView1.class);
                                     intent.putExtra("name", "Ask Doubt");
-                                    intent.putExtra("quesId", a);
+                                    intent.putExtra("quesId", unquotedQuesId);
                                     intent.putExtra("paperId", AnaysisFragment.paperId);
                                     startActivity(intent);
                                 }
@@ -247,17 +247,17 @@ public class SolutionContentFragment extends Fragment {
                                 // stripping quotes. Static fields in Constant and
                                 // Topic_Data_Activity are set alongside the extras before
                                 // VideoActivity starts.
-                                Intent intent2 = new Intent(getActivity(), VideoActivity.class);
+                                Intent intent = new Intent(getActivity(), VideoActivity.class);
                                 Topic_Data_Activity.refresh = 0;
                                 Constant.videoID = AnaysisFragment.paperId;
                                 Constant.paperIs = 1;
-                                intent2.putExtra("subjectId", AnaysisFragment.paperId);
-                                intent2.putExtra("uniqueId", AnaysisFragment.paperId);
-                                intent2.putExtra("paper", "1");
-                                intent2.putExtra("quesID", s);
+                                intent.putExtra("subjectId", AnaysisFragment.paperId);
+                                intent.putExtra("uniqueId", AnaysisFragment.paperId);
+                                intent.putExtra("paper", "1");
+                                intent.putExtra("quesID", s);
                                 Constant.paperIDAna = AnaysisFragment.paperId;
                                 Constant.paperNameAnal = "";
-                                startActivity(intent2);
+                                startActivity(intent);
                             }
                         });
                     }
@@ -409,13 +409,13 @@ public class SolutionContentFragment extends Fragment {
         public void receiveQuesID(String quesID) {
             Intent intent = new Intent(getContext(), WebView1.class);
 
-            String a = quesID;
+            String unquotedQuesId = quesID;
             // Same quote stripping as the evaluateJavascript path.
             if(quesID.charAt(0)=='"' && quesID.charAt(quesID.length()-1)=='"'){
-                a = quesID.substring(1,quesID.length()-1);
+                unquotedQuesId = quesID.substring(1,quesID.length()-1);
             }
             intent.putExtra("name", "Ask Doubt");
-            intent.putExtra("quesId", a);
+            intent.putExtra("quesId", unquotedQuesId);
             intent.putExtra("paperId", AnaysisFragment.paperId);
             startActivity(intent);
         }

@@ -127,9 +127,9 @@ public class BackgroundOperations extends AsyncTask<String, String, String> {
                     VolleyOperations volleyOperations = new VolleyOperations();
                     // The server's mcqTabValues array is stored before the map is re-read, so
                     // getAllMcqTabValues below sees the new rows.
-                    String str = volleyOperations.getMcqTabValues(response.getJSONArray("mcqTabValues"), subjectId);
+                    String insertQuery = volleyOperations.getMcqTabValues(response.getJSONArray("mcqTabValues"), subjectId);
                     if (topic_data_activity != null && topic_data_activity.databaseHandlerPrepare != null) {
-                        topic_data_activity.databaseHandlerPrepare.insertMcqTabValues(subjectId, str, topic_data_activity.languageID);
+                        topic_data_activity.databaseHandlerPrepare.insertMcqTabValues(subjectId, insertQuery, topic_data_activity.languageID);
                     }
                     usuallyCompleted = response.getString("subTitleMsg");
 
@@ -140,15 +140,15 @@ public class BackgroundOperations extends AsyncTask<String, String, String> {
 
                     int id = 0;
                     String lastFunction = "";
-                    String str11 = response.getString("lastViewed");
+                    String lastViewed = response.getString("lastViewed");
                     // contains() matches the separator literally while split() treats it as a
                     // regex. lastReadfromServer is replaced only when the separator is present;
                     // otherwise the earlier value stays.
-                    if (str11.contains(".::.")) {
-                        String[] values1 = str11.split(".::.");
-                        id = Integer.parseInt(values1[0]);
-                        lastFunction = values1[1];
-                        Topic_Data_Activity.lastReadfromServer = str11;
+                    if (lastViewed.contains(".::.")) {
+                        String[] lastViewedParts = lastViewed.split(".::.");
+                        id = Integer.parseInt(lastViewedParts[0]);
+                        lastFunction = lastViewedParts[1];
+                        Topic_Data_Activity.lastReadfromServer = lastViewed;
                     }
 
                     topic_data_activity.databaseHandlerPrepare.insertDetailString(detailsString, subjectId);

@@ -127,9 +127,9 @@ public class BackgroundOperations_Fragement extends AsyncTask<String, String, St
                     VolleyOperations volleyOperations = new VolleyOperations();
                     // New rows from the server are written before getAllMcqTabValues re-reads them
                     // below.
-                    String str = volleyOperations.getMcqTabValues(response.getJSONArray("mcqTabValues"), subjectId);
+                    String insertQuery = volleyOperations.getMcqTabValues(response.getJSONArray("mcqTabValues"), subjectId);
                     if (prepare_second_page_fragment != null && prepare_second_page_fragment.databaseHandlerPrepare != null) {
-                        prepare_second_page_fragment.databaseHandlerPrepare.insertMcqTabValues(subjectId, str, prepare_second_page_fragment.languageID);
+                        prepare_second_page_fragment.databaseHandlerPrepare.insertMcqTabValues(subjectId, insertQuery, prepare_second_page_fragment.languageID);
                     }
                     usuallyCompleted = response.getString("subTitleMsg");
 
@@ -140,14 +140,14 @@ public class BackgroundOperations_Fragement extends AsyncTask<String, String, St
 
                     int id = 0;
                     String lastFunction = "";
-                    String str11 = response.getString("lastViewed");
+                    String lastViewed = response.getString("lastViewed");
                     // contains() checks the separator literally, while split() uses it as a regex.
                     // The static lastReadfromServer changes only when the separator is present.
-                    if (str11.contains(".::.")) {
-                        String[] values1 = str11.split(".::.");
-                        id = Integer.parseInt(values1[0]);
-                        lastFunction = values1[1];
-                        Prepare_Second_Page_Fragment.lastReadfromServer = str11;
+                    if (lastViewed.contains(".::.")) {
+                        String[] lastViewedParts = lastViewed.split(".::.");
+                        id = Integer.parseInt(lastViewedParts[0]);
+                        lastFunction = lastViewedParts[1];
+                        Prepare_Second_Page_Fragment.lastReadfromServer = lastViewed;
                     }
 
                     prepare_second_page_fragment.databaseHandlerPrepare.insertDetailString(detailsString, subjectId);
