@@ -59,9 +59,9 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
             case "packagesDirect":
             case "packages":
                 try {
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
                     packageHelper =new PackageHelper();
-                    packageArrayList =packageHelper.insertResponseBackground(todayBookmarks);
+                    packageArrayList =packageHelper.insertResponseBackground(jsonResponse);
 
                 } catch (JSONException e) {
 
@@ -69,9 +69,9 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
                 break;
             case "srp":
                 try {
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
                     srpHelper =new SrpHelper();
-                    srpFaculties =srpHelper.insertResponseBackground(todayBookmarks);
+                    srpFaculties =srpHelper.insertResponseBackground(jsonResponse);
 
                 } catch (JSONException e) {
 
@@ -80,9 +80,9 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
             case "blog":
                 try {
 
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
                     blogHelper= new BlogHelper();
-                    blogArrayList=blogHelper.insertResponseBackground(todayBookmarks);
+                    blogArrayList=blogHelper.insertResponseBackground(jsonResponse);
 
                 } catch (JSONException e) {
 
@@ -91,7 +91,7 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
 
             case "ecom":
                 try {
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
 
                 } catch (JSONException e) {
 
@@ -99,7 +99,7 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
                 break;
             case "mainEcommerce":
                 try {
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
 
                 } catch (JSONException e) {
 
@@ -107,9 +107,9 @@ public class BackgroundOperation extends AsyncTask<String, String, String> {
                 break;
             case "srpDirect":
                 try {
-                    JSONObject todayBookmarks = new JSONObject(params[0]);
+                    JSONObject jsonResponse = new JSONObject(params[0]);
                     srpHelper =new SrpHelper();
-                    srpFaculties =srpHelper.insertResponseBackground(todayBookmarks);
+                    srpFaculties =srpHelper.insertResponseBackground(jsonResponse);
 
                 } catch (JSONException e) {
 

@@ -36,11 +36,11 @@ public class BackgroundSearchEcommerce extends AsyncTask<String, String, String>
       switch (type){
           case "one":
               try {
-                 JSONObject noOfCart = new JSONObject(params[0]);
-                 if (noOfCart.has("data")) {
-                      JSONArray inCart = noOfCart.getJSONArray("data");
-                      JSONObject inCartObject = inCart.getJSONObject(0);
-                       bookSearch = ecomHelper.refineSingleSearch(inCartObject);
+                 JSONObject jsonResponse = new JSONObject(params[0]);
+                 if (jsonResponse.has("data")) {
+                      JSONArray dataArray = jsonResponse.getJSONArray("data");
+                      JSONObject bookObject = dataArray.getJSONObject(0);
+                       bookSearch = ecomHelper.refineSingleSearch(bookObject);
                   }
               } catch (JSONException e) {
 
@@ -48,8 +48,8 @@ public class BackgroundSearchEcommerce extends AsyncTask<String, String, String>
            break;
           case "list":
               try {
-                  JSONObject noOfCart = new JSONObject(params[0]);
-                  book_searches=ecomHelper.refineSearch(noOfCart);
+                  JSONObject jsonResponse = new JSONObject(params[0]);
+                  book_searches=ecomHelper.refineSearch(jsonResponse);
 
               } catch (JSONException e) {
 

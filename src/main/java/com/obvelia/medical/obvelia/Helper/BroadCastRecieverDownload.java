@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.obvelia.medical.obvelia.ApplicationController;
 import com.obvelia.medical.obvelia.DatabaseOperations.DatabaseHandlerVideo;
@@ -45,7 +46,7 @@ public class BroadCastRecieverDownload extends BroadcastReceiver {
             String ApiKey = UserPropertiesPrepeladder.substring(0, 32);
             Uri uri = Uri.parse(CommonForVolley.GetData((url), ApiKey));
             if(totalDownloaded==0) {
-                DownloadService.sendSetStopReason(context, DemoDownloadService.class,uri.getPath().trim(), 0, false);
+                DownloadService.sendSetStopReason(context, DemoDownloadService.class,uri.getPath().trim(), Download.STOP_REASON_NONE, false);
             }
 
         else{

@@ -285,7 +285,7 @@ class HelperResponse{
         phone:String,
         helper: HelperUtil
     ) {
-        var onResultApiKey = object : IResult {
+        var callback = object : IResult {
             override fun notifySuccess(response: JSONObject) {
                 try {
                     if (response.getString("status") == "true") {
@@ -345,7 +345,7 @@ class HelperResponse{
             }
         }
 
-        val voly = HelperVolley(onResultApiKey, context)
+        val voly = HelperVolley(callback, context)
         val params: MutableMap<String, String> = HashMap()
         params.put("email", email)
         params.put("appName", Constant.appName)
@@ -370,7 +370,7 @@ class HelperResponse{
         dialog: Dialog
     ){
         try {
-            var onResultApiKey = object : IResult {
+            var callback = object : IResult {
                 override fun notifySuccess(response: JSONObject) {
                     val progressBar: ProgressBar = dialog.findViewById(R.id.progress_bar)
                     if (response.getString("status") == "true") {
@@ -404,7 +404,7 @@ class HelperResponse{
                     Toast.makeText(context, "Could not verify OTP, please try again", Toast.LENGTH_LONG).show()
                 }
             }
-            val voly = HelperVolley(onResultApiKey, context)
+            val voly = HelperVolley(callback, context)
             val params: MutableMap<String, String> = HashMap()
             params.put("email", email)
             params.put("appName", Constant.appName)

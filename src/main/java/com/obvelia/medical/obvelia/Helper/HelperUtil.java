@@ -520,7 +520,7 @@ public class HelperUtil {
 
                     // Names containing "uto" get no button. All others must be digits once p or P
                     // is stripped, or parseInt throws and the sheet is not shown.
-                    if (!((String) myList.get(i)).contains("uto")) {
+                    if (!myList.get(i).contains("uto")) {
                         String intValue = myList.get(i);
                         if (myList.get(i).contains("p")) {
                             intValue = intValue.replaceAll("p", "");
@@ -534,17 +534,17 @@ public class HelperUtil {
                         // The label bands are: 1080 and up HD, 720 to 1079 High, 540 to 719
                         // Medium, 180 to 539 Low. Under 180 the button gets no text.
                         if (newValue1 >= 1080) {
-                            radioButtons[i].setText("HD (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("HD (" + myList.get(i) + ")");
                         } else if (newValue1 >= 720) {
-                            radioButtons[i].setText("High (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("High (" + myList.get(i) + ")");
                         } else if (newValue1 >= 540) {
-                            radioButtons[i].setText("Medium (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("Medium (" + myList.get(i) + ")");
                         } else if (newValue1 >= 360) {
-                            radioButtons[i].setText("Low (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("Low (" + myList.get(i) + ")");
                         } else if (newValue1 >= 270) {
-                            radioButtons[i].setText("Low (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("Low (" + myList.get(i) + ")");
                         } else if (newValue1 >= 180) {
-                            radioButtons[i].setText("Low (" + (String) myList.get(i) + ")");
+                            radioButtons[i].setText("Low (" + myList.get(i) + ")");
                         }
 
                         radioButtons[i].setTextColor(context.getResources()
@@ -556,8 +556,8 @@ public class HelperUtil {
                         // Ids are the index plus 100, so the first is 100 and none equals -1, the
                         // no-selection id.
                         radioButtons[i].setId(i + 100);
-                        if (((String) myList.get(i)).contains("auto")
-                                || ((String) myList.get(i)).contains("Auto")) {
+                        if (myList.get(i).contains("auto")
+                                || myList.get(i).contains("Auto")) {
                             rg.setVisibility(View.GONE);
                         } else {
                             rg.setVisibility(View.VISIBLE);
@@ -782,10 +782,10 @@ public class HelperUtil {
         LinearLayout linear_layout1 = (LinearLayout) more_dialog.findViewById(R.id.linear4);
         LinearLayout linear_layout0 = (LinearLayout) more_dialog.findViewById(R.id.linear0);
         LinearLayout linear_slides = (LinearLayout) more_dialog.findViewById(R.id.linear_slides);
-         ProgressBar progressDialog=(ProgressBar)more_dialog.findViewById(com.obvelia.medicine.R.id.progressBar);
+         ProgressBar progressBar=(ProgressBar)more_dialog.findViewById(com.obvelia.medicine.R.id.progressBar);
 
         // The spinner stays hidden until the download row is tapped.
-        progressDialog.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
 
 
         linear_layout1.setOnClickListener(new View.OnClickListener() {
@@ -1037,7 +1037,7 @@ public class HelperUtil {
                 @Override
                 public void onClick(View v) {
                     // The spinner stays visible until the sheet closes.
-                    progressDialog.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     if (mcqTabValues.getStatus() != 0) {
                         // Not yet downloaded: the row is disabled so a second tap cannot send
                         // another request while this one runs.
@@ -2017,7 +2017,7 @@ public class HelperUtil {
         timerCounter = 0;
         if (activity != null) {
             try {
-                TimerTask hourlyTask = new TimerTask() {
+                TimerTask tickTask = new TimerTask() {
                     @Override
                     public void run() {
                         // Timer tasks run on the timer thread, so views are changed on the UI
@@ -2054,7 +2054,7 @@ public class HelperUtil {
                 };
 
                 // tick once a second, starting after one second
-                timer.schedule(hourlyTask, 1000, 1000L);
+                timer.schedule(tickTask, 1000, 1000L);
 
             } catch (Exception exception) {
                 Log.v("exp", "timer-set");

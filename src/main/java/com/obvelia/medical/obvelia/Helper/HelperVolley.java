@@ -456,13 +456,13 @@ public class HelperVolley {
             // with that IV, then the first 10 characters of AES encrypted under the random key.
             // The parts are joined without separators, so their order and lengths define the
             // format.
-            String str1 = ranKEY + ranIV;
-            String str2 = CommonForVolley.encrypt(AES, ranIV, params);
-            String str3 = CommonForVolley.encrypt(ranKEY, ranIV, AES);
-            // substring throws if str3 is shorter than 10 characters. The outer catch then reports
+            String keyAndIv = ranKEY + ranIV;
+            String encryptedParams = CommonForVolley.encrypt(AES, ranIV, params);
+            String encryptedAes = CommonForVolley.encrypt(ranKEY, ranIV, AES);
+            // substring throws if encryptedAes is shorter than 10 characters. The outer catch then reports
             // it through notifyError.
-            String str4 = str3.substring(0, 10);
-            final String checkSum = str1 + str2 + str4;
+            String aesPrefix = encryptedAes.substring(0, 10);
+            final String checkSum = keyAndIv + encryptedParams + aesPrefix;
 
 
             //Encrypt Data

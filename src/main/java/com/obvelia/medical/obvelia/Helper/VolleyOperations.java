@@ -141,11 +141,11 @@ public class VolleyOperations {
         ArrayList<Course> courses=new ArrayList<>();
         try {
             for(int x=0;x<jsonArray.length();x++){
-                JSONObject FacultyInfoJSonObject = jsonArray.getJSONObject(x);
-                if (FacultyInfoJSonObject.get("isActive").toString().equals("1")) {
+                JSONObject courseJsonObject = jsonArray.getJSONObject(x);
+                if (courseJsonObject.get("isActive").toString().equals("1")) {
                     Course course = new Course();
-                    course.setId(Integer.parseInt("" + FacultyInfoJSonObject.get("id")));
-                    course.setName("" + FacultyInfoJSonObject.get("name"));
+                    course.setId(Integer.parseInt("" + courseJsonObject.get("id")));
+                    course.setName("" + courseJsonObject.get("name"));
                     courses.add(course);
                 }
             }
@@ -579,21 +579,21 @@ public class VolleyOperations {
 
         ArrayList<BookCategory> bookCategories=new ArrayList<>();
         try {
-            JSONArray stringName=jsonObject.getJSONArray("appCategory");
+            JSONArray categoryNames=jsonObject.getJSONArray("appCategory");
             // Requires a cartItems key. Without it, the JSONException returns an empty list.
             jsonObject.getString("cartItems");
-            JSONArray cartItems=jsonObject.getJSONArray("data");
-            for (int i=0;i<cartItems.length();i++){
+            JSONArray categoryData=jsonObject.getJSONArray("data");
+            for (int i=0;i<categoryData.length();i++){
                 BookCategory bookCategory=new BookCategory();
-                bookCategory.setBookCategory(stringName.get(i)+"");
+                bookCategory.setBookCategory(categoryNames.get(i)+"");
                 // orderShow is the category's position in the array, and the id is the category
                 // name itself.
                 bookCategory.setOrderShow(i);
                 bookCategory.setCourseId(courseId);
-                bookCategory.setId(stringName.get(i)+"");
+                bookCategory.setId(categoryNames.get(i)+"");
 
 
-                JSONObject jsonObject1=cartItems.getJSONObject(i);
+                JSONObject jsonObject1=categoryData.getJSONObject(i);
                 ArrayList<BookSearch> bookSearches=new ArrayList<>();
 
 
@@ -912,7 +912,7 @@ public class VolleyOperations {
 
         return user;
     }
-    public User getUserDetails(JSONObject jArray) {
+    public User getUserDetails(JSONObject jsonObject) {
 
         User useru=null;
 
@@ -921,16 +921,16 @@ public class VolleyOperations {
 
             // status is compared as text, so boolean true and the string "true" both pass. The
             // method returns null when status is anything else or when any field fails.
-            if((""+jArray.get("status")).equals("true")){
+            if((""+jsonObject.get("status")).equals("true")){
 
 
                     useru = new User();
-                    useru.setCourseId(Integer.parseInt(""+jArray.get("courseID")));
-                    useru.setFullName(""+jArray.get("fullname"));
-                    useru.setPhone(""+jArray.get("phone"));
-                    useru.setEmail(""+jArray.get("email"));
-                    useru.setPrepCash(Integer.parseInt(""+jArray.get("prepcash")));
-                    useru.setId(Integer.parseInt("" + jArray.get("userID")));
+                    useru.setCourseId(Integer.parseInt(""+jsonObject.get("courseID")));
+                    useru.setFullName(""+jsonObject.get("fullname"));
+                    useru.setPhone(""+jsonObject.get("phone"));
+                    useru.setEmail(""+jsonObject.get("email"));
+                    useru.setPrepCash(Integer.parseInt(""+jsonObject.get("prepcash")));
+                    useru.setId(Integer.parseInt("" + jsonObject.get("userID")));
 
 
             }
@@ -2004,17 +2004,17 @@ public class VolleyOperations {
     }
 
 
-    public ArrayList<ReferredList> getReferredList(JSONArray jsonObject) {
+    public ArrayList<ReferredList> getReferredList(JSONArray jsonArray) {
         ArrayList<ReferredList> referredLists=new ArrayList<>();
         try {
             // The list always starts with an empty ReferredList. An empty input therefore returns
             // one item, and friend i sits at index i + 1.
             ReferredList referredList=new ReferredList();
             referredLists.add(referredList);
-            for (int i=0;i<jsonObject.length();i++){
+            for (int i=0;i<jsonArray.length();i++){
                 // Each element must be a JSON object; any other type throws ClassCastException and
                 // ends the list.
-                JSONObject jsonObject1=(JSONObject)jsonObject.get(i);
+                JSONObject jsonObject1=(JSONObject)jsonArray.get(i);
                 referredList=new ReferredList();
                 referredList.setName(jsonObject1.getString("friendName"));
                 referredList.setEmail(jsonObject1.getString("friendEmail"));
@@ -2362,23 +2362,23 @@ public class VolleyOperations {
      */
     public   String insertTimeLineString(JSONArray jsonArray,int year,int month){
 
-        String qBank="";
+        String insertTimeLine="";
 
         try {
             if(jsonArray.length()>0) {
 
-                qBank = "INSERT INTO timeLineStats (moduleID,name,subjectID,subjectName,type,date,queryDate,month,year) values ";
+                insertTimeLine = "INSERT INTO timeLineStats (moduleID,name,subjectID,subjectName,type,date,queryDate,month,year) values ";
 
             }
 
             for(int i=0;i<jsonArray.length();i++){
-                JSONObject tabStats=jsonArray.getJSONObject(i);
+                JSONObject timeLineJson=jsonArray.getJSONObject(i);
 
-                qBank=qBank+"("+DatabaseUtils.sqlEscapeString(tabStats.getString("moduleID"))+","+ DatabaseUtils.sqlEscapeString(tabStats.getString("name"))
-                        +","+tabStats.getInt("subjectID")
-                        +","+ DatabaseUtils.sqlEscapeString(tabStats.getString("subjectName"))
-                        +", "+DatabaseUtils.sqlEscapeString(tabStats.getString("type"))+"  ,"+
-                        DatabaseUtils.sqlEscapeString(tabStats.getString("date"))+","+DatabaseUtils.sqlEscapeString(tabStats.getString("queryDate"))+
+                insertTimeLine=insertTimeLine+"("+DatabaseUtils.sqlEscapeString(timeLineJson.getString("moduleID"))+","+ DatabaseUtils.sqlEscapeString(timeLineJson.getString("name"))
+                        +","+timeLineJson.getInt("subjectID")
+                        +","+ DatabaseUtils.sqlEscapeString(timeLineJson.getString("subjectName"))
+                        +", "+DatabaseUtils.sqlEscapeString(timeLineJson.getString("type"))+"  ,"+
+                        DatabaseUtils.sqlEscapeString(timeLineJson.getString("date"))+","+DatabaseUtils.sqlEscapeString(timeLineJson.getString("queryDate"))+
                         ","+year+","+month+"),";
 
             }
@@ -2388,23 +2388,23 @@ public class VolleyOperations {
 
         }
         // Cuts the comma after the last row. An empty array returns "".
-        if(!qBank.equals("")) {
-            qBank = qBank.substring(0, qBank.length() - 1);
+        if(!insertTimeLine.equals("")) {
+            insertTimeLine = insertTimeLine.substring(0, insertTimeLine.length() - 1);
         }
-        return qBank;
+        return insertTimeLine;
     }
 
     /**
      * Every row takes subjectId from the argument. complete and orderBy must be integers.
      */
     public   String insertProgressString(JSONArray jsonArray,int subjectId){
-        String q="";
+        String insertProgress="";
 
         try {
 
             if(jsonArray.length()>0) {
 
-                q = "INSERT INTO progressStats (topicID,topicName,videos,qBank,accuracy,complete,subjectID,orderShow,rgb) values ";
+                insertProgress = "INSERT INTO progressStats (topicID,topicName,videos,qBank,accuracy,complete,subjectID,orderShow,rgb) values ";
 
             }
 
@@ -2412,7 +2412,7 @@ public class VolleyOperations {
             for(int i=0;i<jsonArray.length();i++){
                 JSONObject progressJson=jsonArray.getJSONObject(i);
 
-                q=q+"("+DatabaseUtils.sqlEscapeString(progressJson.getString("topicID"))+","+
+                insertProgress=insertProgress+"("+DatabaseUtils.sqlEscapeString(progressJson.getString("topicID"))+","+
                         DatabaseUtils.sqlEscapeString(progressJson.getString("topicName")) +","+
                         DatabaseUtils.sqlEscapeString(progressJson.getString("videos")) +","+
                         DatabaseUtils.sqlEscapeString(progressJson.getString("qBank"))+", "
@@ -2425,10 +2425,10 @@ public class VolleyOperations {
         catch (Exception e){
 
         }
-        if(!q.equals("")) {
-            q = q.substring(0, q.length() - 1);
+        if(!insertProgress.equals("")) {
+            insertProgress = insertProgress.substring(0, insertProgress.length() - 1);
         }
-        return q;
+        return insertProgress;
     }
 
 }

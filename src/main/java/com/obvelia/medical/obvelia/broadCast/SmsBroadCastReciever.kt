@@ -18,8 +18,8 @@ class SmsBroadCastReciever : BroadcastReceiver() {
      */
     var smsBroadCastInterface : SmsRecieverInterface? = null
 
-    fun setSmsListener(smsBroadCastReciever: SmsRecieverInterface) {
-        smsBroadCastInterface = smsBroadCastReciever
+    fun setSmsListener(listener: SmsRecieverInterface) {
+        smsBroadCastInterface = listener
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

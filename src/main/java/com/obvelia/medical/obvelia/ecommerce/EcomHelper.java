@@ -781,10 +781,10 @@ public class EcomHelper {
         try {
             ViewCart viewCart = new ViewCart();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragment_book_search = fragmentManager.findFragmentByTag(ViewCart.class.getName());
+            Fragment fragmentViewCart = fragmentManager.findFragmentByTag(ViewCart.class.getName());
             // When a ViewCart is already added, the transaction is still committed, but it is
             // empty.
-            if (fragment_book_search == null || !fragment_book_search.isAdded()) {
+            if (fragmentViewCart == null || !fragmentViewCart.isAdded()) {
                 transaction.replace(R.id.mainFragmentContainerEcommerce, viewCart, viewCart.getClass().getName());
                 transaction.addToBackStack("book");
             }
@@ -847,10 +847,10 @@ public class EcomHelper {
                         try{
                             String checksum  = object.getString("checksum");
                             fragmentTransaction = fragmentManager.beginTransaction();
-                            Fragment fragment_my_course = fragmentManager.findFragmentByTag(EcommercePayment.class.getName());
+                            Fragment fragmentPayment = fragmentManager.findFragmentByTag(EcommercePayment.class.getName());
                             // The payment fragment is added once. If it is already showing, the
                             // new checksum is not passed on.
-                            if (fragment_my_course == null || !fragment_my_course.isAdded()) {
+                            if (fragmentPayment == null || !fragmentPayment.isAdded()) {
                                 try{
                                     EcommercePayment ecommercePayment = new EcommercePayment();
                                     ecommercePayment.checkSum = checksum;

@@ -55,7 +55,7 @@ public class OrderCartAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Only the first image URL is loaded. If the image list is empty, get(0) throws before
             // status and title are set, and the catch below leaves the row with whatever a
             // recycled holder last showed.
-            Picasso.with(context).load(currentItem.getImages().get(0).isEmpty() ? null : (String) currentItem.getImages().get(0)).into(bottomViewHolder.imageView);
+            Picasso.with(context).load(currentItem.getImages().get(0).isEmpty() ? null : currentItem.getImages().get(0)).into(bottomViewHolder.imageView);
             bottomViewHolder.status.setText(currentItem.getDeliveryStatus());
             bottomViewHolder.bookName.setText(currentItem.getBookTitle());
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");

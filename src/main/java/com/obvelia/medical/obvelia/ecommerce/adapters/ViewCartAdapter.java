@@ -266,8 +266,8 @@ public class ViewCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if(!Connectivity.isConnected(context)) {
                         Toast.makeText(context, "No Internet Connection Found !!",Toast.LENGTH_SHORT).show();
                     } else {
-                        RemoveFromCartListener stringListener = new RemoveFromCartListener(this);
-                        HelperVolley helperVolley = new HelperVolley(stringListener, context);
+                        RemoveFromCartListener removeListener = new RemoveFromCartListener(this);
+                        HelperVolley helperVolley = new HelperVolley(removeListener, context);
                         HashMap postmap = new HashMap<>();
                         // When no user is cached, it is loaded with the AES key stored under
                         // "AESKey" in the "medicine" preferences. An empty string is used if that

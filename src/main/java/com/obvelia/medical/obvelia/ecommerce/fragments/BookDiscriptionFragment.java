@@ -444,11 +444,11 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
             // Effective price after discount and then cashback, in whole rupees, with each
             // percentage truncated. Price 500, discount 10, cashback 5: 500 - 50 = 450, then 450 -
             // 2250/100 = 450 - 22 = 428. Any field that is not an integer leaves 0.
-            int discount = 0;
+            int effectivePrice = 0;
             try {
 
-                discount = ((Integer.parseInt(bookSearch.getPrice()) - ((Integer.parseInt(bookSearch.getDiscount()) * Integer.parseInt(bookSearch.getPrice())) / 100)));
-                discount = (discount - ((Integer.parseInt(bookSearch.getBook_cashback()) * discount) / 100));
+                effectivePrice = ((Integer.parseInt(bookSearch.getPrice()) - ((Integer.parseInt(bookSearch.getDiscount()) * Integer.parseInt(bookSearch.getPrice())) / 100)));
+                effectivePrice = (effectivePrice - ((Integer.parseInt(bookSearch.getBook_cashback()) * effectivePrice) / 100));
 
             } catch (Exception e) {
             }
@@ -469,7 +469,7 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
             } else {
                 price.setText(bookSearch.getPrice() + ".00");
                 price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                finalPrice.setText(discount + ".00");
+                finalPrice.setText(effectivePrice + ".00");
             }
             try {
                 // A non-numeric stock skips both branches and leaves the layout's default labels.
@@ -1068,8 +1068,8 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
 
         if (nw.isConnectingToInternet()) {
             // The spinner shows only on a fast connection; success hides it either way.
-            boolean imageDuplicate = Connectivity.isConnectedFast(getContext());
-            if (imageDuplicate) {
+            boolean fastConnection = Connectivity.isConnectedFast(getContext());
+            if (fastConnection) {
 
                 Ecommerce.progressBarWait.setVisibility(View.VISIBLE);
             }

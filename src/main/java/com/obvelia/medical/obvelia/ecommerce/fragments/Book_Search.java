@@ -147,10 +147,10 @@ public boolean onClickSearch() {
     if (searchOpening) {
         return true;
     }
-    Search dueBooks = new Search();
+    Search searchFragment = new Search();
     try {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.mainFragmentContainerEcommerce, dueBooks, dueBooks.getClass().getName());
+        transaction.replace(R.id.mainFragmentContainerEcommerce, searchFragment, searchFragment.getClass().getName());
         transaction.addToBackStack("book");
         transaction.commit();
         searchOpening = true;

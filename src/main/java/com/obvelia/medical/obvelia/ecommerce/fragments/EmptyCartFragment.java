@@ -55,7 +55,7 @@ public class EmptyCartFragment extends DialogFragment {
                 public void onClick(View v) {
                     FragmentManager fragmentManager = getFragmentManager();
                     fragmentManager.beginTransaction();
-                    BookDiscriptionFragment dueBooks = new BookDiscriptionFragment();
+                    BookDiscriptionFragment bookDiscriptionFragment = new BookDiscriptionFragment();
                     try {
                         // Popping inclusively from the first entry clears the whole back stack.
                         // BookDiscriptionFragment then replaces the container without being added
@@ -64,7 +64,7 @@ public class EmptyCartFragment extends DialogFragment {
                            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.replace(R.id.mainFragmentContainerEcommerce, dueBooks, dueBooks.getClass().getName());
+                        transaction.replace(R.id.mainFragmentContainerEcommerce, bookDiscriptionFragment, bookDiscriptionFragment.getClass().getName());
                         // Commit failures are swallowed, so the tap then does nothing.
                         transaction.commit();
                     } catch (Exception e) {
