@@ -453,9 +453,9 @@ public class Helper {
                     editor.putString("userPhone", "");
                     editor.putInt("userPrepCash", 0);
                     editor.commit();
-                    Intent ut = new Intent(context, login.class);
-                    ut.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(ut);
+                    Intent loginIntent = new Intent(context, login.class);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(loginIntent);
 
 
                     break;

@@ -103,21 +103,21 @@ public class User_Profile_Adapter extends BaseAdapter{
                 // Otherwise packId 0 also opens the list. Any other id opens that package
                 // directly, passed as a string, so 12 becomes "12".
                 if(textUpgrade.getText().toString().contains("grade")){
-                    Intent notesIntent = new Intent(con, Packages.class);
-                    notesIntent.putExtra("dashBoardType", "packages");
-                    con.startActivity(notesIntent);
+                    Intent packagesIntent = new Intent(con, Packages.class);
+                    packagesIntent.putExtra("dashBoardType", "packages");
+                    con.startActivity(packagesIntent);
 
                 }else{
                     if(packId == 0) {
-                        Intent notesIntent = new Intent(con, Packages.class);
-                        notesIntent.putExtra("dashBoardType", "packages");
-                        con.startActivity(notesIntent);
+                        Intent packagesIntent = new Intent(con, Packages.class);
+                        packagesIntent.putExtra("dashBoardType", "packages");
+                        con.startActivity(packagesIntent);
                     } else {
-                        Intent notesIntent = new Intent(con, Packages.class);
+                        Intent packagesIntent = new Intent(con, Packages.class);
 
-                        notesIntent.putExtra("dashBoardType", "packagesDirect");
-                        notesIntent.putExtra("packageId", packId + "");
-                        con.startActivity(notesIntent);
+                        packagesIntent.putExtra("dashBoardType", "packagesDirect");
+                        packagesIntent.putExtra("packageId", packId + "");
+                        con.startActivity(packagesIntent);
                     }
                 }
             }

@@ -279,11 +279,9 @@ public class BookMarkFirstFragment extends Fragment {
                     Log.e("Responceeeeeeee",response+" aaaaaa");
                     try {
 
-                        JSONObject jsonObject=response;
-
                         // JSONObject.getString turns a JSON boolean true into "true", so the
                         // status matches whether it arrives as a string or as a boolean.
-                        if(jsonObject.getString("status").equals("true"))
+                        if(response.getString("status").equals("true"))
                         {
                             // On success the pending lists are cleared. BookMarkQuestions is then
                             // started fresh and this activity finished, so every tab reloads from

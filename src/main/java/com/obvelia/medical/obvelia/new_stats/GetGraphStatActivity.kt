@@ -387,10 +387,10 @@ class GetGraphStatActivity : CommonActivity() {
             // Each comparison item needs at least two data points: index 1 feeds the "YOU" set and
             // index 0 the "TOP APP USERS" set. Fewer points throw, and the catch in onCreate logs
             // it.
-            val maxBarYValue = comparisonGraph.comparison.get(i).data.get(1).coordinates
-            valuesSet1.add(BarEntry(20f, maxBarYValue))
-            val maxBarXValue = comparisonGraph.comparison.get(i).data.get(0).coordinates
-            valuesSet2.add(BarEntry(14f, maxBarXValue))
+            val youValue = comparisonGraph.comparison.get(i).data.get(1).coordinates
+            valuesSet1.add(BarEntry(20f, youValue))
+            val topUsersValue = comparisonGraph.comparison.get(i).data.get(0).coordinates
+            valuesSet2.add(BarEntry(14f, topUsersValue))
 
 
         }

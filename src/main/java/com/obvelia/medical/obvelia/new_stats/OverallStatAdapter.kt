@@ -91,22 +91,22 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position)==TYPE_TotalGraph){
-            val ViewHolderStatsProgress = holder as ViewHolderStatsProgress
+            val progressHolder = holder as ViewHolderStatsProgress
             val totalGraph = results["totalGraph"]
             if (totalGraph!=null && totalGraph.length()!=0) {
                 val totalcompleted = totalGraph?.optJSONObject("totalCompleted")
-                ViewHolderStatsProgress.tvGraphTotal.text =
+                progressHolder.tvGraphTotal.text =
                     (totalcompleted?.opt("completed")).toString() + "/" + (totalcompleted?.opt("total")).toString()
-                ViewHolderStatsProgress.tvGraphLabel.text = (totalcompleted?.opt("label")).toString()
+                progressHolder.tvGraphLabel.text = (totalcompleted?.opt("label")).toString()
                 val totalVideos = totalGraph.opt("totalVideos")
                 val totalTests = totalGraph.opt("totalTests")
-                ViewHolderStatsProgress.tvTotalVideos.text=totalVideos.toString()
-                ViewHolderStatsProgress.tvTotalTest.text=totalTests.toString()
+                progressHolder.tvTotalVideos.text=totalVideos.toString()
+                progressHolder.tvTotalTest.text=totalTests.toString()
 
                 // This compares the rendered text, not the numbers. Only when both values print as
                 // "0" does the bar get the gray background instead of a progress value.
-                if (ViewHolderStatsProgress.tvGraphTotal.text == "0/0") {
-                    ViewHolderStatsProgress.circularProgressBar.setBackgroundColor(
+                if (progressHolder.tvGraphTotal.text == "0/0") {
+                    progressHolder.circularProgressBar.setBackgroundColor(
                         ContextCompat.getColor(
                         activity,
                         R.color.gray_100
@@ -122,12 +122,12 @@ class OverallStatAdapter(var activity: Activity, var subjectId: Int, var subject
                                 "total"
                             ) * 100
                     }
-                    ViewHolderStatsProgress.circularProgressBar.setProgressWithAnimation(percentage ?: 0f)
+                    progressHolder.circularProgressBar.setProgressWithAnimation(percentage ?: 0f)
                 }
             }else{
                 // With no total graph data, the whole progress block collapses rather than showing
                 // empty values.
-                ViewHolderStatsProgress.rootview.visibility = View.GONE
+                progressHolder.rootview.visibility = View.GONE
             }
         }
         if (getItemViewType(position)==TYPE_AllItems){

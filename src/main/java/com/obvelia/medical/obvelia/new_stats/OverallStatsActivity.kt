@@ -232,10 +232,10 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
                    val myMap = HashMap<String, JSONObject>();
                    mylist = ArrayList<String>()
                    while (keys.hasNext()) {
-                       val subjectname =  keys.next()
-                       myMap.put(subjectname, jsonObjectData.optJSONObject(subjectname))
+                       val sectionKey =  keys.next()
+                       myMap.put(sectionKey, jsonObjectData.optJSONObject(sectionKey))
 
-                       mylist.add(subjectname)
+                       mylist.add(sectionKey)
                    }
 
                    val layoutManager = LinearLayoutManager(this@OverallStatsActivity,LinearLayoutManager.VERTICAL,false)

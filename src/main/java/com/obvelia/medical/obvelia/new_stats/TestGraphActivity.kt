@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
-import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -90,11 +89,11 @@ class TestGraphActivity : CommonActivity() {
         preferences = getSharedPreferences("medicine", Context.MODE_PRIVATE)
         user = DataHandlerUser().getUser()
         if (user != null && preferences != null) {
-            val password: String? =
+            val apiKey: String? =
                 ApplicationController.getInstance().userPropertiesObvelia.decryptApiKey
             // Without a decrypted key nothing is requested, and the progress bar stays up.
-            if (password != null) {
-                val userMCQList = statsViewModel.getTestGraph(password, user!!, this@TestGraphActivity)
+            if (apiKey != null) {
+                val userMCQList = statsViewModel.getTestGraph(apiKey, user!!, this@TestGraphActivity)
                 userMCQList?.observe(this@TestGraphActivity, Observer { testPerformance ->
                     try {
                         // A null testGraph makes this throw. The catch below logs it and
@@ -111,11 +110,11 @@ class TestGraphActivity : CommonActivity() {
                         // The subject-strength list is nested here, so it only appears when badges
                         // are non-empty. That check is what lets badges!! below pass.
                         if(testPerformance.testSubjGraph?.badges != null && testPerformance.testSubjGraph?.badges?.size!!>0){
-                            val layoutManager = LinearLayoutManager(this@TestGraphActivity as Context, LinearLayoutManager.HORIZONTAL, false)
+                            val layoutManager = LinearLayoutManager(this@TestGraphActivity, LinearLayoutManager.HORIZONTAL, false)
                             findViewById<RecyclerView>(R.id.recyclerColors).layoutManager = layoutManager
                             val adapter = testPerformance.testSubjGraph?.badges?.let {
                                 KnowledgeGraphColorsAdapter1(
-                                    this@TestGraphActivity as Context,
+                                    this@TestGraphActivity,
                                     it
                                 )
                             }
@@ -123,14 +122,14 @@ class TestGraphActivity : CommonActivity() {
                      if(testPerformance.testSubjGraph?.subjectStrength!=null&&testPerformance.testSubjGraph?.subjectStrength?.size!!>0){
                         findViewById<TextViewSemiBold>(R.id.tvSubtitle).text = testPerformance?.testSubjGraph?.title
                             val layoutManager = LinearLayoutManager(
-                                this@TestGraphActivity as Context,
+                                this@TestGraphActivity,
                                 LinearLayoutManager.VERTICAL,
                                 false
                             )
                             findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
                                 layoutManager
                             val adapter = KnowledgeGraphAdapter1(
-                                this@TestGraphActivity as Context,
+                                this@TestGraphActivity,
                                 testPerformance.testSubjGraph?.subjectStrength!!,
                                 testPerformance.testSubjGraph?.badges!!
                             )
@@ -317,10 +316,10 @@ class TestGraphActivity : CommonActivity() {
         findViewById<LineChart>(R.id.chart).legend.isEnabled = false
 
         val mv = Custom(this, R.layout.custom_marker)
-        findViewById<LineChart>(R.id.chart).marker = mv as IMarker?
+        findViewById<LineChart>(R.id.chart).marker = mv
 
         findViewById<LinearLayout>(R.id.click_view).setOnClickListener {
-            val intent = Intent(this as Context, Analysis::class.java)
+            val intent = Intent(this, Analysis::class.java)
             // indexSelected follows the last chart selection, so the Analysis screen opens for the
             // test whose details are shown.
             intent.putExtra("paperId", performanceTests?.get(indexSelected)?.uniquePaperID)

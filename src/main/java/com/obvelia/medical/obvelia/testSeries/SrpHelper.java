@@ -248,15 +248,15 @@ public class SrpHelper {
                 DataHandlerUser dataHandler = new DataHandlerUser();
                 Srp.user =dataHandler.getUser(context);
             }
-            String encryptedaesKey= commonForVolley.encrypt(aesKey,ivEartext,"email="+ Srp.user.getEmail()+"&facultyID=1");
+            String encryptedParams= commonForVolley.encrypt(aesKey,ivEartext,"email="+ Srp.user.getEmail()+"&facultyID=1");
 
             // The checksum is randomKey, then the IV, then the encrypted parameters, then the
             // first 10 characters of encrypt(randomKey, ivEartext, aesKey). A ciphertext shorter
             // than 10 characters makes substring throw, and the catch below drops the request.
-            checksum=checksum+ encryptedaesKey +commonForVolley.encrypt(randomKey,ivEartext,aesKey).substring(0,10);
+            checksum=checksum+ encryptedParams +commonForVolley.encrypt(randomKey,ivEartext,aesKey).substring(0,10);
 
-            String randomValue;
-            randomValue= commonForVolley.encryptData(aesKey);
+            String accessCode;
+            accessCode= commonForVolley.encryptData(aesKey);
 
             final String finalChecksum = checksum;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -265,9 +265,8 @@ public class SrpHelper {
                         public void onResponse(String mresponse) {
                             try {
                                 SrpHelper.returnString=mresponse;
-                                String responseString=mresponse;
                                 // parsed only to reject responses that are not valid JSON
-                                new JSONObject(responseString);
+                                new JSONObject(mresponse);
                                 backgroundInsertion(mresponse);
                             } catch (JSONException e) {
                                 Log.d("JsonException","HelperVolley post Params"+e.getMessage());
@@ -287,7 +286,7 @@ public class SrpHelper {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("checksum", finalChecksum);
-                    params.put("access_code",randomValue);
+                    params.put("access_code",accessCode);
                     return params;
                 }
 

@@ -175,12 +175,12 @@ public class BookMarkSecondFragment extends Fragment {
         WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
         lWindowParams.copyFrom(scrollDialog.getWindow().getAttributes());
         scrollDialog.setContentView(R.layout.solution_filter);
-        TextView wishList,share;
-        wishList=scrollDialog.findViewById(R.id.icon_cross);
-        share=scrollDialog.findViewById(R.id.index);
-        share.setText("Index");
-        share.setTypeface(font1);
-        wishList.setVisibility(View.GONE);
+        TextView iconCross,indexTitle;
+        iconCross=scrollDialog.findViewById(R.id.icon_cross);
+        indexTitle=scrollDialog.findViewById(R.id.index);
+        indexTitle.setText("Index");
+        indexTitle.setTypeface(font1);
+        iconCross.setVisibility(View.GONE);
 
         // Full width, content height, anchored to the bottom with the dialog animation style.
         lWindowParams .width = WindowManager.LayoutParams.MATCH_PARENT;

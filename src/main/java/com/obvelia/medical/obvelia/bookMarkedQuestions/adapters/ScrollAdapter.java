@@ -64,16 +64,16 @@ public class ScrollAdapter extends BaseAdapter {
         holder.text1 = (TextView) v.findViewById(R.id.text1);
         holder.linearLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
         // entry: name.::.count, optionally followed by .::.scroll position
-        final String[] str1=data.get(position).split(".::.");
+        final String[] fields=data.get(position).split(".::.");
         // Without a third field the tap scrolls to position 0. The second field is read
         // unconditionally, so every entry needs at least two fields. A non-numeric third field
         // throws NumberFormatException.
         int scrollPos=0;
-        if(str1.length>2){
-            scrollPos=Integer.parseInt(str1[2]);
+        if(fields.length>2){
+            scrollPos=Integer.parseInt(fields[2]);
         }
-        holder.text.setText(str1[0]);
-        holder.text1.setText(str1[1]+" Bookmarks");
+        holder.text.setText(fields[0]);
+        holder.text1.setText(fields[1]+" Bookmarks");
 
         Typeface custom_font = Typeface.createFromAsset(con.getAssets(), "OpenSans-Regular.ttf");
         holder.text.setTypeface(custom_font);

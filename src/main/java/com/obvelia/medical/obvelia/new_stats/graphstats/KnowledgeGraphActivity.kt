@@ -122,7 +122,7 @@ class KnowledgeGraphActivity : CommonActivity(), SubjectInterface {
       * status is false.
       */
      override  fun callApi(subjectId: Int, subjectname: String?, dialog: Dialog?) {
-        if ((this as CommonActivity).isInternetConneted.isConnectingToInternet) {
+        if (isInternetConneted.isConnectingToInternet) {
             val relShimmer = findViewById<RelativeLayout>(R.id.relShimmer)
             relShimmer.visibility = View.VISIBLE
             // Assumes apiKey was set in onCreate; a null value throws here.
@@ -186,9 +186,9 @@ class KnowledgeGraphActivity : CommonActivity(), SubjectInterface {
         val mLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val subjectlist = dialog!!.findViewById<RecyclerView>(R.id.subjectList)
         subjectlist.layoutManager = mLayoutManager
-        val subjectlist2 = SubjectListAdapter(this, subjectList, apiKey, user, this, dialog, 1)
+        val subjectAdapter = SubjectListAdapter(this, subjectList, apiKey, user, this, dialog, 1)
         val subjectList2 = dialog!!.findViewById<RecyclerView>(R.id.subjectList)
-        subjectList2.adapter = subjectlist2
+        subjectList2.adapter = subjectAdapter
         val params = dialog!!.window?.attributes
         // Assigning replaces all other window flags with FLAG_DIM_BEHIND alone, which dimAmount
         // needs in order to take effect.

@@ -104,76 +104,76 @@ public class SubjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * share one drawable.
      */
     public int getImageStringMcq(String name) {
-        int flag = 0;
+        int imageId = 0;
         switch (name.trim()) {
             case "Anatomy":
-                flag = R.drawable.anatomy_mcq;
+                imageId = R.drawable.anatomy_mcq;
                 break;
             case "Physiology":
-                flag = R.drawable.physio_mcq;
+                imageId = R.drawable.physio_mcq;
                 break;
             case "Biochemistry":
-                flag = R.drawable.biochem_mcq;
+                imageId = R.drawable.biochem_mcq;
                 break;
             case "Anaesthesia":
-                flag = R.drawable.anesthesia_mcq;
+                imageId = R.drawable.anesthesia_mcq;
                 break;
             case "Pathology":
-                flag = R.drawable.path_mcq;
+                imageId = R.drawable.path_mcq;
                 break;
             case "Microbiology":
-                flag = R.drawable.micro_mcq;
+                imageId = R.drawable.micro_mcq;
                 break;
             case "Forensic Medicine":
-                flag = R.drawable.fmt_mcq;
+                imageId = R.drawable.fmt_mcq;
                 break;
             case "Pharmacology":
-                flag = R.drawable.pharma_mcq;
+                imageId = R.drawable.pharma_mcq;
                 break;
             case "OverAll":
-                flag = R.drawable.all;
+                imageId = R.drawable.all;
                 break;
             case "Rapid Revision 2":
-                flag = R.drawable.rapid__revision;
+                imageId = R.drawable.rapid__revision;
                 break;
             case "Rapid Revision":
-                flag = R.drawable.rapid__revision;
+                imageId = R.drawable.rapid__revision;
                 break;
             case "PSM":
-                flag = R.drawable.psm_mcq;
+                imageId = R.drawable.psm_mcq;
                 break;
             case "Medicine":
-                flag = R.drawable.medicine_mcq;
+                imageId = R.drawable.medicine_mcq;
                 break;
             case "Surgery":
-                flag = R.drawable.surgery_mcq;
+                imageId = R.drawable.surgery_mcq;
                 break;
             case "Orthopaedics":
-                flag = R.drawable.ortho_mcq;
+                imageId = R.drawable.ortho_mcq;
                 break;
             case "ENT":
-                flag = R.drawable.ent_mcq;
+                imageId = R.drawable.ent_mcq;
                 break;
             case "Ophthalmology":
-                flag = R.drawable.optha_mcq;
+                imageId = R.drawable.optha_mcq;
                 break;
             case "Gynaecology & Obstetrics":
-                flag = R.drawable.gynae_mcq;
+                imageId = R.drawable.gynae_mcq;
                 break;
             case "Psychiatry":
-                flag = R.drawable.psyhicatry_mcq;
+                imageId = R.drawable.psyhicatry_mcq;
                 break;
             case "Dermatology":
-                flag = R.drawable.derma_mcq;
+                imageId = R.drawable.derma_mcq;
                 break;
             case "Radiology":
-                flag = R.drawable.radio_mcq;
+                imageId = R.drawable.radio_mcq;
                 break;
             case "Pediatrics":
-                flag = R.drawable.pediatrics_mcq;
+                imageId = R.drawable.pediatrics_mcq;
                 break;
         }
-        return flag;
+        return imageId;
     }
 
     @Override

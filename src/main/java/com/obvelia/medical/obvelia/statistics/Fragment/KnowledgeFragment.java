@@ -176,14 +176,14 @@ public class KnowledgeFragment extends Fragment {
             if (subject != null) {
                 if (subject != null && subject.size() > 0 && statistics_activity != null) {
                     FilterAdapter adapter = new FilterAdapter(subject, getContext(), statistics_activity.dialog, statistics_activity, this);
-                    ListView toolbar=(ListView) statistics_activity.dialog.findViewById(com.obvelia.medical.obvelia.R.id.recycler_view1);
-                    ListView recyclerView = (ListView) statistics_activity.dialog.findViewById(R.id.recycler_view);
-                    recyclerView.setVisibility(View.VISIBLE);
-                    toolbar.setVisibility(View.GONE);
+                    ListView hiddenListView=(ListView) statistics_activity.dialog.findViewById(com.obvelia.medical.obvelia.R.id.recycler_view1);
+                    ListView subjectListView = (ListView) statistics_activity.dialog.findViewById(R.id.recycler_view);
+                    subjectListView.setVisibility(View.VISIBLE);
+                    hiddenListView.setVisibility(View.GONE);
 
-                    recyclerView.setAdapter(adapter);
+                    subjectListView.setAdapter(adapter);
 
-                    recyclerView.setDivider(null);
+                    subjectListView.setDivider(null);
                     TextView textView = (TextView) statistics_activity.dialog.findViewById(com.obvelia.medical.obvelia.R.id.index);
                     textView.setText("Select Subject");
 

@@ -237,8 +237,8 @@ public class LearningTimeLine extends CommonActivity {
                     HashMap hashMap = new HashMap();
                     // When the start year is the current year the range starts at previousMonth,
                     // so 5/2024 to 8/2024 gives only 5–8.
-                    int temp= previousYear == currentYear ? previousMonth : 1;
-                    for (int k = temp; k<=currentMonth; k++) {
+                    int firstMonth= previousYear == currentYear ? previousMonth : 1;
+                    for (int k = firstMonth; k<=currentMonth; k++) {
                         hashMap.put(k, month1.hashMap.get(k));
                     }
                     yearMonth.setMonths(hashMap);
@@ -293,10 +293,10 @@ public class LearningTimeLine extends CommonActivity {
     @OnClick(com.obvelia.medical.obvelia.R.id.filter2)
     public void filter2() {
         if(databaseHandlerStats!=null){
-            ArrayList<String> subject = databaseHandlerStats.getDisctinctType(month,year);
-            if (subject != null && subject.size()>0 ) {
+            ArrayList<String> types = databaseHandlerStats.getDisctinctType(month,year);
+            if (types != null && types.size()>0 ) {
 
-                MonthAdapter monthAdapter = new MonthAdapter(subject, this, dialog,this,1);
+                MonthAdapter monthAdapter = new MonthAdapter(types, this, dialog,this,1);
                 ListView listView = dialog.findViewById(com.obvelia.medical.obvelia.R.id.recycler_view1);
                 // The shared dialog layout has two lists. The type list (recycler_view1) is shown
                 // and the other is hidden.

@@ -148,11 +148,11 @@ public class FilterAdapter extends BaseAdapter {
     }
     viewHolder.text.setText(subjectNames.get(position).getName());
 
-    int done = getImageStringMcq(subjectNames.get(position).getName());
+    int imageId = getImageStringMcq(subjectNames.get(position).getName());
 
     // Unknown names give 0 and resource ids are positive, so only listed subjects get an icon.
-    if (done > 0) {
-      viewHolder.imageView.setImageResource(done);
+    if (imageId > 0) {
+      viewHolder.imageView.setImageResource(imageId);
     }
     viewHolder.linearLayout.setOnClickListener(
         v -> {

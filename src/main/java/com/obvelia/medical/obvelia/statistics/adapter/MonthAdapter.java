@@ -75,10 +75,10 @@ public class MonthAdapter extends BaseAdapter {
     viewHolder.linearLayout = convertView.findViewById(R.id.linearLayout);
     viewHolder.imageView = convertView.findViewById(R.id.image);
 
-    int done = getImageString(strings.get(position));
+    int imageId = getImageString(strings.get(position));
 
-    if (done != 0) {
-      viewHolder.imageView.setImageResource(done);
+    if (imageId != 0) {
+      viewHolder.imageView.setImageResource(imageId);
     }
 
     Typeface typeface;
@@ -142,9 +142,9 @@ public class MonthAdapter extends BaseAdapter {
    * Matching ignores case after trimming, so "QBANK" and "qbank" get the same icon. Unmatched
    * names return 0 and keep the layout's image.
    */
-  public int getImageString(String position) {
+  public int getImageString(String label) {
 
-    String name = position.trim();
+    String name = label.trim();
 
     if (name.equalsIgnoreCase("video")) {
       return R.drawable.subject_video_icon;

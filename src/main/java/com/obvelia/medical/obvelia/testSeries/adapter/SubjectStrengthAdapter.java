@@ -110,20 +110,20 @@ public class SubjectStrengthAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Both fonts are loaded before any setTypeface call. If either asset fails to load, no
             // view gets a custom face and the whole card keeps its default fonts.
             try {
-                Typeface fontAwesome = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
+                Typeface openSans = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
                 Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fontawesome-webfont.ttf");
 
-                text1.setTypeface(fontAwesome);
-                text2.setTypeface(fontAwesome);
-                text3.setTypeface(fontAwesome);
-                text4.setTypeface(fontAwesome);
-                text5.setTypeface(fontAwesome);
-                text6.setTypeface(fontAwesome);
-                text7.setTypeface(fontAwesome);
-                text8.setTypeface(fontAwesome);
-                text9.setTypeface(fontAwesome);
-                text10.setTypeface(fontAwesome);
-                text11.setTypeface(fontAwesome);
+                text1.setTypeface(openSans);
+                text2.setTypeface(openSans);
+                text3.setTypeface(openSans);
+                text4.setTypeface(openSans);
+                text5.setTypeface(openSans);
+                text6.setTypeface(openSans);
+                text7.setTypeface(openSans);
+                text8.setTypeface(openSans);
+                text9.setTypeface(openSans);
+                text10.setTypeface(openSans);
+                text11.setTypeface(openSans);
                 imageViewIcon.setTypeface(font);
 
             } catch (Exception e) {

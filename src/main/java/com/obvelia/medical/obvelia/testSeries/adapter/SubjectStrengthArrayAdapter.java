@@ -53,8 +53,8 @@ public class SubjectStrengthArrayAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // If the font asset fails to load, the number keeps the default typeface.
             try {
-                Typeface fontAwesome = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
-                text1.setTypeface(fontAwesome);
+                Typeface openSans = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Regular.ttf");
+                text1.setTypeface(openSans);
 
             } catch (Exception e) {
             }

@@ -573,8 +573,7 @@ public class AnaysisFragment extends Fragment {
                                             if (jsonString.charAt(0) == '"' && jsonString.charAt(jsonString.length() - 1) == '"') {
                                                 jsonString = jsonString.substring(1, jsonString.length() - 1);
                                             }
-                                            String customUrlString = jsonString;
-                                            String[] list = customUrlString.split(".::.");
+                                            String[] list = jsonString.split(".::.");
                                             NotificationHelper notificationHelper = new NotificationHelper();
                                             notificationHelper.nextIntent(list[1], list[2], getActivity(), 0, getContext());
                                         }
@@ -1075,8 +1074,7 @@ public class AnaysisFragment extends Fragment {
                 if (html != null) {
                     if (!html.equals("")) {
                         String[] topicID = null;
-                        String customUrlString = html;
-                        topicID = customUrlString.split(".::.");
+                        topicID = html.split(".::.");
                         NotificationHelper notificationHelper = new NotificationHelper();
                         notificationHelper.nextIntent(topicID[1], topicID[2], getActivity(), 0, getContext());
                     }

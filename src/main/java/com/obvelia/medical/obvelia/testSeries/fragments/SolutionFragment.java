@@ -324,9 +324,9 @@ public class SolutionFragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // newState 0 is RecyclerView.SCROLL_STATE_IDLE. Idle with the chip bar hidden
-                // slides it up; every other change slides a visible bar down.
-                if (newState == 0 && filters.getVisibility() == View.INVISIBLE) {
+                // Idle with the chip bar hidden slides it up; every other change slides a visible
+                // bar down.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && filters.getVisibility() == View.INVISIBLE) {
                     Animation slideUp = AnimationUtils.loadAnimation(getContext(),
                             R.anim.slide_up_fast);
                     filters.setVisibility(View.VISIBLE);

@@ -142,8 +142,8 @@ public class SubjectStrengthFragment extends Fragment {
                 if (subjectWiseAnalyses != null && subjectWiseAnalyses.size() > 0) {
                     progressBar.setVisibility(View.GONE);
                     SubjectStrengthAdapter subjectStrengthAdapter = new SubjectStrengthAdapter(getContext(), subjectWiseAnalyses, SubjectStrengthFragment.this);
-                    LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-                    recyclerView.setLayoutManager(gridLayoutManager);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+                    recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(subjectStrengthAdapter);
                 }
             }else {
@@ -162,13 +162,13 @@ public class SubjectStrengthFragment extends Fragment {
             mydata.add("NEED FOCUS");
             mydata.add("WEAK");
 
-            FilterSubjectStrengthAdapter treasuresAdapter = new FilterSubjectStrengthAdapter(mydata, getContext(), analysis.filterDialog,SubjectStrengthFragment.this);
-            ListView gridView = analysis.filterDialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
-            gridView.setAdapter(treasuresAdapter);
+            FilterSubjectStrengthAdapter filterAdapter = new FilterSubjectStrengthAdapter(mydata, getContext(), analysis.filterDialog,SubjectStrengthFragment.this);
+            ListView listView = analysis.filterDialog.findViewById(com.obvelia.medicine.R.id.recycler_view);
+            listView.setAdapter(filterAdapter);
             WindowManager.LayoutParams a = analysis.filterDialog.getWindow().getAttributes();
             // ORs into the existing flags so flags already set are kept. dimAmount 0.6 then sets
             // how strongly the window behind is dimmed.
-            a.flags = 0x00000002 | a.flags;
+            a.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | a.flags;
             a.dimAmount = 0.6f;
             analysis.filterDialog.getWindow().setAttributes(a);
             analysis.filterDialog.getWindow().setBackgroundDrawableResource(R.color.grey);
@@ -201,8 +201,8 @@ public class SubjectStrengthFragment extends Fragment {
         if (subjectWiseAnalyses != null && subjectWiseAnalyses.size() > 0) {
             progressBar.setVisibility(View.GONE);
             SubjectStrengthAdapter subjectStrengthAdapter = new SubjectStrengthAdapter(getContext(), subjectWiseAnalyses, SubjectStrengthFragment.this);
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            recyclerView.setLayoutManager(gridLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(subjectStrengthAdapter);
         }
 
