@@ -88,16 +88,14 @@ class UserViewModel : ViewModel() {
         // be called on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val userProfileMore = async { operationsUserProfile(response) }
-            val userProfileMore1 = userProfileMore.await()
-            setTextOnMainThreadOperationsMyUserProfile(userProfileMore1)
+            setTextOnMainThreadOperationsMyUserProfile(userProfileMore.await())
         }
     }
 
     fun dataOperations(response: JSONObject) {
         CoroutineScope(Dispatchers.IO).launch {
             val homeResponse = async { operations(response) }
-            val homeResponse1 = homeResponse.await()
-            setTextOnMainThreadOperations(homeResponse1)
+            setTextOnMainThreadOperations(homeResponse.await())
         }
     }
 
@@ -400,8 +398,7 @@ class UserViewModel : ViewModel() {
     fun dataOperationsReportBug(response: JSONObject) {
         CoroutineScope(Dispatchers.IO).launch {
             val reportIssue = async { operationReportIssue(response) }
-            val reportIssue1 = reportIssue.await()
-            setOnMainThreadReportBug(reportIssue1)
+            setOnMainThreadReportBug(reportIssue.await())
         }
     }
 
@@ -463,8 +460,7 @@ class UserViewModel : ViewModel() {
     fun dataOperationsSendReportBug(response: JSONObject) {
         CoroutineScope(Dispatchers.IO).launch {
             val saveYear = async { operationsSendReportIssue(response) }
-            val saveYear1 = saveYear.await()
-            setTextOnMainThreadSendReportIsuue(saveYear1)
+            setTextOnMainThreadSendReportIsuue(saveYear.await())
 
         }
     }

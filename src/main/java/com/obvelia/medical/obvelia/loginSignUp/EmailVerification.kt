@@ -75,7 +75,7 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<EmailVerificationBinding>(inflater, R.layout.email_verification, container, false)
         val view = binding.root
-        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java!!)
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         binding.login = loginViewModel
         loginViewModel.setListeners(this)
         loginHelper = LoginHelper()
@@ -84,13 +84,13 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
         hashMapEmail = HashMap()
         // users is lateinit, so it and phoneNumber must be set before the view is created. Reading
         // users unset throws UninitializedPropertyAccessException.
-        val pno = users
+        val matchedUsers = users
 
-        if (pno != null) {
+        if (matchedUsers != null) {
 
             // Html.fromHtml drops the literal "\n"; only the <br> tags produce line breaks.
             binding.secondHead.text = Html.fromHtml("We observe that your phone number <font color=#00000>"
-                    + phoneNumber + "</font> is associated with " + pno.size + " different emails in our system. \n \n " +
+                    + phoneNumber + "</font> is associated with " + matchedUsers.size + " different emails in our system. \n \n " +
                     "<br><br> Please click continue to link above phone number only with the selected email, else click Logout and login with " +
                     "the other account to link. ")
 
@@ -103,14 +103,14 @@ class EmailVerification : Fragment(), LoginSignUpInterface {
             layoutParams.setMargins(60, 20, 60, 20)
 
             // Radio button ids are the indices in the users list
-            for (i in pno.indices) {
+            for (i in matchedUsers.indices) {
                 val radioButton = RadioButton(context)
                 radioButton.id = i
-                radioButton.text = pno[i].email
+                radioButton.text = matchedUsers[i].email
                 if (hashMapEmail != null) {
                     // Keyed by the email text, so a later user with the same email replaces the
                     // earlier one. The Next click looks users up by the button's label.
-                    hashMapEmail!!.put(pno[i].email, pno[i])
+                    hashMapEmail!!.put(matchedUsers[i].email, matchedUsers[i])
                 }
                 radioButton.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

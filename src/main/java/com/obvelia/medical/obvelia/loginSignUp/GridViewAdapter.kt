@@ -96,7 +96,7 @@ class GridViewAdapter(
             selectedPosition = position
             if (listR != null) {
                 for ((key, value) in listR!!) {
-                    if (position?.equals(key)!!) {
+                    if (position == key) {
                         value?.isChecked = true
                         linearR?.get(key)?.setBackgroundResource(R.drawable.background_book_image)
                         if (postSignUp != null) {
@@ -118,7 +118,7 @@ class GridViewAdapter(
                 selectedPosition = position
                 if (listR != null) {
                     for ((key, value) in listR!!) {
-                        if (position?.equals(key)!!) {
+                        if (position == key) {
                             value?.isChecked = true
                             linearR?.get(key)?.setBackgroundResource(R.drawable.background_book_image)
                             if (postSignUp != null) {

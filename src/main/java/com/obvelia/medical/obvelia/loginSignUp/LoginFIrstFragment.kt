@@ -1,6 +1,5 @@
 package com.obvelia.medical.obvelia.loginSignUp
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -97,7 +96,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
         val text = "By clicking on <b>CONTINUE</b>  you are agreeing to StudyPortal's <a href='https://www.studyportal.example/termsandconditions.html'> terms of use </a> and <a href='https://www.studyportal.example/privacypolicy.html'> privacy policy.</a>"
         // Flag 0 is the legacy HTML mode.
-        val styledText = HtmlCompat.fromHtml(text, 0)
+        val styledText = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.agreement.text = styledText
 
         // A stored user prefills the email and is checked again straight away.
@@ -221,11 +220,11 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
         // A null list means no account matched, and the flow goes to sign up. More than one
         // account leads to account selection. A list of one or fewer changes nothing here.
         if (loginViewModel.arrayListmultiple != null) {
-            if ((loginViewModel.arrayListmultiple as ArrayList<User>?)!!.size > 1) {
+            if (loginViewModel.arrayListmultiple!!.size > 1) {
 
                 val verificationDup = EmailVerification()
                 val TAG = verificationDup.getTag()
-                (verificationDup as EmailVerification).phoneNumber = loginViewModel.countryCode + loginViewModel.phoneNumber
+                verificationDup.phoneNumber = loginViewModel.countryCode + loginViewModel.phoneNumber
                 verificationDup.users = loginViewModel.arrayListmultiple as ArrayList<User>
                 verificationDup.sessionID = loginViewModel.sessionID
                     verificationDup.otp = checkOtp
@@ -454,7 +453,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
             // An extras value of 1 opens the credentials screen. Any other value opens
             // NoPhoneEmailLinked, and only when the view model holds a user.
-            if (extras.toInt() == 1) {
+            if (extras == 1) {
                 val intent = Intent(context, SignUpUserCredentials::class.java)
                 intent.putExtra("email", emailText)
                 intent.putExtra("apiKey", apiKey)
@@ -465,10 +464,10 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 if (loginViewModel.user != null) {
                     val dupFragment = NoPhoneEmailLinked()
                     val TAG = dupFragment.getTag()
-                    (dupFragment as NoPhoneEmailLinked).email = emailText
-                    (dupFragment as NoPhoneEmailLinked).apiKey = apiKey
-                    (dupFragment as NoPhoneEmailLinked).isIndia = isIndia
-                    (dupFragment as NoPhoneEmailLinked).user = loginViewModel.user!!
+                    dupFragment.email = emailText
+                    dupFragment.apiKey = apiKey
+                    dupFragment.isIndia = isIndia
+                    dupFragment.user = loginViewModel.user!!
                     val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
                     fragmentTransaction?.replace(R.id.frameLayout, dupFragment, TAG)?.commitAllowingStateLoss()
 
@@ -509,8 +508,8 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
     fun goToSignUp() {
         val fragmentDuplicate = SignUpFragment()
         val tag = fragmentDuplicate.getTag()
-        (fragmentDuplicate as SignUpFragment).phoneNumber = loginViewModel.phoneNumber
-        (fragmentDuplicate as SignUpFragment).countryCode = loginViewModel.countryCode
+        fragmentDuplicate.phoneNumber = loginViewModel.phoneNumber
+        fragmentDuplicate.countryCode = loginViewModel.countryCode
         val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
         fragmentTransaction?.replace(R.id.frameLayout, fragmentDuplicate, tag)?.addToBackStack(null)
         fragmentTransaction?.commitAllowingStateLoss()
@@ -521,7 +520,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
         try {
             if (activity != null) {
-                val dialog = AppDialog(activity!! as Activity).initializeDialog(R.layout.device_warning_dialog)
+                val dialog = AppDialog(activity!!).initializeDialog(R.layout.device_warning_dialog)
                 dialog?.setCancelable(false)
 
                 val lv = dialog?.findViewById<ListView>(R.id.lv1)
@@ -529,7 +528,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 val footerView = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.logout_list_footer, null, false)
 
                 lv?.addFooterView(footerView)
-                val adapter = Device_Warning_Dialog_Adapter(device_info_data, email, this@LoginFIrstFragment, activity as Activity?)
+                val adapter = Device_Warning_Dialog_Adapter(device_info_data, email, this@LoginFIrstFragment, activity)
 
                 lv?.setAdapter(adapter)
                 val logout = dialog?.findViewById<TextView>(R.id.footer_1);

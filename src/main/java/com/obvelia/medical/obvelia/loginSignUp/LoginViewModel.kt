@@ -119,16 +119,16 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                         loginSignUpInterface?.onError(response.optString("message"))
 
                     } else {
-                        val setUserProfilePic = "" + response.opt("apiKey").toString()
-                        val optString =
+                        val apiKey = "" + response.opt("apiKey").toString()
+                        val authToken =
                             "" + response.opt("AUTH_TOKEN").toString()
                         // The JWT and encrypted API key must be stored before checkUserDetails,
                         // which reads the key back and stops when it is empty.
                         ApplicationController.getInstance().userPropertiesObvelia.updateJWTToken(
-                            optString
+                            authToken
                         )
                         ApplicationController.getInstance().userPropertiesObvelia.encryptApiKey(
-                            setUserProfilePic
+                            apiKey
                         )
                         checkUserDetails(user)
                     }
@@ -225,27 +225,27 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
                         // getString and getInt throw JSONException when the field is missing. The
                         // catch at the end logs it, and no navigation happens.
-                        val string: String = response2.getString("userInfoRequired")
+                        val userInfoRequired: String = response2.getString("userInfoRequired")
                         val goToScreen: Int = response2.getInt("goToPhoneScreen")
                         var list: ArrayList<Get_Device_Info> = ArrayList()
                         if (response2.has("deviceDetails")) {
-                            val jSONArray: JSONArray = response2.getJSONArray("deviceDetails")
-                            jSONArray.length()
+                            val deviceArray: JSONArray = response2.getJSONArray("deviceDetails")
+                            deviceArray.length()
                             var count = 0
-                            val length = jSONArray.length()
+                            val length = deviceArray.length()
 
                             while (count < length) {
 
 
-                                val jSONObject2: JSONObject = jSONArray.getJSONObject(count)
+                                val deviceJson: JSONObject = deviceArray.getJSONObject(count)
                                 list.add(
                                     Get_Device_Info(
-                                        jSONObject2.getString("id"),
-                                        jSONObject2.getString("tokenUpdatedAt"),
-                                        jSONObject2.getString("deviceName"),
-                                        jSONObject2.getString("deviceVersion"),
-                                        jSONObject2.getString("deviceManufacture"),
-                                        jSONObject2.getString("deviceImage")
+                                        deviceJson.getString("id"),
+                                        deviceJson.getString("tokenUpdatedAt"),
+                                        deviceJson.getString("deviceName"),
+                                        deviceJson.getString("deviceVersion"),
+                                        deviceJson.getString("deviceManufacture"),
+                                        deviceJson.getString("deviceImage")
                                     )
                                 )
                                 count++
@@ -263,7 +263,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                             // userInfoRequired is matched with contains, so "1" and "10" both go
                             // to the details screen. "0" falls through to the goToPhoneScreen
                             // check.
-                            if (string.contains("1")) {
+                            if (userInfoRequired.contains("1")) {
                                 if (apiKey != null) {
 
                                     DataHandlerUser().insertUser(
@@ -564,21 +564,21 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                                     // facebookEmail is null.
                                     email = user.email
 
-                                    val setUserProfilePic =
+                                    val apiKey =
                                         "" + response.getJSONArray("data").getJSONObject(0)
                                             .get("apiKey").toString()
 
-                                    val optString =
+                                    val authToken =
                                         "" + response.getJSONArray("data").getJSONObject(0)
                                             .get("AUTH_TOKEN").toString()
                                     // Stored before checkUserDetails for the same reason as in
                                     // login: that method reads the decrypted key back and returns
                                     // early if it is missing.
                                     ApplicationController.getInstance().userPropertiesObvelia.updateJWTToken(
-                                        optString
+                                        authToken
                                     )
                                     ApplicationController.getInstance().userPropertiesObvelia.encryptApiKey(
-                                        setUserProfilePic
+                                        apiKey
                                     )
                                     checkUserDetails(user)
                                 }
@@ -923,10 +923,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                                     course.id = 10
                                     courses.add(course)
 
-                                    val courses1 = volleyOperations.getCourseArrayList(
+                                    ssCourses = volleyOperations.getCourseArrayList(
                                         response.getJSONArray("subcourse")
                                     )
-                                    ssCourses = courses1
                                 }
                                 // courseList is assigned before nextFragment so the next screen
                                 // can read it. ssCourses is replaced only when showSSCourseButton

@@ -1,6 +1,5 @@
 package com.obvelia.medical.obvelia.loginSignUp
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -240,7 +239,7 @@ class LoginWithEmailFragment : Fragment(), TextWatcher, LoginSignUpInterface {
 
         try {
             if (activity != null) {
-                val mDialog = AppDialog(activity!! as Activity)
+                val mDialog = AppDialog(activity!!)
                         .initializeDialog(R.layout.device_warning_dialog)
                 mDialog?.setCancelable(false)
                 val listView = mDialog?.findViewById<View>(R.id.lv1) as ListView?

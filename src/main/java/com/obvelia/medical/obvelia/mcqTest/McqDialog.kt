@@ -39,9 +39,9 @@ class McqDialog {
             }
             if (todayUpdate == 1) {
                 val editor = preferences.edit()
-                val calendar = Date()
+                val currentDate = Date()
                 val sdf = SimpleDateFormat("yyyy-MM-dd_HH:mm")
-                val currentDateandTime = sdf.format(calendar)
+                val currentDateandTime = sdf.format(currentDate)
                 // The time is saved before the dialog is shown, so even a dismissal counts toward
                 // the 24 hours.
                 editor?.putString("oldProfileDateTime", currentDateandTime)

@@ -29,14 +29,14 @@ import java.util.ArrayList;
  */
 public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
-    ArrayList<Notification> stringArrayListHashMap;
+    ArrayList<Notification> notifications;
     private Context mContext;
     String aes;
 
-    public MainAdapter(Context activity, ArrayList<Notification> stringArrayListHashMap, String aes) {
+    public MainAdapter(Context activity, ArrayList<Notification> notifications, String aes) {
         this.mContext = activity;
         this.aes = aes;
-        this.stringArrayListHashMap = stringArrayListHashMap;
+        this.notifications = notifications;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         // The image is loaded last, so a failing image path (e.g. an empty one) cannot leave an
         // earlier item's texts or colour; it is logged and the row shows the launcher icon.
         try {
-            final Notification notification = stringArrayListHashMap.get(position);
+            final Notification notification = notifications.get(position);
             holder.notification = notification;
             holder.date.setText(notification.getDate());
             Typeface font1 = null;
@@ -84,7 +84,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return stringArrayListHashMap.size();
+        return notifications.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -147,10 +147,10 @@ public class NotificationFragment extends Fragment {
      * A null list swaps in EmptyNotification. A non-null list gets a fresh adapter and layout
      * manager on every call.
      */
-    public void setData(ArrayList<Notification> arrayListHashMap) {
-        stringArrayListHashMap = arrayListHashMap;
-        if (arrayListHashMap != null) {
-            MainAdapter adapter = new MainAdapter(getContext(), arrayListHashMap, aes);
+    public void setData(ArrayList<Notification> notificationList) {
+        stringArrayListHashMap = notificationList;
+        if (notificationList != null) {
+            MainAdapter adapter = new MainAdapter(getContext(), notificationList, aes);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerViewMain.setHasFixedSize(true);
             recyclerViewMain.setNestedScrollingEnabled(false);

@@ -164,22 +164,22 @@ public class NotificationHelper {
 
                 // Expects four fields. "7,a,b,c" gives subjectId 7, subHeadInf "b" and headInf
                 // "c"; field 1 is ignored.
-                String subjectId[]=value.split(",");
+                String fields[]=value.split(",");
 
                 new DataHandlerUser().getUser(activity);
                 next = new Intent(activity, MCQBankTakeTest.class);
 
 
-                Log.d("subject id is",subjectId[0]);
+                Log.d("subject id is",fields[0]);
 
                 try {
 
                     // The id is parsed first, so a non-numeric id skips both string extras and the
                     // catch sets all three defaults. Fewer than four fields still throws
                     // ArrayIndexOutOfBoundsException, which the catch does not handle.
-                    next.putExtra("subjectId",Integer.parseInt(subjectId[0]));
-                    next.putExtra("headInf",subjectId[3]);
-                    next.putExtra("subHeadInf",subjectId[2]);
+                    next.putExtra("subjectId",Integer.parseInt(fields[0]));
+                    next.putExtra("headInf",fields[3]);
+                    next.putExtra("subHeadInf",fields[2]);
                 }
                 catch (NumberFormatException e)
                 {
@@ -343,11 +343,11 @@ public class NotificationHelper {
             }
             case "openYoutubeVideo":
             {
-                String subjectId[]=value.split(",");
+                String fields[]=value.split(",");
                 next = new Intent(activity, YouTubeActivity.class);
                 // The video code travels in a static field rather than as an intent extra, so it
                 // is set even when the intent is not started.
-                Config.YOUTUBE_VIDEO_CODE=subjectId[0];
+                Config.YOUTUBE_VIDEO_CODE=fields[0];
                 if (onNotificationPressed == 0) {
                     if(outsideIntent == 1)
                     {
@@ -507,12 +507,12 @@ public class NotificationHelper {
             case "WebViewWithContent":
             {
 
-                String answer[]=value.split(",");
+                String fields[]=value.split(",");
 
                 // Opens Blog with a parsed id rather than WebView. Unlike the other returning
                 // cases, no fromNotification extra is added.
                 next = new Intent(activity,Blog.class);
-                Blog.direct=Integer.parseInt(answer[0]);
+                Blog.direct=Integer.parseInt(fields[0]);
                 if (onNotificationPressed == 0) {
                     if(outsideIntent == 1)
                     {
@@ -529,13 +529,13 @@ public class NotificationHelper {
             case "WebViewController":
             {
 
-                String answer[]=value.split(",");
+                String fields[]=value.split(",");
 
                 next = new Intent(activity,WebView.class);
                 // Because value is split on commas, the url cannot contain a comma. A title field
                 // is also required, or indexing throws.
-                next.putExtra("url",answer[0]);
-                next.putExtra("title",answer[1]);
+                next.putExtra("url",fields[0]);
+                next.putExtra("title",fields[1]);
                 if (onNotificationPressed == 0) {
                     if(outsideIntent == 1)
                     {
@@ -589,8 +589,8 @@ public class NotificationHelper {
             case "playstore":
             {
                 try {
-                    String subjectId[]=value.split(",");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + subjectId[0]));
+                    String fields[]=value.split(",");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fields[0]));
                     if (onNotificationPressed == 0) {
                         if(outsideIntent == 1)
                         {

@@ -88,10 +88,10 @@ public class PackageHelper {
         this.dhp = databasePackages;
         this.fragmentTransaction = fragmentTransaction;
         this.aes = aes;
-            ArrayList<com.obvelia.medical.obvelia.model.Packages> languagesArrayList = dhp.getPackageArray(aes);
+            ArrayList<com.obvelia.medical.obvelia.model.Packages> packagesArrayList = dhp.getPackageArray(aes);
             // Packages.onResume reads this count, and 0 there means nothing has been shown yet,
             // which triggers a reload.
-            Packages.currentNumber = languagesArrayList.size();
+            Packages.currentNumber = packagesArrayList.size();
 
             // A true flag means this call only refreshes data. It is reset at once, so each true
             // value skips exactly one fragment replacement and the next call replaces again.
@@ -104,17 +104,17 @@ public class PackageHelper {
                     if (packageId == 0) {
                         Package_List_Fragment package_list_fragment = new Package_List_Fragment();
 
-                        package_list_fragment.packagesArrayList = languagesArrayList;
+                        package_list_fragment.packagesArrayList = packagesArrayList;
                         fragmentTransaction.replace(R.id.mainFragmentContainer, package_list_fragment, package_list_fragment.getClass().getName());
                     } else {
                         com.obvelia.medical.obvelia.model.Packages packages  = dhp.getPackage(aes,""+packageId);
-                        Package_Detail_Fragment package_list_fragment = new Package_Detail_Fragment();
-                        package_list_fragment.packages = packages;
+                        Package_Detail_Fragment package_detail_fragment = new Package_Detail_Fragment();
+                        package_detail_fragment.packages = packages;
                         // Set to 1 so onResume does not reload while the detail screen is up,
                         // whatever the list size was.
                         Packages.currentNumber = 1;
                         Constant.isBackgoundPackages = false;
-                        fragmentTransaction.replace(R.id.mainFragmentContainer, package_list_fragment, package_list_fragment.getClass().getName());
+                        fragmentTransaction.replace(R.id.mainFragmentContainer, package_detail_fragment, package_detail_fragment.getClass().getName());
                     }
 
                     // A FragmentTransaction can be committed only once. The background path
@@ -126,7 +126,7 @@ public class PackageHelper {
                     Packages.currentNumber = 0;
                 }
             }
-            return languagesArrayList;
+            return packagesArrayList;
     }
 
     //Stores the fetched packages and shows them
@@ -140,10 +140,10 @@ public class PackageHelper {
                     if (Packages.user == null) {
                         Packages.user = new DataHandlerUser().getUser(context);
                     }
-                    ArrayList<com.obvelia.medical.obvelia.model.Packages> languagesArrayList = volleyOperations.getPackagesArrayList(JArray);
+                    ArrayList<com.obvelia.medical.obvelia.model.Packages> packagesArrayList = volleyOperations.getPackagesArrayList(JArray);
                     // Rows are stored first and then read back through dhp with aes, so the screen
                     // shows what the database holds, not the raw parsed list.
-                    dhp.insertPackage(languagesArrayList);
+                    dhp.insertPackage(packagesArrayList);
                     readVolleyInitialPackages(context, dhp, fragmentTransaction, aes);
                 } catch (Exception e) {}
     }
@@ -226,7 +226,7 @@ public class PackageHelper {
      * Returns null when parsing, storing or reading fails.
      */
     public ArrayList<com.obvelia.medical.obvelia.model.Packages> insertResponseBackground(JSONObject response) {
-        ArrayList<com.obvelia.medical.obvelia.model.Packages> languagesArrayList = null;
+        ArrayList<com.obvelia.medical.obvelia.model.Packages> packagesArrayList = null;
         try {
             JSONArray JArray = response.getJSONArray("packages");
             VolleyOperations volleyOperations = new VolleyOperations();
@@ -238,9 +238,9 @@ public class PackageHelper {
             // Packages sets Constant.isBackgoundPackages to true before starting this refresh, so
             // this read only updates the count and consumes the flag. It does not replace the
             // fragment.
-            languagesArrayList = readVolleyInitialPackages(context, dhp, fragmentTransaction, aes);
+            packagesArrayList = readVolleyInitialPackages(context, dhp, fragmentTransaction, aes);
         } catch (Exception e) {}
-        return languagesArrayList;
+        return packagesArrayList;
     }
 
     //Refreshes the package fragment that is currently shown

@@ -151,7 +151,7 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
 
         bundle = getIntent().getExtras();
 
-        String dashBoardType = (String) bundle.getString("dashBoardType");
+        String dashBoardType = bundle.getString("dashBoardType");
 
         sharedPreferences =  getSharedPreferences("medicine",MODE_PRIVATE);
         // Keeps the notification badge in step with later writes to "notificationNumber".
@@ -201,11 +201,11 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
         currentNumber = 0;
         fragmentNumber = 0;
         databaseHandlerPackages  = new DatabaseHandlerPackages();
-        final ArrayList<com.obvelia.medical.obvelia.model.Packages> languagesArrayList = databaseHandlerPackages.getPackageArray(aes);
+        final ArrayList<com.obvelia.medical.obvelia.model.Packages> packagesArrayList = databaseHandlerPackages.getPackageArray(aes);
         packageHelper = new PackageHelper();
         // With an empty cache the full list is fetched and shown. Otherwise the cached list is
         // shown first and refreshed from the server.
-        if(languagesArrayList.size() ==0){
+        if(packagesArrayList.size() ==0){
             if(nw.isConnectingToInternet()) {
                 // The spinner is shown only on a fast connection, but the request is sent either
                 // way.
@@ -233,7 +233,7 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
     public void packagesDirect(){
         current = "packagesDirect";
         currentNumber = 0;
-        String packageId = (String) bundle.getString("packageId");
+        String packageId = bundle.getString("packageId");
         packageHelper = new PackageHelper();
         PackageHelper.fragmentManager = getSupportFragmentManager();
         databaseHandlerPackages  = new DatabaseHandlerPackages();
@@ -244,7 +244,7 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
         }else{
             PackageHelper.packageLastId = packageId;
         }
-        com.obvelia.medical.obvelia.model.Packages packages3 = databaseHandlerPackages.getPackage(aes,packageId);
+        com.obvelia.medical.obvelia.model.Packages cachedPackage = databaseHandlerPackages.getPackage(aes,packageId);
 
         // A non-zero id makes readVolleyInitialPackages open the detail screen. An id of "0" would
         // open the list instead.
@@ -252,7 +252,7 @@ public class Packages  extends CommonActivity implements SharedPreferences.OnSha
         getSupportFragmentManager().beginTransaction();
         // The package is not cached yet, so the whole package list is fetched and stored before it
         // is shown.
-        if(packages3 == null){
+        if(cachedPackage == null){
             if(nw.isConnectingToInternet()) {
                 if(Connectivity.isConnectedFast(getApplicationContext()))
                     progressBar.setVisibility(View.VISIBLE);

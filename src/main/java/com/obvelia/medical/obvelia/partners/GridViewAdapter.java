@@ -73,8 +73,8 @@ public class GridViewAdapter extends BaseAdapter {
         try {
             // The font is read from assets for every row. If it fails, the text keeps the default
             // typeface.
-            Typeface robotoRegular = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
-            holder.textView1.setTypeface(robotoRegular);
+            Typeface openSansRegular = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
+            holder.textView1.setTypeface(openSansRegular);
         }catch (Exception e){}
 
 

@@ -99,8 +99,7 @@ class SearchViewModel : ViewModel() {
             }
             // The parsed list is only published after parsing completes, so observers never see a
             // partly built list.
-            val input = deffered.await()
-            setTextOnMainThreadOperations(input)
+            setTextOnMainThreadOperations(deffered.await())
         }
 
     }

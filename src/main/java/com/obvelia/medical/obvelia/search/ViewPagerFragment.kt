@@ -52,7 +52,7 @@ class ViewPagerFragment : Fragment() {
             // A null facultyDisplayAct passes a null data handler to the adapter.
             prepareSearchAdapter = ViewPagerSearchAdaper(activity, list, facultyDisplayAct?.dataHandlerPrepareSearches)
             val linearLayoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false)
-            pagerSearchRecycler!!.layoutManager = linearLayoutManager
+            pagerSearchRecycler.layoutManager = linearLayoutManager
             pagerSearchRecycler.adapter = prepareSearchAdapter
         }
 

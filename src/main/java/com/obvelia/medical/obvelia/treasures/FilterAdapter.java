@@ -28,9 +28,9 @@ public class FilterAdapter extends BaseAdapter{
     Dialog dialog;
 
 
-    public FilterAdapter(ArrayList<String> produce, Context con,Dialog dialog, Treasures treasures) {
+    public FilterAdapter(ArrayList<String> data, Context con,Dialog dialog, Treasures treasures) {
         super();
-        this.data = produce;
+        this.data = data;
         this.con = con;
 
         this.treasures=treasures;

@@ -168,11 +168,11 @@ public class GridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ViewHolder viewHolder = (ViewHolder) viewHolder1;
 
             viewHolder.positionClick = i;
-            String script = treasuresModels.get(i).getPost();
+            String post = treasuresModels.get(i).getPost();
 
-            // The base URL lets relative links in the post resolve to app assets. "" + script
+            // The base URL lets relative links in the post resolve to app assets. "" + post
             // turns a null post into the text "null".
-            viewHolder.webView.loadDataWithBaseURL("file:///android_asset/", "" + script, "text/html", "utf-8", null);
+            viewHolder.webView.loadDataWithBaseURL("file:///android_asset/", "" + post, "text/html", "utf-8", null);
             viewHolder.number.setText("#" + treasuresModels.get(i).getId());
 
             if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() != -1)

@@ -207,7 +207,7 @@ public class RecyclerViewFirst extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // layout alone.
                 if(treasures!=null) {
                     if (treasures.width != 0) {
-                        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) webView.getLayoutParams();
+                        ViewGroup.LayoutParams params = webView.getLayoutParams();
                         if(treasures.width>500){
                             params.width=treasures.width-300;
                             treasures.offset =150;

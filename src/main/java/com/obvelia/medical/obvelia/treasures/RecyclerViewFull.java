@@ -105,7 +105,7 @@ public class RecyclerViewFull extends RecyclerView.Adapter<RecyclerView.ViewHold
                 webView.getSettings().setBuiltInZoomControls(true);
                 // 0 is SCROLLBARS_INSIDE_OVERLAY, which draws scroll bars over the content without
                 // adding padding.
-                webView.setScrollBarStyle(0);
+                webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 webView.setClickable(true);
             }catch (Exception ex){
 

@@ -190,10 +190,10 @@ public class BlogDetailFragment extends DialogFragment {
         IResult mResultCallback = new IResult() {
 
             public void notifySuccess(JSONObject response) {
-                VolleyOperations tkv = new VolleyOperations();
+                VolleyOperations volleyOperations = new VolleyOperations();
                 Blog blog = null;
                 try {
-                    blog = tkv.getSingleBlog(response.getJSONArray("articlesList"));
+                    blog = volleyOperations.getSingleBlog(response.getJSONArray("articlesList"));
 
                 }
                 catch (JSONException exp) {

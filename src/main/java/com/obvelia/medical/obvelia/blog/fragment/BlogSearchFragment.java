@@ -100,9 +100,9 @@ public class BlogSearchFragment extends DialogFragment {
             // Search that is already added is not stacked a second time.
             fragmentexpand = fragmentManager.findFragmentByTag(Search.class.getName());
 
-            Search blog = new Search();
+            Search searchFragment = new Search();
             if ((fragmentexpand == null) || (!fragmentexpand.isAdded())) {
-                transaction.replace(com.obvelia.medical.obvelia.R.id.mainFragmentContainer, blog, blog.getClass().getName())
+                transaction.replace(com.obvelia.medical.obvelia.R.id.mainFragmentContainer, searchFragment, searchFragment.getClass().getName())
                         .addToBackStack("blog")
                         .commit();
             }

@@ -130,8 +130,8 @@ public class Search extends DialogFragment {
      */
     @OnEditorAction(R.id.toolbar_blog_search_edit)
     public boolean editorAction() {
-        String result = editText.getText().toString();
-        if (result.length() != 0) {
+        String query = editText.getText().toString();
+        if (query.length() != 0) {
             if(nw.isConnectingToInternet()){
                 // The spinner appears only on a fast connection. On a slow one the request still
                 // goes out, just without the spinner.
@@ -141,7 +141,7 @@ public class Search extends DialogFragment {
                 // Blog.user is loaded lazily from local storage, because the request body needs
                 // its course id.
                 if(Blog.user == null) Blog.user = new DataHandlerUser().getUser(getContext());
-                searchBlog(result, getContext(),databaseHandlerBlog, aes);
+                searchBlog(query, getContext(),databaseHandlerBlog, aes);
             }
             else{
                 Connection_Dialog();
@@ -150,7 +150,7 @@ public class Search extends DialogFragment {
         return true;
     }
 
-    public void searchBlog(final String result, final Context context,
+    public void searchBlog(final String query, final Context context,
                            final DatabaseHandlerBlog dhb, final String aes) {
 
         IResult mResultCallback  = new IResult() {
@@ -166,7 +166,7 @@ public class Search extends DialogFragment {
                     // freshly parsed one.
                     ArrayList<com.obvelia.medical.obvelia.model.Blog> data = dhb.updateSearchBlog(data2, aes);
                     Blog.progressBar.setVisibility(View.INVISIBLE);
-                    BlogSearchFragment blog = new BlogSearchFragment();
+                    BlogSearchFragment blogSearchFragment = new BlogSearchFragment();
                     // Must be set before the commit, because BlogSearchFragment reads this static
                     // list in onCreateView.
                     BlogSearchFragment.blogArrayList = data;
@@ -178,7 +178,7 @@ public class Search extends DialogFragment {
                     if (fragmentexpand == null || !fragmentexpand.isAdded()) {
                         try {
                             getFragmentManager().beginTransaction()
-                                    .replace(R.id.mainFragmentContainer, blog, blog.getClass().getName())
+                                    .replace(R.id.mainFragmentContainer, blogSearchFragment, blogSearchFragment.getClass().getName())
                                     .addToBackStack("blog")
                                     .commit();
                         } catch (NullPointerException | IllegalStateException e) {
@@ -199,7 +199,7 @@ public class Search extends DialogFragment {
             // Form-encoded body. For course id 12 and query "heart" it becomes
             // "courseID=12&search=heart".
             mVolleyService.postDataVolleyParamsEncrypted("POSTCALL", "courseID=" + Blog.user.getCourseId() + "&search="
-                    + result, getContext(), "https://learning.example/api/app/v2/articleSearch.php");
+                    + query, getContext(), "https://learning.example/api/app/v2/articleSearch.php");
         }catch (Exception ex){}
     }
 

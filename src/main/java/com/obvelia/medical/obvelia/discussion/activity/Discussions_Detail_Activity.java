@@ -101,12 +101,12 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
         post_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = Urlconstant.BaseUrl + "post_like.php";
+                String url = Urlconstant.BaseUrl + "post_like.php";
                 // Spaces in the assembled URL are percent-encoded so the request URL stays valid.
-                str = str.replace(" ", "%20");
-                Log.d("url", str);
+                url = url.replace(" ", "%20");
+                Log.d("url", url);
                 if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, str, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try{
@@ -220,12 +220,12 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         // "Now" is formatted in the device zone, and sdf is now also in the device zone, so both
         // parses below use the same zone.
-        String a=format.format(Calendar.getInstance().getTime());
+        String now=format.format(Calendar.getInstance().getTime());
         Date date1;
         Date date2;
         try {
             date1 = sdf.parse(dataStr);
-            date2 = sdf.parse(a);
+            date2 = sdf.parse(now);
             long time_difference = date2.getTime() - date1.getTime();
             // These are components, not totals. For example, 90 minutes gives diffHours 1 and
             // diffMinutes 30, so the label is "1 hour ago".

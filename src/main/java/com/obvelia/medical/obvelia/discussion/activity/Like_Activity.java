@@ -110,12 +110,12 @@ public class Like_Activity extends AppCompatActivity {
 
     private void Volley()
     {
-        String str=Urlconstant.BaseUrl+"post_like_users.php";
-        str=str.replace(" ","%20");
+        String url=Urlconstant.BaseUrl+"post_like_users.php";
+        url=url.replace(" ","%20");
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, str, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -195,11 +195,11 @@ public class Discussion_Adapter extends BaseAdapter {
                                     if (jsonObject.has("like")) {
                                         JSONArray jsonArray2 = jsonObject.getJSONArray("like");
                                         JSONObject jsonRESULTS1 = jsonArray2.getJSONObject(0);
-                                        String message1 = jsonRESULTS1.getString("like_status");
+                                        String likeStatus = jsonRESULTS1.getString("like_status");
                                         // "1" means the post is now liked; any other value shows
                                         // the plain icon. Both branches take the count from the
                                         // server's like_count.
-                                        if (message1.equals("1")) {
+                                        if (likeStatus.equals("1")) {
                                             holder.post_like.setText(jsonRESULTS1.getString("like_count") + " Likes");
                                             holder.like_count.setText(jsonRESULTS1.getString("like_count") + " Likes");
                                             Drawable img = context.getResources().getDrawable(R.drawable.ic_thumb_up_pink);
@@ -275,7 +275,7 @@ public class Discussion_Adapter extends BaseAdapter {
      * Returns "" if parsing fails.
      */
     private String time_diff() {
-        String par = "";
+        String label = "";
         edit = false;
         java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -312,23 +312,23 @@ public class Discussion_Adapter extends BaseAdapter {
             if (days > 7) {
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date date11 = (Date) sdf1.parse(datee);
+                Date date11 = sdf1.parse(datee);
                 SimpleDateFormat sdf11 = new SimpleDateFormat("dd-MM-yyyy");
                 datee = sdf11.format(date11);
-                par = datee;
+                label = datee;
             } else {
                 if (days > 0) {
                     if (days == 1) {
-                        par = "Yesterday";
+                        label = "Yesterday";
                     } else if (days < 8) {
-                        par = days + " days ago";
+                        label = days + " days ago";
                     }
                 } else {
                     if (hours > 0) {
                         if (hours == 1) {
-                            par = hours + " hour ago";
+                            label = hours + " hour ago";
                         } else {
-                            par = hours + " hours ago";
+                            label = hours + " hours ago";
                         }
                     } else {
                         if (min > 0) {
@@ -339,15 +339,15 @@ public class Discussion_Adapter extends BaseAdapter {
                                 edit = false;
                             }
                             if (min == 1) {
-                                par = min + " minute ago";
+                                label = min + " minute ago";
                             } else {
-                                par = min + " minutes ago";
+                                label = min + " minutes ago";
                             }
 
                         } else {
                             // Reached for ages under one minute, and also when the post time is
                             // ahead of the device clock, since the difference is then negative.
-                            par = "1 minute ago";
+                            label = "1 minute ago";
                         }
                     }
                 }
@@ -356,6 +356,6 @@ public class Discussion_Adapter extends BaseAdapter {
             e1.printStackTrace();
             Log.d("excptn", "excptn", e1);
         }
-        return par;
+        return label;
     }
 }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.obvelia.medical.obvelia.Constant.Constant;
@@ -303,7 +304,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // the name holds the title and the rating separated by ".::."
-        String[] type1 = mcqTabValues.get(position).getName().split(".::.");
+        String[] nameParts = mcqTabValues.get(position).getName().split(".::.");
         holder.mcqTabValues = mcqTabValues.get(position);
         // One-digit numbers are zero-padded: position 0 shows "01", position 9 shows "10".
         if((position + 1)<10){
@@ -322,9 +323,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // Recorded so that getUrl can set positionVideo for this row when its download resumes.
         holder.mcqTabValues.setLayout_changePos(position);
         // A name with no separator leaves both the title and the rating views unset.
-        if (type1.length >= 2) {
-            holder.mainText.setText(type1[0]);
-            holder.rating_text.setText(type1[1]);
+        if (nameParts.length >= 2) {
+            holder.mainText.setText(nameParts[0]);
+            holder.rating_text.setText(nameParts[1]);
         }
 
         // Edit mode hides every download control and shows the delete layout instead.
@@ -614,14 +615,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                                             mContext,
                                                             DemoDownloadService.class,
                                                             uri1.getPath().trim(),
-                                                            0,
+                                                            Download.STOP_REASON_NONE,
                                                             false);
                                                 } else {
                                                     DownloadService.sendSetStopReason(
                                                             mContext,
                                                             DemoDownloadService.class,
                                                             contentUri1.getPath(),
-                                                            0,
+                                                            Download.STOP_REASON_NONE,
                                                             false);
                                                 }
 

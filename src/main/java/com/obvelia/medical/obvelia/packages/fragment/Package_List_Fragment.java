@@ -53,10 +53,10 @@ public class Package_List_Fragment extends Fragment {
     public void onItemClick(int position) {
         try {
             packages = packagesArrayList.get(position);
-            Package_Detail_Fragment replace = new Package_Detail_Fragment();
+            Package_Detail_Fragment detailFragment = new Package_Detail_Fragment();
             Package_Detail_Fragment.packages = packagesArrayList.get(position);
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.replace(R.id.mainFragmentContainer, replace, Package_Detail_Fragment.class.getName())
+            fragmentTransaction.replace(R.id.mainFragmentContainer, detailFragment, Package_Detail_Fragment.class.getName())
                     .addToBackStack("packagesBack");
             fragmentTransaction.commit();
         } catch (IllegalStateException e) {

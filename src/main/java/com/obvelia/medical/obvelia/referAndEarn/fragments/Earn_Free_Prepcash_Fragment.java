@@ -127,19 +127,19 @@ public void volley(){
                     try {
                         // Compared as text, so either a JSON boolean true or the string "true"
                         // matches.
-                        String t = "" + jsonObject.get("status");
-                        if (t.equals ("true")) {
+                        String status = "" + jsonObject.get("status");
+                        if (status.equals ("true")) {
 
-                            ArrayList<ReferAndEarn> contacts=volleyOperations.getReferAndEarns(jsonObject,user);
+                            ArrayList<ReferAndEarn> referAndEarns=volleyOperations.getReferAndEarns(jsonObject,user);
                             // The totals and the list are filled only when at least one entry
                             // comes back; an empty result leaves the summary layout as it was.
-                            if(contacts.size()>0){
+                            if(referAndEarns.size()>0){
 
                                 free_prepcash.setText(Html.fromHtml(""+jsonObject.get("freePrepCashEarned")));
                                 refered_prepcash.setText(Html.fromHtml(""+jsonObject.get("referedPrepCashEarned")));
                                 total_prepcash.setText(Html.fromHtml(""+jsonObject.get("totalPrepCash")));
                                 linearLayout.setVisibility(View.VISIBLE);
-                                setData(contacts);
+                                setData(referAndEarns);
                             }
 
                             // parseInt throws on a missing or non-numeric value, and the catch
@@ -224,14 +224,14 @@ public void firstFunction (){
         super.onDestroyView();
         unbinder.unbind();
     }
-    public void setData(ArrayList<ReferAndEarn> contacts){
+    public void setData(ArrayList<ReferAndEarn> referAndEarns){
 
         LinearLayoutManager layoutManager = new LinearLayoutManager (getContext (), LinearLayoutManager.VERTICAL, false);
         user_list.setLayoutManager (layoutManager);
 
 
         // A new adapter is built on every call, replacing any earlier list.
-        adapter=new Earn_Free_Prepcash_Adapter(contacts,getActivity());
+        adapter=new Earn_Free_Prepcash_Adapter(referAndEarns,getActivity());
 
 
         user_list.setAdapter (adapter);

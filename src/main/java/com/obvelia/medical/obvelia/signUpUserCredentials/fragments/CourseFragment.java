@@ -449,7 +449,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
             updateCourseServer(email, apiKey, courseID, getContext());
         }
     }
-    public void updateCourseServer(String email, String password,int course,Context context) {
+    public void updateCourseServer(String email, String apiKey,int course,Context context) {
         if (email != null) {
             try{
                 // When loginSingup is 1, the choice is saved on the server and navigation waits
@@ -472,7 +472,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                                         SelectionFragment fragment =new SelectionFragment();
                                         fragment.isIndia = mbbsFromIndia;
                                         fragment.email = email;
-                                        fragment.apiKey = password;
+                                        fragment.apiKey = apiKey;
                                         fragment.courseId = courseID;
                                         Fragment fragmentByTag = getFragmentManager().findFragmentByTag("selectionFragment");
                                         // The selection screen is added only if it is not already
@@ -495,7 +495,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                                         SelectionFragment fragment =new SelectionFragment();
                                         fragment.isIndia = 0;
                                         fragment.email = email;
-                                        fragment.apiKey = password;
+                                        fragment.apiKey = apiKey;
                                         fragment.courseId = course;
                                         Fragment fragmentByTag = getFragmentManager().findFragmentByTag("selectionFragment");
                                         if(fragmentByTag==null || !fragmentByTag.isAdded()){
@@ -530,7 +530,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                     mParams.put("appName", Constant.appName);
                     mParams.put("platform", "android");
                     mParams.put("version", "28");
-                    mParams.put("apiKey", password);
+                    mParams.put("apiKey", apiKey);
                     // The course id is sent as a string, so 7 becomes "7".
                     mParams.put("courseID", course+"");
                     Volley.postDataVolleyJsonParams("POSTCALL",  "https://web.example/updateUserCourse", mParams);
@@ -542,7 +542,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                         SelectionFragment fragment =new SelectionFragment();
                         fragment.isIndia = mbbsFromIndia;
                         fragment.email = email;
-                        fragment.apiKey = password;
+                        fragment.apiKey = apiKey;
                         fragment.courseId = courseID;
                         Fragment fragmentByTag = getFragmentManager().findFragmentByTag("selectionFragment");
                         if(fragmentByTag==null || !fragmentByTag.isAdded()){
@@ -558,7 +558,7 @@ public class CourseFragment  extends Fragment implements PostSignUp {
                         SelectionFragment fragment =new SelectionFragment();
                         fragment.isIndia = 0;
                         fragment.email = email;
-                        fragment.apiKey = password;
+                        fragment.apiKey = apiKey;
                         fragment.courseId = course;
                         Fragment fragmentByTag = getFragmentManager().findFragmentByTag("selectionFragment");
                         if(fragmentByTag==null || !fragmentByTag.isAdded()){

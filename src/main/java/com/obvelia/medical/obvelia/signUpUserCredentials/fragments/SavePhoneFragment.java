@@ -107,8 +107,7 @@ public class SavePhoneFragment extends Fragment implements TextWatcher {
                         @Override
                         public void notifySuccess(JSONObject response) {
                             try {
-                                JSONObject jsonObject = response;
-                                if (jsonObject.getString("status").equals("true")) {
+                                if (response.getString("status").equals("true")) {
 
                                 }
                             } catch (Exception e) {

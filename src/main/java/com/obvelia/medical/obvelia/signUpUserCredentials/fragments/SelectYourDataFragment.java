@@ -194,12 +194,12 @@ public class SelectYourDataFragment extends DialogFragment {
      * leave the list unchanged, and an empty query restores the full list.
      */
     public void textChanged() {
-        String v = editText.getText().toString();
+        String query = editText.getText().toString();
         if (from == 1) {
-            if (v.length() > 2) {
+            if (query.length() > 2) {
                 ArrayList<State> statesNew = new ArrayList<>();
                 // search text is matched literally, not as a regular expression
-                Pattern p = Pattern.compile(Pattern.quote(v), Pattern.CASE_INSENSITIVE);
+                Pattern p = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE);
                 // Matching runs over the whole joined string, so a query can also hit the digits
                 // of the id.
                 for (String s : stringArrayList) {
@@ -220,31 +220,31 @@ public class SelectYourDataFragment extends DialogFragment {
                     selectionAdapter.notifyDataSetChanged();
                 }
             }
-            if (v.length() == 0) {
+            if (query.length() == 0) {
                 selectionAdapter.stateArrayList = states;
                 selectionAdapter.notifyDataSetChanged();
             }
         }
         if (from == 2) {
-            if (v.length() > 2) {
-                ArrayList<College> statesNew = new ArrayList<>();
-                Pattern p = Pattern.compile(Pattern.quote(v), Pattern.CASE_INSENSITIVE);
+            if (query.length() > 2) {
+                ArrayList<College> collegesNew = new ArrayList<>();
+                Pattern p = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE);
                 for (String s : stringArrayList) {
                     Matcher matcher = p.matcher(s);
                     if (matcher.find()) {
                         String[] parts = s.split(".::.");
-                        College state = new College();
-                        state.setName(parts[0]);
-                        state.setId(Integer.parseInt(parts[1]));
-                        statesNew.add(state);
+                        College college = new College();
+                        college.setName(parts[0]);
+                        college.setId(Integer.parseInt(parts[1]));
+                        collegesNew.add(college);
                     }
                 }
                 if (selectionAdapter != null) {
-                    selectionAdapter.collegesArrayList = statesNew;
+                    selectionAdapter.collegesArrayList = collegesNew;
                     selectionAdapter.notifyDataSetChanged();
                 }
             }
-            if (v.length() == 0) {
+            if (query.length() == 0) {
                 selectionAdapter.collegesArrayList = colleges;
                 selectionAdapter.notifyDataSetChanged();
             }

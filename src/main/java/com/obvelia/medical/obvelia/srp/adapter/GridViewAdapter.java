@@ -85,24 +85,24 @@ public class GridViewAdapter extends BaseAdapter {
         // Only the first four cities are shown, in textView3 to textView6. Views for absent cities
         // keep the layout's own visibility, and cities past the fourth appear only in the joined
         // string.
-        ArrayList<srpCity> temp=srpFaculties.get(position).getSrpCities();
+        ArrayList<srpCity> srpCities=srpFaculties.get(position).getSrpCities();
         String cities="";
-        for(int i=0;i<temp.size();i++){
-            cities+=temp.get(i).getName()+",";
+        for(int i=0;i<srpCities.size();i++){
+            cities+=srpCities.get(i).getName()+",";
             if(i==0){
-                holder.textView3.setText(temp.get(i).getName());
+                holder.textView3.setText(srpCities.get(i).getName());
                 holder.textView3.setVisibility(View.VISIBLE);
             }
             if(i==1){
-                holder.textView4.setText(temp.get(i).getName());
+                holder.textView4.setText(srpCities.get(i).getName());
                 holder.textView4.setVisibility(View.VISIBLE);
             }
             if(i==2){
-                holder.textView5.setText(temp.get(i).getName());
+                holder.textView5.setText(srpCities.get(i).getName());
                 holder.textView5.setVisibility(View.VISIBLE);
             }
             if(i==3){
-                holder.textView6.setText(temp.get(i).getName());
+                holder.textView6.setText(srpCities.get(i).getName());
                 holder.textView6.setVisibility(View.VISIBLE);
             }
         }

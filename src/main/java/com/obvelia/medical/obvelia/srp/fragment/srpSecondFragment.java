@@ -179,16 +179,16 @@ String aes;
                             spinner.setSelection(positionDirect);
                             ArrayList<srpDates> dates = hashMap.get(positionDirect);
                              selectedCity = srpFaculty1.getSrpCities().get(positionDirect-1);
-                            ArrayList<String> crsFaculties=new ArrayList<>();
-                            crsFaculties.add("Select Date");
+                            ArrayList<String> dateNames=new ArrayList<>();
+                            dateNames.add("Select Date");
 
                             for(int i=0;dates!=null && i<dates.size();i++){
-                                crsFaculties.add(dates.get(i).getName());
+                                dateNames.add(dates.get(i).getName());
 
                             }
-                            String[]  strings=new String[crsFaculties.size()];
-                            CustomDateAdapter facultyAdapter = new CustomDateAdapter(getContext(),crsFaculties);
-                            spinner1.setAdapter(facultyAdapter);
+                            String[]  strings=new String[dateNames.size()];
+                            CustomDateAdapter dateAdapter = new CustomDateAdapter(getContext(),dateNames);
+                            spinner1.setAdapter(dateAdapter);
                             linearLayout1.setVisibility(View.VISIBLE);
                             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
@@ -231,19 +231,19 @@ String aes;
                                if(position!=0) {
                                    ArrayList<srpDates> dates = hashMap.get(position);
                                    selectedCity = srpFaculty1.getSrpCities().get(position - 1);
-                                   ArrayList<String> crsFaculties = new ArrayList<>();
-                                   crsFaculties.add("Select Date");
+                                   ArrayList<String> dateNames = new ArrayList<>();
+                                   dateNames.add("Select Date");
 
                                    // When the city has no date list, the date spinner keeps its
                                    // previous adapter and visibility.
                                    if(dates!=null) {
                                        for (int i = 0; i < dates.size(); i++) {
-                                           crsFaculties.add(dates.get(i).getName());
+                                           dateNames.add(dates.get(i).getName());
 
                                        }
-                                       String[] strings = new String[crsFaculties.size()];
-                                       CustomDateAdapter facultyAdapter = new CustomDateAdapter(getContext(), crsFaculties);
-                                       spinner1.setAdapter(facultyAdapter);
+                                       String[] strings = new String[dateNames.size()];
+                                       CustomDateAdapter dateAdapter = new CustomDateAdapter(getContext(), dateNames);
+                                       spinner1.setAdapter(dateAdapter);
                                        linearLayout1.setVisibility(View.VISIBLE);
                                        if(spinner!=null) {
                                            try {
@@ -372,10 +372,10 @@ String aes;
      */
     @OnClick(R.id.bookSlot)
     public void onClickBookSlot(){
-        srpThirdPageFragment grandTestFragment=new srpThirdPageFragment();
-        grandTestFragment.dateID=selectedDates.getId()+"";
+        srpThirdPageFragment thirdPageFragment=new srpThirdPageFragment();
+        thirdPageFragment.dateID=selectedDates.getId()+"";
         FragmentTransaction fragmentTransaction =getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.mainFragmentContainer,grandTestFragment,grandTestFragment.getClass().getName());
+        fragmentTransaction.replace(R.id.mainFragmentContainer,thirdPageFragment,thirdPageFragment.getClass().getName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -574,8 +574,7 @@ String aes;
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                    String text = shareString;
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareString);
                     getContext().startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
 

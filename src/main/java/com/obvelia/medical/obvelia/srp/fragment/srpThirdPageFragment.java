@@ -40,7 +40,7 @@ public class srpThirdPageFragment extends Fragment{
 		webView = (WebView) rootView.findViewById(R.id.take_test_content);
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// The dialog is indeterminate and has no title. It is dismissed when the page finishes,
 		// fails, or the view is destroyed.
 		pd = ProgressDialog.show(getContext(),"","Loading Please Wait....", true);

@@ -170,13 +170,13 @@ public class FullViewWebview extends Fragment {
                                 // The result arrives as a JSON string literal, so its first and
                                 // last characters are quotes, e.g. "\"a.png\"" becomes "a.png".
                                 String location = s.substring(1, s.length() - 1);
-                                Dialog builder = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                builder.setContentView(R.layout.image_dialog);
+                                Dialog dialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.setContentView(R.layout.image_dialog);
                                 // The dialog is shown before its image view is looked up and
                                 // filled.
-                                builder.show();
-                                TouchImageView imageView = builder.findViewById(R.id.image);
+                                dialog.show();
+                                TouchImageView imageView = dialog.findViewById(R.id.image);
                                 // Files ending in ".gif" go through Glide; everything else goes
                                 // through Picasso with a placeholder and a zoom limit of 4.
                                 if (location.endsWith(".gif")) {
@@ -329,7 +329,7 @@ public class FullViewWebview extends Fragment {
                     }
 
                     @Override
-                    public void notifyError(String messageTitle, VolleyError error) {
+                    public void notifyError(String requestType, VolleyError error) {
 
                     }
                 };

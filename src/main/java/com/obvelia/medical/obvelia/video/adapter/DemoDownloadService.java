@@ -35,7 +35,7 @@ public class DemoDownloadService extends DownloadService {
   private static int nextNotificationId = FOREGROUND_NOTIFICATION_ID + 1;
 
   private DownloadHelper notificationHelper;
-  String temp="";
+  String videoName="";
   String uniqueID;
 
   public DemoDownloadService() {
@@ -88,8 +88,8 @@ public class DemoDownloadService extends DownloadService {
     if(downloads!=null&&downloads.size()>activeDownloadIndex&&downloads.get(activeDownloadIndex).state==Download.STATE_DOWNLOADING){
       final Download downloadp=downloads.get(activeDownloadIndex);
       // The name and id are read once per download and cleared again in onDownloadChanged.
-      if(temp.equals("")){
-        temp= new String(downloadp.request.data).split(".::.")[1];
+      if(videoName.equals("")){
+        videoName= new String(downloadp.request.data).split(".::.")[1];
         uniqueID=new String(downloadp.request.data).split(".::.")[2];
       }
 
@@ -115,11 +115,11 @@ public class DemoDownloadService extends DownloadService {
       // which is 37.46.
       if(no_of_checks==5){
         return notificationHelper.buildProgressNotification(
-                R.drawable.logo, pendingintent, "Waiting for Internet", downloads,"Downloading  "+temp,uniqueID);
+                R.drawable.logo, pendingintent, "Waiting for Internet", downloads,"Downloading  "+videoName,uniqueID);
       }
       else
         return notificationHelper.buildProgressNotification(
-                R.drawable.logo, pendingintent, "Percentage: " + (Math.round(downloadp.getPercentDownloaded()*100.0))/100.0+" % ", downloads,"Downloading  "+temp,uniqueID);
+                R.drawable.logo, pendingintent, "Percentage: " + (Math.round(downloadp.getPercentDownloaded()*100.0))/100.0+" % ", downloads,"Downloading  "+videoName,uniqueID);
     }
     // Nothing is downloading at the chosen index, so reset it and let the next call search again.
     activeDownloadIndex=0;
@@ -137,7 +137,7 @@ public class DemoDownloadService extends DownloadService {
     // Clearing these makes the next foreground notification re-read the name and id from the
     // current download.
     activeDownloadIndex=0;
-    temp="";
+    videoName="";
     uniqueID="";
     if(databaseHandlerVideo==null)
       databaseHandlerVideo=new DatabaseHandlerVideo();

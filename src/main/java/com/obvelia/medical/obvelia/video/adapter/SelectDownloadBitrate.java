@@ -176,10 +176,10 @@ public class SelectDownloadBitrate extends BaseAdapter{
 
         // These fields, joined with ".::." in this order, become the request's custom data.
         // Whatever reads them back must split on the same separator and keep the same order.
-        String ab = url.getPath() + ".::." + headName + ".::." + mcqTabValues.getStatusText() + ".::." + resolution + ".::." + date +
+        String customData = url.getPath() + ".::." + headName + ".::." + mcqTabValues.getStatusText() + ".::." + resolution + ".::." + date +
                 ".::." + "0" + ".::." + mcqTabValues.getSubjectId() + ".::." + mcqTabValues.getAws();
 
-        byte[] arr = ab.getBytes();
+        byte[] customDataBytes = customData.getBytes();
 
         VideoDownload video = new VideoDownload();
         video.setUrl(url.toString());
@@ -205,7 +205,7 @@ public class SelectDownloadBitrate extends BaseAdapter{
                 url,
                 keys,
                 null,
-                arr
+                customDataBytes
         );
 
         DownloadService.sendAddDownload(

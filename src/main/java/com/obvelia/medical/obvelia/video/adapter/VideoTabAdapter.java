@@ -156,8 +156,8 @@ public class VideoTabAdapter extends FragmentStatePagerAdapter {
             if(view!=null) {
                 TextView tv = (TextView) view.findViewById(R.id.text_custom_adapter);
                 tv.setTextColor(context.getResources().getColor(R.color.colorred));
-                LinearLayout relativeLayout=(LinearLayout) view.findViewById(R.id.linear_custom_adapter);
-                relativeLayout.setBackgroundColor(context.getResources().getColor(R.color.backgroundjan));
+                LinearLayout linearLayout=(LinearLayout) view.findViewById(R.id.linear_custom_adapter);
+                linearLayout.setBackgroundColor(context.getResources().getColor(R.color.backgroundjan));
             }
         } catch (Exception e) {
 
@@ -175,8 +175,8 @@ public class VideoTabAdapter extends FragmentStatePagerAdapter {
             if(view!=null) {
                 TextView tv = (TextView) view.findViewById(R.id.text_custom_adapter);
                 tv.setTextColor(context.getResources().getColor(R.color.black));
-                LinearLayout relativeLayout=(LinearLayout) view.findViewById(R.id.linear_custom_adapter);
-                relativeLayout.setBackgroundColor(context.getResources().getColor(R.color.backgroundjan));
+                LinearLayout linearLayout=(LinearLayout) view.findViewById(R.id.linear_custom_adapter);
+                linearLayout.setBackgroundColor(context.getResources().getColor(R.color.backgroundjan));
             }
         } catch (Exception e) {
 
