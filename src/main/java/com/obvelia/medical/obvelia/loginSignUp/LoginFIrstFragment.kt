@@ -95,7 +95,6 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
         binding.agreement.movementMethod = LinkMovementMethod.getInstance()
 
         val text = "By clicking on <b>CONTINUE</b>  you are agreeing to StudyPortal's <a href='https://www.studyportal.example/termsandconditions.html'> terms of use </a> and <a href='https://www.studyportal.example/privacypolicy.html'> privacy policy.</a>"
-        // Flag 0 is the legacy HTML mode.
         val styledText = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.agreement.text = styledText
 

@@ -103,8 +103,7 @@ public class RecyclerViewFull extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Full text size with pinch zoom, compared with 60% in the card list.
                 webView.getSettings().setTextZoom(100);
                 webView.getSettings().setBuiltInZoomControls(true);
-                // 0 is SCROLLBARS_INSIDE_OVERLAY, which draws scroll bars over the content without
-                // adding padding.
+                // SCROLLBARS_INSIDE_OVERLAY draws scroll bars over the content without adding padding.
                 webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 webView.setClickable(true);
             }catch (Exception ex){

@@ -113,8 +113,7 @@ public class MCQRecyclerListAdapter_Fragment extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holderold, int positionFalse) {
-        // -1 is RecyclerView's "no position", so a holder without a valid position is left as it
-        // was.
+        // A holder without a valid position is left as it was.
         if (positionFalse != RecyclerView.NO_POSITION) {
             // Any exception stops binding this row silently. Views after the failing line keep
             // whatever the recycled holder last showed. holder.mcqTabValues is assigned at the

@@ -492,9 +492,8 @@ public class Prepare_Second_Page_Fragment extends CommonActivity implements Shar
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // newState 0 is SCROLL_STATE_IDLE. scrollState is 1 while the list is dragging or
-                // settling, and in that state the language toggles and the banner close button do
-                // nothing.
+                // scrollState is 1 while the list is dragging or settling, and in that state the
+                // language toggles and the banner close button do nothing.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollState == 1) {
                     scrollState = 0;
                 }
