@@ -10,12 +10,12 @@ import android.view.ViewGroup;
  */
 public class ToolTip {
 
-    static final int POSITION_ABOVE = 0;
-    static final int POSITION_BELOW = 1;
-    static final int POSITION_LEFT_TO = 3;
-    static final int POSITION_RIGHT_TO = 4;
-    static final int ALIGN_LEFT = 1;
-    static final int ALIGN_RIGHT = 2;
+    public static final int POSITION_ABOVE = 0;
+    public static final int POSITION_BELOW = 1;
+    public static final int POSITION_LEFT_TO = 3;
+    public static final int POSITION_RIGHT_TO = 4;
+    public static final int ALIGN_LEFT = 1;
+    public static final int ALIGN_RIGHT = 2;
 
     final Context context;
     final View anchorView;

@@ -818,9 +818,9 @@ public class AnaysisFragment extends Fragment {
 
             mToolTipsManager.findAndDismiss(progressBar);
 
-            builder= new ToolTip.Builder(getContext(), progressBar, performance, youLabel, 4);
+            builder= new ToolTip.Builder(getContext(), progressBar, performance, youLabel, ToolTip.POSITION_RIGHT_TO);
             mAlign=2;
-            builder.setAlign(2);
+            builder.setAlign(ToolTip.ALIGN_RIGHT);
 
             if(progressBar.getHeight()!=0) {
                 int offset = progressBar.getHeight() / 2;
@@ -846,10 +846,10 @@ public class AnaysisFragment extends Fragment {
 
             mToolTipsManager.findAndDismiss(progressBarSecond);
 
-            builder= new ToolTip.Builder(getContext(), progressBarSecond, performance, topperLabel, 4);
+            builder= new ToolTip.Builder(getContext(), progressBarSecond, performance, topperLabel, ToolTip.POSITION_RIGHT_TO);
 
             mAlign=2;
-            builder.setAlign(2);
+            builder.setAlign(ToolTip.ALIGN_RIGHT);
 
             if(progressBarSecond.getHeight()!=0) {
                 int offset = progressBarSecond.getHeight() / 2;
@@ -875,9 +875,9 @@ public class AnaysisFragment extends Fragment {
 
             mToolTipsManager.findAndDismiss(progressBarThird);
 
-            builder= new ToolTip.Builder(getContext(), progressBarThird, performance, AverageLabel, 3);
+            builder= new ToolTip.Builder(getContext(), progressBarThird, performance, AverageLabel, ToolTip.POSITION_LEFT_TO);
             mAlign=1;
-            builder.setAlign(1);
+            builder.setAlign(ToolTip.ALIGN_LEFT);
 
             if(progressBarThird.getHeight()!=0) {
                 int offset = progressBarThird.getHeight() / 2;

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -52,7 +53,7 @@ public class DemoApplication extends ApplicationController {
             upstreamFactory,
             new FileDataSourceFactory(),
              null
-              , 2
+              , CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR
             ,  null );
   }
 
