@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a survey as a yes/no dialog, then swaps in SurveyFragment when the user taps yes. Without
- * a UI config it goes straight to the fragment.
+ * a dialog config it goes straight to the fragment.
  */
 public class IxtelinActivity extends Activity {
 
@@ -97,32 +97,32 @@ public class IxtelinActivity extends Activity {
 
 
     /**
-     * Styles the dialog from uiJson. Every missing key falls back to a color resource, and a
+     * Styles the dialog from its config. Every missing key falls back to a color resource, and a
      * missing icon name falls back to "customer_love".
      */
     public void applyConfig(final SurveyConfig survey, TextView yes, TextView no,
                             TextView mTitle, TextView mDescription, ImageView icon,
                             GradientDrawable selectedOption, GradientDrawable unSelectedOption){
-        JSONObject uiJson = survey.getUiJson();
+        JSONObject dialogConfig = survey.getDialogConfig();
         Resources res = getResources();
 
         RelativeLayout dialogLayout = findViewById(R.id.apx_dialog_layout);
         String defaultDialogColor = ViewStyler.getColorHex(res, R.color.apx_color_white);
-        String dialogBGColor = uiJson.optString("dialog_background_color",
+        String dialogBGColor = dialogConfig.optString("dialog_background_color",
                 defaultDialogColor);
         ViewStyler.setBackgroundColor(dialogBGColor, dialogLayout);
 
-        String titleColor = uiJson.optString("title_color",
+        String titleColor = dialogConfig.optString("title_color",
                 ViewStyler.getColorHex(res, R.color.apx_default_question_text_color));
-        String descriptionColor = uiJson.optString("description_color",
+        String descriptionColor = dialogConfig.optString("description_color",
                 ViewStyler.getColorHex(res, R.color.apx_default_question_desc_color));
-        String yesButtonBgColor = uiJson.optString("yes_button_bg_color",
+        String yesButtonBgColor = dialogConfig.optString("yes_button_bg_color",
                 ViewStyler.getColorHex(res, R.color.apx_yes_button_bg_color));
-        String noButtonBgColor = uiJson.optString("no_button_bg_color",
+        String noButtonBgColor = dialogConfig.optString("no_button_bg_color",
                 ViewStyler.getColorHex(res, R.color.apx_no_button_bg_color));
-        String yesButtonTextColor = uiJson.optString("yes_button_text_color",
+        String yesButtonTextColor = dialogConfig.optString("yes_button_text_color",
                 ViewStyler.getColorHex(res, R.color.apx_color_white));
-        String noButtonTextColor = uiJson.optString("no_button_text_color",
+        String noButtonTextColor = dialogConfig.optString("no_button_text_color",
                 ViewStyler.getColorHex(res, R.color.apx_option_text_color_active));
 
         ViewStyler.setBackgroundColor(noButtonBgColor, no);
@@ -133,7 +133,7 @@ public class IxtelinActivity extends Activity {
         ViewStyler.setTextColor(descriptionColor, mDescription);
 
         // A name other than the two built-in icons is treated as an asset path.
-        String iconName = uiJson.optString("icon_name", "customer_love");
+        String iconName = dialogConfig.optString("icon_name", "customer_love");
         switch(iconName){
             case "customer_love":
                 icon.setBackgroundResource(R.drawable.apx_ic_customer_love);
@@ -237,11 +237,11 @@ public class IxtelinActivity extends Activity {
                     extras.getString("uuid"),
                     extras.getString("name"));
 
-            JSONObject uiJson = survey.getUiJson();
+            JSONObject dialogConfig = survey.getDialogConfig();
             surveyId = survey.getSurveyId();
 
-            // A survey with no UI config skips the dialog. The fragment gets the same extras.
-            if(uiJson == null){
+            // A survey with no dialog config skips the dialog. The fragment gets the same extras.
+            if(dialogConfig == null){
                 showFragment(mainLayout, extras);
                 return;
             }
@@ -252,12 +252,12 @@ public class IxtelinActivity extends Activity {
             // getString throws JSONException when a key is missing. The catch below then closes
             // the activity, so button_type, yes_text, no_text, title and description are all
             // required.
-            boolean circleOptions = uiJson.getString("button_type").equals("circle");
+            boolean circleOptions = dialogConfig.getString("button_type").equals("circle");
 
-            String yes = uiJson.getString("yes_text");
-            String no = uiJson.getString("no_text");
-            String title = uiJson.getString("title");
-            String description = uiJson.getString("description");
+            String yes = dialogConfig.getString("yes_text");
+            String no = dialogConfig.getString("no_text");
+            String title = dialogConfig.getString("title");
+            String description = dialogConfig.getString("description");
 
             final TextView yesGo = mainLayout.findViewById(R.id.apx_option_yes);
             yesGo.setText(yes);
@@ -334,7 +334,7 @@ public class IxtelinActivity extends Activity {
             animSlideUp.setDuration(500);
             mainLayout.startAnimation(animSlideUp);
 
-            // Only the full dialog path counts a show and logs the launch. The null-uiJson path
+            // Only the full dialog path counts a show and logs the launch. The null-config path
             // and any JSONException exit skip both.
             ContextEvaluator.getInstance().updateShowCount(survey.getSurveyId());
             IxtelinSDK.logAppEvent("apx_survey_dialog_launched", attributes);

@@ -37,7 +37,7 @@ public class SurveyConfig {
     /**
      * The dialog config, or null when the survey has none.
      */
-    public JSONObject getUiJson() {
+    public JSONObject getDialogConfig() {
         return ui.optJSONObject("dialog");
     }
 
