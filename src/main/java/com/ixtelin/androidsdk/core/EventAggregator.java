@@ -77,7 +77,7 @@ public class EventAggregator implements EventListener {
         }
         ChunkMeta chunk = controller.getDataHandler().closeChunk(controller.getSessionId());
         if (chunk != null) {
-            controller.storeObservation(chunk);
+            controller.storeChunkMeta(chunk);
             controller.dispatchEvent(chunk);
         }
     }

@@ -792,7 +792,7 @@ public class SDKController {
             return;
         }
         Logger.e(TAG, exception.getMessage());
-        errorReporter.logException2(tag, exception);
+        errorReporter.logException(tag, exception);
     }
 
     public String getApplicationID() {
@@ -1130,7 +1130,7 @@ public class SDKController {
         return reactNativeApp;
     }
 
-    void storeObservation(ChunkMeta chunkMeta) {
+    void storeChunkMeta(ChunkMeta chunkMeta) {
         eventStore.saveChunkMeta(chunkMeta);
     }
 

@@ -34,7 +34,7 @@ public class ContextEvaluator {
     private int sessionDiff;
     private boolean initialized;
     private EventFilterRegistry eventFilters;
-    private ConfigCache macros;
+    private MacroReplacer macros;
     private boolean validateHash;
 
     private ContextEvaluator() {
@@ -275,7 +275,7 @@ public class ContextEvaluator {
             migrateLegacyDb(context);
             database = new ShowCountStore(context, "apx_ce.db");
             database.open();
-            macros = new ConfigCache();
+            macros = new MacroReplacer();
             validateHash = config.optBoolean("validate_hash", true);
             // -1 disables that gate in isTime.
             sessionDiff = config.optInt("s_diff", -1);

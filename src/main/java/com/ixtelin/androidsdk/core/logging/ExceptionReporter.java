@@ -82,7 +82,7 @@ public class ExceptionReporter implements EventListener {
      * Until configure has run, sendLogs is false, so exceptions logged earlier are dropped rather
      * than queued.
      */
-    public void logException2(String context, Throwable throwable) {
+    public void logException(String context, Throwable throwable) {
         if (sendLogs) {
             pendingExceptions.add(new ExceptionEntry(context, Log.getStackTraceString(throwable)));
         }

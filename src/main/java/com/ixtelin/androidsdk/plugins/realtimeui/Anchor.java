@@ -1,7 +1,7 @@
 package com.ixtelin.androidsdk.plugins.realtimeui;
 
 import com.ixtelin.androidsdk.core.SDKController;
-import com.ixtelin.androidsdk.plugins.realtimeui.model.Button2;
+import com.ixtelin.androidsdk.plugins.realtimeui.model.ActionButton;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.LabelData;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.TextContent;
 
@@ -51,7 +51,7 @@ public class Anchor {
     private boolean contentFromEvent;
     private String eventName = "";
     private String eventKey = "";
-    private ArrayList<Button2> buttons = new ArrayList<>();
+    private ArrayList<ActionButton> buttons = new ArrayList<>();
     private ArrayList<LabelData> customButtons = new ArrayList<>();
     private String buttonsPosition = "right";
     private String image = "";
@@ -132,7 +132,7 @@ public class Anchor {
             eventKey = ui.optString("event_key", "");
             JSONArray array = ui.optJSONArray("buttons");
             for (int i = 0; array != null && i < array.length(); i++) {
-                buttons.add(new Button2(array.getJSONObject(i)));
+                buttons.add(new ActionButton(array.getJSONObject(i)));
             }
             array = ui.optJSONArray("custom_buttons");
             for (int i = 0; array != null && i < array.length(); i++) {
@@ -222,7 +222,7 @@ public class Anchor {
     /**
      * The screen the message belongs to: a message is taken down when another Activity resumes.
      */
-    public String getId() {
+    public String getActivityName() {
         return activity;
     }
 
@@ -242,7 +242,7 @@ public class Anchor {
         return showArrow;
     }
 
-    public boolean shouldShowOverlay() {
+    public boolean shouldPulse() {
         return pulse;
     }
 
@@ -269,11 +269,11 @@ public class Anchor {
     /**
      * The target animation runs only when one is configured.
      */
-    public boolean isActive() {
+    public boolean hasAnimation() {
         return !animationType.isEmpty();
     }
 
-    public String getBackgroundColor() {
+    public String getOverlayColor() {
         return overlayColor;
     }
 
@@ -291,13 +291,6 @@ public class Anchor {
 
     public String getType() {
         return displayType;
-    }
-
-    /**
-     * The id name of the target view; it may come from an event instead (isContentFromEvent).
-     */
-    public String getContent() {
-        return targetId;
     }
 
     public boolean isContentFromEvent() {
@@ -322,10 +315,6 @@ public class Anchor {
 
     public boolean requiresWait() {
         return waitForMedia;
-    }
-
-    public String getTargetType() {
-        return viewType;
     }
 
     public boolean isDeferred() {
@@ -366,14 +355,6 @@ public class Anchor {
         return options != null ? options.toString() : "{}";
     }
 
-    /**
-     * Events and the app callback report a message by its id and its name; inline views keep the
-     * name as the campaign.
-     */
-    public String getCampaignId() {
-        return messageName;
-    }
-
     public String getCampaignName() {
         return messageName;
     }
@@ -388,10 +369,6 @@ public class Anchor {
         return SDKController.getInstance().getSessionId();
     }
 
-    public String getTrigger() {
-        return displayType;
-    }
-
     public String getViewType() {
         return viewType;
     }
@@ -399,14 +376,14 @@ public class Anchor {
     /**
      * A button dismissal of an onboarding step cancels the walkthrough.
      */
-    public boolean isDismissOnCancel() {
+    public boolean isOnboarding() {
         return onboarding;
     }
 
     /**
      * Walkthroughs step on by themselves when their time is up.
      */
-    public boolean isAutoDismiss() {
+    public boolean isWalkthrough() {
         return walkthrough;
     }
 
@@ -429,7 +406,7 @@ public class Anchor {
     /**
      * The message's background colour (bubble, dim layer, dot).
      */
-    public String getTitle() {
+    public String getBgColor() {
         return bgColor;
     }
 
@@ -505,14 +482,14 @@ public class Anchor {
         return alwaysDismissOnTouch;
     }
 
-    public List<Button2> getButtons() {
+    public List<ActionButton> getButtons() {
         return buttons;
     }
 
     /**
      * The base64 icon of the image_text_buttons layout.
      */
-    public String getPrimaryButtonText() {
+    public String getImage() {
         return image;
     }
 
@@ -536,7 +513,7 @@ public class Anchor {
         return secondaryTarget;
     }
 
-    public ArrayList<LabelData> getSteps() {
+    public ArrayList<LabelData> getCustomButtons() {
         return customButtons;
     }
 

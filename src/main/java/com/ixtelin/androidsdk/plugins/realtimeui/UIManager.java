@@ -669,9 +669,9 @@ public class UIManager implements EventListener {
     /**
      * Only ids parsed as inline messages are passed to the inline manager.
      */
-    public void removeMessage(String viewId, String uuid) {
+    public void removeMessage(String activityName, String uuid) {
         if(inLineConfigs.containsKey(uuid)) {
-            inLineManager.dismissStaleMessages(viewId, uuid);
+            inLineManager.dismissStaleMessages(activityName, uuid);
         }
     }
 

@@ -52,7 +52,7 @@ import com.ixtelin.androidsdk.plugins.realtimeui.R;
 import com.ixtelin.androidsdk.plugins.realtimeui.UIManager;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.Action;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.ActionCallback;
-import com.ixtelin.androidsdk.plugins.realtimeui.model.Button2;
+import com.ixtelin.androidsdk.plugins.realtimeui.model.ActionButton;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.CustomButton;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.TextContent;
 import com.ixtelin.androidsdk.plugins.realtimeui.utils.ButtonsLayout;
@@ -70,14 +70,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Owns one inline tooltip view and relays configuration to it. The active flag controls whether
- * the target animation runs.
+ * Owns one inline tooltip view and relays configuration to it. The animationEnabled flag controls
+ * whether the target animation runs.
  */
 class InlineController {
 
     private static final String TAG = "e";
 
-    private boolean active;
+    private boolean animationEnabled;
     private boolean positioned;
     private String animationType;
     private int animationDuration = 400;
@@ -86,7 +86,7 @@ class InlineController {
     private TextView titleView;
     private TextView helperView;
     private int[] lastPosition;
-    private String tooltipId;
+    private String activityName;
 
     InlineController(String targetViewId, Anchor anchor, Context context) {
         this.inlineView = new InlineTooltipView(context, anchor, targetViewId);
@@ -105,38 +105,39 @@ class InlineController {
         this.animationType = animationType;
     }
 
-    void setActive(boolean active) {
-        this.active = active;
+    void setAnimationEnabled(boolean animationEnabled) {
+        this.animationEnabled = animationEnabled;
     }
 
     /**
-     * Back is always reported as handled, whether or not the tooltip was attached.
+     * Shows the tooltip when its target was found. Always returns true, whether or not the
+     * tooltip was attached, so the caller keeps it.
      */
-    public boolean onBack() {
+    public boolean show() {
         if (inlineView.attached) {
-            inlineView.onRemoved();
+            inlineView.showView();
         }
         return true;
     }
 
-    void show() {
+    void dismiss() {
         inlineView.dismiss(true);
     }
 
-    void setBackgroundColor(String color) {
-        inlineView.backgroundColor = color;
+    void setOverlayColor(String color) {
+        inlineView.overlayColor = color;
     }
 
     void setOverlay(boolean overlay) {
         inlineView.overlay = overlay;
     }
 
-    String getTooltipId() {
-        return this.tooltipId;
+    String getActivityName() {
+        return this.activityName;
     }
 
-    void setTooltipId(String id) {
-        this.tooltipId = id;
+    void setActivityName(String activityName) {
+        this.activityName = activityName;
     }
 
     String getUuid() {
@@ -183,7 +184,7 @@ class InlineController {
         private String activeDotColor, inactiveDotColor;
         private int marginX = 0, marginY = 0;
         private Anchor tooltip;
-        private String backgroundColor;
+        private String overlayColor;
         private MotionEvent lastDownEvent2;
         private double opacity;
         private JSONObject webConfig;
@@ -601,13 +602,13 @@ class InlineController {
         private void onSkipClicked(String source) {
             Logger.debug("layout", "Skip Button Clicked");
             dismiss(false);
-            UIManager.getInstance().handleOnboardingButton(uuid, campaignId, 0, source);
+            UIManager.getInstance().handleOnboardingButton(uuid, messageName, 0, source);
         }
 
         private void onPrevClicked(String source) {
             Logger.debug("layout", "Prev Button Clicked");
             dismiss(false);
-            UIManager.getInstance().handleOnboardingButton(uuid, campaignId, 2, source);
+            UIManager.getInstance().handleOnboardingButton(uuid, messageName, 2, source);
         }
 
         /**
@@ -647,7 +648,7 @@ class InlineController {
                     if (!setupGesture())
                         return;
 
-                    InlineController.this.active = false;
+                    InlineController.this.animationEnabled = false;
 
                     break;
                 case "sticky_swipe":
@@ -661,8 +662,8 @@ class InlineController {
                     setupOnboarding();
                     break;
                 case "overlay":
-                    // The web overlay is supported only for auto-dismiss walkthroughs.
-                    if (autoDismiss) {
+                    // The web overlay is supported only for walkthroughs.
+                    if (walkthrough) {
                         if (!setupWebOverlay())
                             return;
                     } else {
@@ -690,22 +691,22 @@ class InlineController {
                 // Bubble layouts get the arrow background unless a web config is present and the
                 // tooltip's target id equals targetKey.
                 if (webConfig == null || !tooltip.getTargetId().equals(targetKey)) {
-                    this.background = new ArrowDrawable(rotation, navBarWidth, portrait ? 2 : 2.5f, title, anchor, tooltip, windowFrame);
+                    this.background = new ArrowDrawable(rotation, navBarWidth, portrait ? 2 : 2.5f, bgColor, anchor, tooltip, windowFrame);
                     overlayView.setBackground(this.background);
                 }
             }
             if (viewType.equals("sticky_swipe")) {
-                this.background = new TriangleDrawable(title, dimAmount, tooltip.getDirection().equals("left"));
+                this.background = new TriangleDrawable(bgColor, dimAmount, tooltip.getDirection().equals("left"));
                 overlayView.setBackground(this.background);
             }
 
             // Walkthroughs, overlays and a centred untargeted swipe gesture are not added as
             // children here; the last of these is attached to parentView in setupGesture.
-            if (!autoDismiss && !overlay && !(viewType.equals("swipe_gesture") && targetKey.equals("") && tooltip.getDirection().equals("center")))
+            if (!walkthrough && !overlay && !(viewType.equals("swipe_gesture") && targetKey.equals("") && tooltip.getDirection().equals("center")))
                 addView(overlayView);
 
-            if (autoDismiss) {
-                InlineController.this.active = false;
+            if (walkthrough) {
+                InlineController.this.animationEnabled = false;
                 // setupWalkthroughLabels uses targetRect, so it runs after the target bounds
                 // have been resolved.
                 setupWalkthroughLabels();
@@ -718,9 +719,9 @@ class InlineController {
                 animation.start();
             }
 
-            // The slide hint runs only when the controller is still active; the swipe gesture and
-            // overlay paths set active to false before this point.
-            if (InlineController.this.active && viewType.equals("sticky_swipe")) {
+            // The slide hint runs only while animationEnabled is still set; the swipe gesture and
+            // overlay paths clear it before this point.
+            if (InlineController.this.animationEnabled && viewType.equals("sticky_swipe")) {
                 boolean isLeft = tooltip.getDirection().equals("left");
                 ViewFinder.createSlideAnimator(
                 this, slideDuration, isLeft ? -20 : 20, animationDuration)
@@ -734,7 +735,7 @@ class InlineController {
                 UIManager.getInstance().incrementShownCount(uuid);
             }
 
-            UIManager.getInstance().logMessageEvent("inline_shown", uuid, campaignId);
+            UIManager.getInstance().logMessageEvent("inline_shown", uuid, messageName);
             ContextEvaluator.getInstance().updateShowCount(uuid);
             UIManager.getInstance().updateLayoutState("IN_LINE", true);
         }
@@ -939,7 +940,7 @@ class InlineController {
         }
 
         /**
-         * backgroundColor must be a string Color.parseColor accepts, or it throws. For example,
+         * overlayColor must be a string Color.parseColor accepts, or it throws. For example,
          * opacity 0.5 gives alpha 127.
          */
         private Paint createOverlayPaint() {
@@ -947,7 +948,7 @@ class InlineController {
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-            paint.setColor(Color.parseColor(backgroundColor));
+            paint.setColor(Color.parseColor(overlayColor));
             paint.setAlpha((int) (opacity * 255));
 
             return paint;
@@ -1038,7 +1039,7 @@ class InlineController {
             titleView = (TextView) overlayView.findViewById(R.id.apx_title_text);
             helperView = (TextView) overlayView.findViewById(R.id.apx_helper_text);
             bindTexts(titleView, helperView);
-            setButtonsMargin(helperView, steps);
+            setButtonsMargin(helperView, customButtons);
 
             int padding = arrowSize / 2;
             if (!fullPadding) {
@@ -1052,15 +1053,15 @@ class InlineController {
 
             ButtonsLayout customButtonsLayout =
                     (ButtonsLayout) overlayView.findViewById(R.id.apx_custom_buttons_layout);
-            ViewFinder.addCustomButtons(steps, customButtonsLayout, this, screenWidth, portrait,
+            ViewFinder.addCustomButtons(customButtons, customButtonsLayout, this, screenWidth, portrait,
                     buttonsPosition, anchor, titleView, helperView);
 
-            if (fullPadding && anchor.equals(Direction.TOP) && hasBody && steps.size() < 1) {
+            if (fullPadding && anchor.equals(Direction.TOP) && hasBody && customButtons.size() < 1) {
                 setBottomMargin(helperView);
             }
 
             // Tooltips with custom buttons never show the overlay scrim.
-            if (steps.size() > 0) {
+            if (customButtons.size() > 0) {
                 overlay = false;
             }
 
@@ -1089,7 +1090,7 @@ class InlineController {
                 clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 clearPaint.setColor(Color.WHITE);
                 // Overlay tooltips are not animated, so startTargetAnimation returns at once.
-                InlineController.this.active = false;
+                InlineController.this.animationEnabled = false;
             }
         }
 
@@ -1110,7 +1111,7 @@ class InlineController {
             helperTextLayout.setLayoutParams(layoutParams);
 
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(Color.parseColor(title));
+            drawable.setColor(Color.parseColor(bgColor));
             if (tooltip.hasCornerRadius())
                 drawable.setCornerRadius((float) tooltip.getCornerRadius());
             drawable.setStroke(tooltip.getBorderWidth(), Color.parseColor(tooltip.getBorderColor()));
@@ -1250,7 +1251,7 @@ class InlineController {
                         }
                         // A gesture with no target key that setupOverlay does not add as a child is
                         // attached straight to parentView.
-                        if (targetKey.equals("") && (autoDismiss || overlay || tooltip.getDirection().equals("center")))
+                        if (targetKey.equals("") && (walkthrough || overlay || tooltip.getDirection().equals("center")))
                             parentView.addView(overlayView);
                         return true;
                     }
@@ -1293,7 +1294,7 @@ class InlineController {
                             helperView = gestureLayout.findViewById(R.id.apx_helper_text);
                             bindTexts(titleView,helperView);
                         }
-                        if (targetKey.equals("") && (autoDismiss || overlay || tooltip.getDirection().equals("center")))
+                        if (targetKey.equals("") && (walkthrough || overlay || tooltip.getDirection().equals("center")))
                             parentView.addView(overlayView);
                     }
                     // Any media type other than "image" or "gif" succeeds without media.
@@ -1365,10 +1366,10 @@ class InlineController {
                 Animation animation = ViewFinder.createGestureAnimation(gestureLayout, direction);
                 gestureLayout.setAnimation(animation);
                 animation.start();
-                drawable.setColor(Color.parseColor(title));
+                drawable.setColor(Color.parseColor(bgColor));
             } else {
                 drawable.setSize(screenRect.width(), screenRect.height());
-                drawable.setColor(Color.parseColor(title));
+                drawable.setColor(Color.parseColor(bgColor));
                 drawable.setAlpha((int) (dimAmount * 255));
             }
             gestureLayout.setBackground(drawable);
@@ -1391,10 +1392,10 @@ class InlineController {
             helperView.setPadding(padding, padding, padding, padding);
             ButtonsLayout customButtonsLayout =
                 overlayView.findViewById(R.id.apx_custom_buttons_layout);
-            ViewFinder.addCustomButtons(steps, customButtonsLayout, this, screenWidth, portrait,
+            ViewFinder.addCustomButtons(customButtons, customButtonsLayout, this, screenWidth, portrait,
                 "fixed", anchor, titleView, helperView);
 
-            if (steps.size() > 0)
+            if (customButtons.size() > 0)
                 overlayView.findViewById(R.id.horizontal_line).setVisibility(VISIBLE);
         }
 
@@ -1410,17 +1411,17 @@ class InlineController {
             helperView = overlayView.findViewById(R.id.apx_helper_text);
             bindTexts(titleView, helperView);
             setTextMargins(titleView, helperView);
-            setButtonsMargin(helperView, steps);
+            setButtonsMargin(helperView, customButtons);
             ImageView imageView = overlayView.findViewById(R.id.apx_icon);
 
-            if (!TextUtils.isEmpty(primaryButtonText))
-                setBase64Image(imageView, primaryButtonText);
+            if (!TextUtils.isEmpty(imageBase64))
+                setBase64Image(imageView, imageBase64);
             else
                 imageView.setVisibility(GONE);
 
             ButtonsLayout customButtonsLayout =
                     overlayView.findViewById(R.id.apx_custom_buttons_layout);
-            ViewFinder.addCustomButtons(steps, customButtonsLayout, this, screenWidth, portrait,
+            ViewFinder.addCustomButtons(customButtons, customButtonsLayout, this, screenWidth, portrait,
                     "right", anchor, titleView, helperView);
             overlayView.setPadding(arrowSize / 2, arrowSize / 2, arrowSize / 2, arrowSize / 2);
 
@@ -1448,7 +1449,7 @@ class InlineController {
                         getResources().getDisplayMetrics());
 
                 for (int i = 0; i < size; i++) {
-                    final Button2 button = buttons.get(i);
+                    final ActionButton button = buttons.get(i);
                     LinearLayout buttonLayout = (LinearLayout) LayoutInflater.from(getContext())
                             .inflate(R.layout.apx_button_layout, null, false);
 
@@ -1541,14 +1542,14 @@ class InlineController {
                         public void onClick(View v) {
                             Action action = button.getAction();
                             if (v != null && action != null) {
-                                ViewFinder.handleAction(uuid, campaignId, button.getTitle().getText(),
+                                ViewFinder.handleAction(uuid, messageName, button.getTitle().getText(),
                                     targetView != null ? targetView.getContext() : v.getContext(), action,
                                     new ActionCallback() {
 
                                         @Override public void onComplete() {
                                             // The tooltip is removed only after the button's
                                             // action reports completion.
-                                            removeView2();
+                                            tearDown();
                                         }
                                     });
                             }
@@ -1718,7 +1719,7 @@ class InlineController {
             // on top of the hole.
             canvas.drawRoundRect(cutoutRect, rx, ry, clearPaint);
 
-            if (autoDismiss) {
+            if (walkthrough) {
                 drawLabel(canvas, topText, topTextRect);
                 drawLabel(canvas, secondText, secondTextRect);
                 drawLabel(canvas, thirdText, thirdTextRect);
@@ -1993,11 +1994,11 @@ class InlineController {
         }
 
         @Override
-        protected void onRemoved() {
-            cleanUp();
+        protected void showView() {
+            showTooltip();
         }
 
-        private void cleanUp() {
+        private void showTooltip() {
             show();
         }
 
@@ -2044,7 +2045,7 @@ class InlineController {
          * forever in reverse.
          */
         private void startTargetAnimation() {
-            if (!active || animationType.isEmpty())
+            if (!animationEnabled || animationType.isEmpty())
                 return;
 
             // A running animator is cancelled first so that two oscillations never stack.
@@ -2120,9 +2121,9 @@ class InlineController {
                 if (targetRect.intersect(screenRect)) {
                     positioned = true;
                     // Only a tooltip that follows a moving target registers the pre-draw listener.
-                    // Full-screen, auto-dismiss and overlay layouts are placed once and never
+                    // Full-screen, walkthrough and overlay layouts are placed once and never
                     // re-tracked.
-                    if (targetView.getViewTreeObserver().isAlive() && !fullScreen && !autoDismiss && !overlay) {
+                    if (targetView.getViewTreeObserver().isAlive() && !fullScreen && !walkthrough && !overlay) {
                         targetView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
                     }
                     setupOverlay();
@@ -2152,7 +2153,7 @@ class InlineController {
                 return;
             }
 
-            if (autoDismiss)
+            if (walkthrough)
                 layoutTextViews();
 
             if (overlayView != null) {
@@ -2291,7 +2292,7 @@ class InlineController {
                         targetView.getRootView().getWindowVisibleDisplayFrame(scratchRect);
                     }
 
-                    // With rotation 1 and a frame shifted right, the frame is moved to start at 0
+                    // With ROTATION_90 and a frame shifted right, the frame is moved to start at 0
                     // and keeps its width. For example, left 126 and right 2340 become 0 and 2214.
                     if (rotation == Surface.ROTATION_90 && scratchRect.left > 0) {
                         scratchRect.right = (scratchRect.right - scratchRect.left);
@@ -2316,7 +2317,7 @@ class InlineController {
             int ey = (int) event.getY();
             int action = event.getAction();
 
-            if (autoDismiss) {
+            if (walkthrough) {
                 // In tap mode, every event is consumed while a full-screen walkthrough is up, but
                 // only ACTION_UP acts. The ACTION_DOWN needed for swipes is recorded further down.
                 if (!type.equals("swipe")) {
@@ -2389,7 +2390,7 @@ class InlineController {
                 dismiss(false);
                 return false;
             }
-            if (trigger.equals("inline") && overlayView != null) {
+            if (displayType.equals("inline") && overlayView != null) {
                 overlayView.getHitRect(scratchRect);
                 overlayView.getLocationOnScreen(location);
                 scratchRect.offsetTo(location[0], location[1]);
@@ -2400,7 +2401,7 @@ class InlineController {
                     return true;
             }
 
-            if (!autoDismiss) {
+            if (!walkthrough) {
                 if (targetView == null)
                     return onTargetTouched(event);
                 else {
@@ -2411,7 +2412,7 @@ class InlineController {
                         else
                             targetView.getLocationOnScreen(location);
 
-                        // In rotation 1 with a navigation bar on the left, its width is removed
+                        // In ROTATION_90 with a navigation bar on the left, its width is removed
                         // from the x position so targetRect matches the touch coordinates.
                         if (rotation == Surface.ROTATION_90 && navBarWidth > 0) {
                             if (windowFrame.left > 0)

@@ -63,12 +63,12 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
 
     private void enqueueDefaultMessage(Context context, Anchor anchor, String targetViewId) {
         InlineTooltip tooltip = new InlineTooltip(context, anchor, targetViewId);
-        tooltip.setHighlightColor(anchor.getId());
+        tooltip.setActivityName(anchor.getActivityName());
         tooltip.setShape(anchor.getShape());
         tooltip.setTargetIndex(anchor.getTargetIndex());
         tooltip.setLabel(anchor.getLabel());
         tooltip.setShowArrow(anchor.shouldShowArrow());
-        tooltip.setShowOverlay(anchor.shouldShowOverlay());
+        tooltip.setShowPulse(anchor.shouldPulse());
         tooltip.setHelperEnabled(anchor.isHelperEnabled());
         if (anchor.shouldShowArrow()) {
             tooltip.setArrowWidth(anchor.getArrowWidth());
@@ -77,7 +77,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
                 tooltip.setArrowColor(arrowColor);
             }
         }
-        if (tooltip.handleBackPress()) {
+        if (tooltip.show()) {
             Logger.i(logTag, "Message will be shown");
             defaultMessages.add(tooltip);
         }
@@ -89,17 +89,17 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         }
         InlineController inlineMessage = new InlineController(targetViewId, anchor, context);
         if (!activityName.isEmpty()) {
-            inlineMessage.setTooltipId(anchor.getId());
+            inlineMessage.setActivityName(anchor.getActivityName());
         } else {
-            inlineMessage.setTooltipId(activityName);
+            inlineMessage.setActivityName(activityName);
         }
         inlineMessage.setAnimationType(anchor.getAnimationType());
-        inlineMessage.setActive(anchor.isActive());
-        inlineMessage.setBackgroundColor(anchor.getBackgroundColor());
+        inlineMessage.setAnimationEnabled(anchor.hasAnimation());
+        inlineMessage.setOverlayColor(anchor.getOverlayColor());
         inlineMessage.setOverlay(anchor.getOverlay());
         inlineMessage.setOpacity(anchor.getOpacity());
         inlineMessage.setAnimationDuration(anchor.getAnimationDuration());
-        if (inlineMessage.onBack()) {
+        if (inlineMessage.show()) {
             Logger.i(logTag, "Message will be shown");
             inlineMessages.add(inlineMessage);
         }
@@ -177,7 +177,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
                 return;
             }
             final String type = anchor.getType();
-            String targetViewId = anchor.getContent();
+            String targetViewId = anchor.getTargetId();
             if (anchor.isContentFromEvent()) {
                 String eventName = anchor.getEventName();
                 String key = anchor.getEventKey();
@@ -198,7 +198,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
                 }
             }
 
-            if (!anchor.requiresWait() && !anchor.getTargetType().equals("swipe_gesture")
+            if (!anchor.requiresWait() && !anchor.getViewType().equals("swipe_gesture")
                     || !anchor.isDeferred() || anchor.isReady()) {
                 dispatchMessage(anchor, context, targetViewId, activityName, type);
             } else {
@@ -227,11 +227,11 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
             @Override
             public void run() {
                 for (InlineController inlineMessage : inlineMessages) {
-                    inlineMessage.show();
+                    inlineMessage.dismiss();
                     inlineMessages.remove(inlineMessage);
                 }
                 for (InlineTooltip tooltip : defaultMessages) {
-                    tooltip.show();
+                    tooltip.dismiss();
                     defaultMessages.remove(tooltip);
                 }
                 for (InlineNudge nudge : passiveNudges) {
@@ -296,21 +296,21 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
     }
 
 
-    public void dismissStaleMessages(String mId, String origin) {
+    public void dismissStaleMessages(String activityName, String uuid) {
         for (InlineController c : inlineMessages) {
-            if (c.getUuid().equals(origin) && !c.getTooltipId().equals(mId)) {
-                c.show();
+            if (c.getUuid().equals(uuid) && !c.getActivityName().equals(activityName)) {
+                c.dismiss();
                 inlineMessages.remove(c);
             }
         }
         for (InlineTooltip c : defaultMessages) {
-            if (c.getUuid().equals(origin) && !c.getHighlightColor().equals(mId)) {
-                c.show();
+            if (c.getUuid().equals(uuid) && !c.getActivityName().equals(activityName)) {
+                c.dismiss();
                 defaultMessages.remove(c);
             }
         }
         for (InlineNudge c : passiveNudges) {
-            if (c.getNudgeId().equals(origin)) {
+            if (c.getNudgeId().equals(uuid)) {
                 c.dismiss();
                 passiveNudges.remove(c);
             }
@@ -352,7 +352,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
             return;
         }
         wv.evaluateJavascript("(function() { " + jsSource + " })();", null);
-        String config = "'" + anchor.getPayload().toString() + "', " + anchor.getDisplayOptions() + ", '" + anchor.getCampaignId() + "', '" + anchor.getCampaignName() + "'";
+        String config = "'" + anchor.getPayload().toString() + "', " + anchor.getDisplayOptions() + ", '" + anchor.getCampaignName() + "', '" + anchor.getCampaignName() + "'";
         String jsString = "javascript:window.IxtelinRTM&&window.IxtelinRTM.show(" + config + ");";
         wv.evaluateJavascript(jsString, null);
     }
@@ -407,17 +407,17 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         activityRef = new WeakReference<>(activity);
         String activityName = activity.getClass().getName();
         for (InlineController inlineMessage : inlineMessages) {
-            String messageActivity = inlineMessage.getTooltipId();
+            String messageActivity = inlineMessage.getActivityName();
             if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
-                inlineMessage.show();
+                inlineMessage.dismiss();
                 inlineMessages.remove(inlineMessage);
                 UIManager.getInstance().setShowing("IN_LINE", false);
             }
         }
         for (InlineTooltip tooltip : defaultMessages) {
-            String messageActivity = tooltip.getHighlightColor();
+            String messageActivity = tooltip.getActivityName();
             if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
-                tooltip.show();
+                tooltip.dismiss();
                 defaultMessages.remove(tooltip);
                 UIManager.getInstance().setShowing("IN_LINE", false);
             }

@@ -51,7 +51,7 @@ public class InlineNudge {
     }
 
     /**
-     * Delegates to the view's onRemoved, which shows the nudge only while the view is still
+     * Delegates to the view's showView, which shows the nudge only while the view is still
      * attached.
      */
     public void show() {
@@ -59,7 +59,7 @@ public class InlineNudge {
             return;
         }
 
-        nudgeView.onRemoved();
+        nudgeView.showView();
     }
 
     public void dismiss() {
@@ -138,7 +138,7 @@ public class InlineNudge {
                 repeatCount = Integer.MAX_VALUE;
                 pulsePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // ring paint and dot paint have the same color
-                int color = Color.parseColor(title);
+                int color = Color.parseColor(bgColor);
 
                 pulsePaint.setColor(color);
                 pulsePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -358,7 +358,7 @@ public class InlineNudge {
                 bubbleWidth = (int) (dotSizeDp * getResources().getDisplayMetrics().density);
                 bubbleHeight = (int) (dotSizeDp * getResources().getDisplayMetrics().density);
                 drawable.setBounds(0, 0, bubbleWidth, bubbleHeight);
-                drawable.setColorFilter(Color.parseColor(title), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(Color.parseColor(bgColor), PorterDuff.Mode.SRC_ATOP);
                 overlayView.setBackgroundDrawable(drawable);
 
                 // 10dp of left padding; at density 2.0 this is 20px.
@@ -375,7 +375,7 @@ public class InlineNudge {
 
             //update count in ContextEvaluator as nudge is shown
             ContextEvaluator.getInstance().updateShowCount(uuid);
-            UIManager.getInstance().logMessageEvent("inline_shown", uuid, campaignId);
+            UIManager.getInstance().logMessageEvent("inline_shown", uuid, messageName);
 
         }
 
@@ -420,7 +420,7 @@ public class InlineNudge {
         }
 
         @Override
-        protected void onRemoved() {
+        protected void showView() {
             if (attached)
                 show();
         }

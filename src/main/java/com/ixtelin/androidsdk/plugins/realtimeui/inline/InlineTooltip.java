@@ -32,7 +32,7 @@ import com.ixtelin.androidsdk.plugins.realtimeui.utils.ButtonsLayout;
 import com.ixtelin.androidsdk.plugins.realtimeui.utils.ViewFinder;
 
 /**
- * Holds the arrow and overlay settings that TooltipView reads in onAttachedToWindow, so the
+ * Holds the arrow and pulse settings that TooltipView reads in onAttachedToWindow, so the
  * setters only take effect when called before the view is attached.
  */
 class InlineTooltip {
@@ -43,9 +43,9 @@ class InlineTooltip {
 
   private int arrowWidth;
   private boolean showArrow;
-  private String highlightColor;
+  private String activityName;
   private String arrowColor;
-  private boolean showOverlay;
+  private boolean showPulse;
 
   InlineTooltip(Context context, Anchor config, String targetViewId) {
     tooltipView = new TooltipView(context, config, targetViewId);
@@ -64,17 +64,18 @@ class InlineTooltip {
   }
 
   /**
-   * Always returns true, so the back press counts as handled even when nothing is attached.
+   * Shows the tooltip when its target was found. Always returns true, so the caller keeps the
+   * tooltip even when nothing is attached.
    */
-  public boolean handleBackPress() {
+  public boolean show() {
     if (tooltipView.attached) {
-      tooltipView.onRemoved();
+      tooltipView.showView();
     }
     return true;
   }
 
 
-  void show() {
+  void dismiss() {
     tooltipView.dismiss(true);
   }
 
@@ -86,11 +87,11 @@ class InlineTooltip {
     this.tooltipView.label = label;
   }
 
-  void setShowOverlay(boolean shouldShowOverlay) {
-    this.showOverlay = shouldShowOverlay;
+  void setShowPulse(boolean shouldShowPulse) {
+    this.showPulse = shouldShowPulse;
   }
-  String getHighlightColor() {
-    return highlightColor;
+  String getActivityName() {
+    return activityName;
   }
 
   void setArrowColor(String arrowColor) {
@@ -105,8 +106,8 @@ class InlineTooltip {
     return tooltipView.getUuid();
   }
 
-  void setHighlightColor(String highlightColor) {
-    this.highlightColor = highlightColor;
+  void setActivityName(String activityName) {
+    this.activityName = activityName;
   }
 
   private class TooltipView extends InlineView {
@@ -265,14 +266,14 @@ class InlineTooltip {
       if (canvas == null) {
         return;
       }
-      if (this.shadowPaint == null || (InlineTooltip.this.showOverlay && this.overlayPaint == null) || this.clearPaint == null) {
+      if (this.shadowPaint == null || (InlineTooltip.this.showPulse && this.overlayPaint == null) || this.clearPaint == null) {
         return;
       }
       switch (this.shape) {
         case "rectangle":
           this.setLayerType(View.LAYER_TYPE_HARDWARE, this.shadowPaint);
           canvas.drawRect(windowLeft, windowTop, windowRight, windowBottom, this.shadowPaint);
-          if (InlineTooltip.this.showOverlay && this.overlayAlpha > 0) {
+          if (InlineTooltip.this.showPulse && this.overlayAlpha > 0) {
             this.overlayPaint.setAlpha(this.overlayAlpha);
             float factoredRadius = this.pulseRadius;
             canvas.drawRect(highlightLeft - factoredRadius, highlightTop - factoredRadius, highlightRight + factoredRadius, highlightBottom + factoredRadius, this.overlayPaint);
@@ -283,9 +284,9 @@ class InlineTooltip {
           canvas.drawRoundRect(highlightRect, 6, 6, this.clearPaint);
           break;
         case "circle":
-          // The title must be a colour string Color.parseColor accepts, or it throws. Before API
+          // bgColor must be a colour string Color.parseColor accepts, or it throws. Before API
           // 28, a shadow layer on shapes only renders on a software layer.
-          this.shadowPaint.setShadowLayer(20.0f, 0.0f, 0.0f, Color.parseColor(this.title));
+          this.shadowPaint.setShadowLayer(20.0f, 0.0f, 0.0f, Color.parseColor(this.bgColor));
           this.setLayerType(View.LAYER_TYPE_SOFTWARE, this.shadowPaint);
           canvas.drawCircle(center[0], center[1], outerRadius, this.shadowPaint);
           this.shadowPaint.clearShadowLayer();
@@ -293,7 +294,7 @@ class InlineTooltip {
             canvas.drawCircle(centerX, centerY, radius + 2, this.borderPaint);
           }
 
-          if (InlineTooltip.this.showOverlay && this.overlayAlpha > 0) {
+          if (InlineTooltip.this.showPulse && this.overlayAlpha > 0) {
             this.overlayPaint.setAlpha(this.overlayAlpha);
             canvas.drawCircle(centerX, centerY, radius + this.pulseRadius, this.overlayPaint);
           }
@@ -356,7 +357,7 @@ class InlineTooltip {
     }
 
     @Override
-    protected void onRemoved() {
+    protected void showView() {
       show();
     }
 
@@ -371,7 +372,7 @@ class InlineTooltip {
           // system bars.
           targetView.getRootView().getWindowVisibleDisplayFrame(targetRect);
 
-          // In landscape with rotation 1 and a navbar, the frame is narrowed by the navbar width
+          // In landscape with ROTATION_90 and a navbar, the frame is narrowed by the navbar width
           // and its left edge is reset to 0.
           if (!portrait && rotation == Surface.ROTATION_90 && navBarWidth > 0 && targetRect.left > 0) {
             // navbar is on the right
@@ -425,7 +426,7 @@ class InlineTooltip {
       originalRight = highlightRight = targetRect.right;
       originalBottom = highlightBottom = targetRect.bottom;
 
-      // On API 28+ with no cutout, a shifted frame and rotation 1, x coordinates are moved into
+      // On API 28+ with no cutout, a shifted frame and ROTATION_90, x coordinates are moved into
       // window space. Y values are left as they are.
       if (Build.VERSION.SDK_INT >= 28
           && targetView.getRootWindowInsets().getDisplayCutout() == null && windowFrame.left > 0
@@ -447,7 +448,7 @@ class InlineTooltip {
       }
       this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-      this.shadowPaint.setColor(Color.parseColor(this.title));
+      this.shadowPaint.setColor(Color.parseColor(this.bgColor));
       // This expects dimAmount between 0 and 1. Example: 0.5 gives alpha 127.
       this.shadowPaint.setAlpha((int) (this.dimAmount * 255.0));
 
@@ -457,7 +458,7 @@ class InlineTooltip {
       this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
       this.clearPaint.setColor(lightFlag ? Color.WHITE : Color.BLACK);
 
-      if (InlineTooltip.this.showOverlay) {
+      if (InlineTooltip.this.showPulse) {
         this.overlayPaint = new Paint();
         this.overlayPaint.setAntiAlias(true);
         this.overlayPaint.setColor(this.clearPaint.getColor());
@@ -518,8 +519,8 @@ class InlineTooltip {
         }
 
 
-        ViewFinder.applyTextStyle(content, this.bodyColor);
-        ViewFinder.applyTextStyle(content, this.bodySize);
+        ViewFinder.applyColor(content, this.bodyColor);
+        ViewFinder.applySize(content, this.bodySize);
         ViewFinder.applyFont(content, this.bodyFont);
         ViewFinder.applyFontStyle(content, this.bodyStyle, this.getContext());
         content.setText(this.config.isHtmlEnabled() ? Html.fromHtml(this.bodyText) :
@@ -547,7 +548,7 @@ class InlineTooltip {
 
         ButtonsLayout buttonsLayout = overlayView.findViewById(R.id
             .apx_custom_buttons_layout);
-        if (this.steps != null && this.steps.size() > 0) {
+        if (this.customButtons != null && this.customButtons.size() > 0) {
           if (buttonsLayout != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttonsLayout
                 .getLayoutParams();
@@ -559,7 +560,7 @@ class InlineTooltip {
             params.setMargins(0, 0, ViewFinder.dpToPx(metrics.densityDpi, 5.0), 0);
             params.gravity = Gravity.END;
             buttonsLayout.setLayoutParams(params);
-            buttonsLayout.setButtons(this.steps,
+            buttonsLayout.setButtons(this.customButtons,
                 "separated",
                 "right");
             buttonsLayout.setButtonOnClickListener(this);
@@ -588,7 +589,7 @@ class InlineTooltip {
         }
       }
       // These run on every first attach, even when the helper layout is disabled.
-      UIManager.getInstance().logMessageEvent("inline_shown", this.uuid, this.campaignId);
+      UIManager.getInstance().logMessageEvent("inline_shown", this.uuid, this.messageName);
       ContextEvaluator.getInstance().updateShowCount(this.uuid);
       UIManager.getInstance().setShowing("IN_LINE", true);
       this.wasShown = true;

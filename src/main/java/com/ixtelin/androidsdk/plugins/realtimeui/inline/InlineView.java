@@ -26,14 +26,14 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.ixtelin.androidsdk.core.SDKController;
-import com.ixtelin.androidsdk.core.ce.ARR;
+import com.ixtelin.androidsdk.core.ce.WindowRoots;
 import com.ixtelin.androidsdk.core.utils.Logger;
 import com.ixtelin.androidsdk.plugins.realtimeui.Anchor;
 import com.ixtelin.androidsdk.plugins.realtimeui.DPadConfig;
 import com.ixtelin.androidsdk.plugins.realtimeui.UIManager;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.Action;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.ActionCallback;
-import com.ixtelin.androidsdk.plugins.realtimeui.model.Button2;
+import com.ixtelin.androidsdk.plugins.realtimeui.model.ActionButton;
 import com.ixtelin.androidsdk.plugins.realtimeui.model.LabelData;
 import com.ixtelin.androidsdk.plugins.realtimeui.utils.ButtonsLayout;
 import com.ixtelin.androidsdk.plugins.realtimeui.utils.ViewFinder;
@@ -81,7 +81,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     @Override
     public void run() {
       if (attached) {
-        if (autoDismiss) {
+        if (walkthrough) {
           onNextClicked("auto_dismiss");
         }
         dismiss(true);
@@ -97,14 +97,14 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   protected int navBarWidth;
 
   protected String uuid;
-  protected String campaignId;
+  protected String messageName;
   protected String sessionId;
-  protected String trigger;
+  protected String displayType;
   protected String viewType;
   protected String eventName;
-  protected boolean dismissOnCancel;
+  protected boolean cancelOnDismiss;
 
-  protected boolean autoDismiss;
+  protected boolean walkthrough;
   protected boolean portrait;
   protected int screenWidth;
   protected int screenHeight;
@@ -119,7 +119,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   protected long autoDismissDelay;
 
   protected Direction anchor;
-  protected String title;
+  protected String bgColor;
   protected boolean hasTitle;
   protected boolean hasBody;
   protected String titleText;
@@ -136,12 +136,12 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   protected boolean fullScreen;
   protected boolean useWindowLayout;
   protected boolean alwaysDismissOnTouch;
-  protected ArrayList<Button2> buttons;
-  protected String primaryButtonText;
+  protected ArrayList<ActionButton> buttons;
+  protected String imageBase64;
   protected String secondaryButtonText;
   protected DPadConfig primaryTarget;
   protected DPadConfig secondaryTarget;
-  protected ArrayList<LabelData> steps;
+  protected ArrayList<LabelData> customButtons;
   protected ViewGroup parentView;
 
 
@@ -149,19 +149,19 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     super(context);
   }
 
-  protected abstract void onRemoved();
+  protected abstract void showView();
 
   public InlineView(Context context, Anchor anchor, String targetViewId) {
     super(context);
     handler = new Handler(Looper.getMainLooper());
     uuid = anchor.getUuid();
-    campaignId = anchor.getCampaignId();
+    messageName = anchor.getCampaignName();
     sessionId = anchor.getSessionId();
-    trigger = anchor.getTrigger();
+    displayType = anchor.getDisplayType();
     viewType = anchor.getViewType();
     eventName = anchor.getEventName();
-    dismissOnCancel = anchor.isDismissOnCancel();
-    autoDismiss = anchor.isAutoDismiss();
+    cancelOnDismiss = anchor.isOnboarding();
+    walkthrough = anchor.isWalkthrough();
     portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     Display display = wm.getDefaultDisplay();
@@ -179,7 +179,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     rotation = wm.getDefaultDisplay().getRotation();
     targetKey = targetViewId;
     targetId = anchor.getTargetId();
-    trigger = anchor.getTrigger();
+    displayType = anchor.getDisplayType();
 
     boundsKey = anchor.getBoundsKey();
 
@@ -190,7 +190,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     } else {
 
       this.anchor = parseAnchor(anchor.getPosition());
-      this.title = anchor.getTitle();
+      this.bgColor = anchor.getBgColor();
       this.hasTitle = anchor.hasTitle();
       this.hasBody = anchor.hasBody();
       if (hasTitle) {
@@ -222,9 +222,9 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
       this.fullScreen = anchor.isFullScreen();
       this.useWindowLayout = anchor.shouldUseWindowLayout();
       this.alwaysDismissOnTouch = anchor.isAlwaysDismissOnTouch();
-      this.buttons = (ArrayList<Button2>) anchor.getButtons();
+      this.buttons = (ArrayList<ActionButton>) anchor.getButtons();
 
-      this.primaryButtonText = anchor.getPrimaryButtonText();
+      this.imageBase64 = anchor.getImage();
       this.secondaryButtonText = anchor.getSecondaryButtonText();
       this.startDelay = anchor.getStartDelay();
       // Display duration is read only for start delays of 5000 ms or more, and it is raised to at
@@ -242,7 +242,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
       if (secondaryTarget.hasAction()) {
         hasSecondaryTargetAction = true;
       }
-      this.steps = anchor.getSteps();
+      this.customButtons = anchor.getCustomButtons();
 
       //Determine whether target is visible or not
       showWhenReady();
@@ -261,7 +261,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
             if (attached && !wasShown) {
               parentView.removeView(InlineView.this);
               if (UIManager.getInstance().canShow()) {
-                onRemoved();
+                showView();
               } else {
                 removed = true;
                 attached = false;
@@ -320,9 +320,9 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
         return;
       }
     } else {
-      // Full-screen mode attaches only for inline and passive_nudge triggers. Any other trigger
+      // Full-screen mode attaches only for inline and passive_nudge display types. Any other type
       // never attaches.
-      if (trigger.equals("inline") || trigger.equals("passive_nudge")) {
+      if (displayType.equals("inline") || displayType.equals("passive_nudge")) {
         if (!resolveBoundsFromSession()) {
           return;
         }
@@ -357,12 +357,12 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     this.attached = true;
     this.targetFound = true;
     // Overlays never log the cancel event on dismiss.
-    this.dismissOnCancel = false;
+    this.cancelOnDismiss = false;
     this.useWindowLayout = false;
     this.fullScreen = false;
-    List<ARR.Model> viewChain = ViewFinder.getViewChain();
+    List<WindowRoots.Model> viewChain = ViewFinder.getViewChain();
     for (int i = viewChain.size() - 1; i >= 0; i--) {
-      ARR.Model model = viewChain.get(i);
+      WindowRoots.Model model = viewChain.get(i);
       if (model.view.getClass().getName().contains("plugins.wysiwyg")) {
         continue;
       }
@@ -411,14 +411,14 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
    * gives an offset that is added to the stored bounds.
    */
   private boolean resolveBoundsFromSession() {
-    List<ARR.Model> viewChain = ViewFinder.getViewChain();
+    List<WindowRoots.Model> viewChain = ViewFinder.getViewChain();
     Rect offset = new Rect(0, 0, 0, 0);
     View targetView = null;
     if (viewChain.size() > 1) {
-      ARR.Model possibleView = viewChain.get(viewChain.size() - 1);
+      WindowRoots.Model possibleView = viewChain.get(viewChain.size() - 1);
       targetView = possibleView.view;
     } else if (viewChain.size() == 1) {
-      ARR.Model possibleView = viewChain.get(0);
+      WindowRoots.Model possibleView = viewChain.get(0);
       targetView = possibleView.view;
     }
     if (targetView == null) {
@@ -485,7 +485,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   }
 
   /**
-   * Auto-dismissed non-overlay views fade out over 500 ms before being removed along with
+   * Walkthrough views other than overlays fade out over 500 ms before being removed along with
    * overlayView. Others go at once.
    */
   private void removeFromParent() {
@@ -493,7 +493,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
     if (parent != null && parent instanceof ViewGroup) {
       final InlineView self = this;
 
-      if (autoDismiss && !viewType.equals("overlay")) {
+      if (walkthrough && !viewType.equals("overlay")) {
         Animation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setInterpolator(new AccelerateInterpolator());
         anim.setDuration(500);
@@ -536,15 +536,15 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
       ActionCallback callback = new ActionCallback() {
         @Override
         public void onActionComplete() {
-          removeView2();
+          tearDown();
         }
       };
       if (targetView != null) {
-        ViewFinder.performAction(this.uuid, this.campaignId, labelData.getLabel().getText(),
+        ViewFinder.performAction(this.uuid, this.messageName, labelData.getLabel().getText(),
                 targetView.getContext(),
                 action, callback);
       } else {
-        ViewFinder.performAction(this.uuid, this.campaignId, labelData.getLabel().getText(),
+        ViewFinder.performAction(this.uuid, this.messageName, labelData.getLabel().getText(),
                 v.getContext(),
                 action, callback);
       }
@@ -557,21 +557,21 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   protected void onNextClicked(String dismissEvent) {
     Logger.debug(TAG, "Next Button Clicked");
     dismiss(false);
-    UIManager.getInstance().handleOnboardingButton(uuid, campaignId, 1, dismissEvent);
+    UIManager.getInstance().handleOnboardingButton(uuid, messageName, 1, dismissEvent);
   }
 
   /**
    * Acts once, and only while attached. The cancel event needs both a button dismissal and
-   * dismissOnCancel.
+   * cancelOnDismiss.
    */
   public void dismiss(boolean button) {
     if (!removed && attached) {
-      removeView2();
+      tearDown();
       UIManager.getInstance().setShowing("IN_LINE", false);
-      if (button && dismissOnCancel) {
-        UIManager.getInstance().logMessageEvent("walk_through_cancelled", uuid, campaignId);
+      if (button && cancelOnDismiss) {
+        UIManager.getInstance().logMessageEvent("walk_through_cancelled", uuid, messageName);
       } else {
-        UIManager.getInstance().logMessageEvent("inline_dismissed", uuid, campaignId);
+        UIManager.getInstance().logMessageEvent("inline_dismissed", uuid, messageName);
       }
     }
   }
@@ -587,7 +587,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
       insideTargetRect = targetRect.contains((int) x, (int) y);
       if (alwaysDismissOnTouch || insideTargetRect) {
         if(insideTargetRect){
-          UIManager.getInstance().logMessageEvent("InlineTargetViewClicked", uuid, campaignId);
+          UIManager.getInstance().logMessageEvent("InlineTargetViewClicked", uuid, messageName);
         }
         dismiss(false);
       }
@@ -599,7 +599,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
         // targetTouched is.
         if (!targetTouched && alwaysDismissOnTouch || insideTargetRect) {
           if(insideTargetRect){
-            UIManager.getInstance().logMessageEvent("InlineTargetViewClicked", uuid, campaignId);
+            UIManager.getInstance().logMessageEvent("InlineTargetViewClicked", uuid, messageName);
           }
           dismiss(false);
         }
@@ -630,7 +630,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
   /**
    * removed is set before teardown, so calls made during it return early.
    */
-  public void removeView2() {
+  public void tearDown() {
     if (removed) {
       return;
     }
@@ -730,7 +730,7 @@ public abstract class InlineView extends FrameLayout implements ButtonsLayout.Bu
           targetView.dispatchTouchEvent(e);
         }
         return onTargetTouched(e);
-      } else if (trigger.equals("passive_nudge")) {
+      } else if (displayType.equals("passive_nudge")) {
         return false;
       } else {
         return true;

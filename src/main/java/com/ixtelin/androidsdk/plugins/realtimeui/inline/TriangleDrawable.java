@@ -11,13 +11,13 @@ import android.graphics.Rect;
 class TriangleDrawable extends BackgroundStyle {
     private Paint paint;
     private Path path;
-    private boolean pointsDown;
+    private boolean pointsLeft;
 
     /**
      * alpha is a fraction from 0 to 1, scaled to 0–255. For example, 0.5 becomes 127.
      */
-    TriangleDrawable(String color, double alpha, boolean pointsDown) {
-        this.pointsDown = pointsDown;
+    TriangleDrawable(String color, double alpha, boolean pointsLeft) {
+        this.pointsLeft = pointsLeft;
 
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -28,7 +28,7 @@ class TriangleDrawable extends BackgroundStyle {
 
     /**
      * Five-sided shape with a tip at half height on one end; the slant runs over height/2. For
-     * bounds 0..100 × 0..40 with pointsDown, the tip is at (0,20) and the body runs from x=20 to
+     * bounds 0..100 × 0..40 with pointsLeft, the tip is at (0,20) and the body runs from x=20 to
      * 100. Otherwise the tip is at (100,20) and the body runs from 0 to 80.
      */
     private void buildPath(Rect bounds) {
@@ -39,7 +39,7 @@ class TriangleDrawable extends BackgroundStyle {
         final int height = Math.abs(top - bottom);
         path.reset();
 
-        if (pointsDown) {
+        if (pointsLeft) {
             path.moveTo(left, top + (height / 2f));
             path.lineTo(left + (height / 2f), top);
             path.lineTo(right, top);

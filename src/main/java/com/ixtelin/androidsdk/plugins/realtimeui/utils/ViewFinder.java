@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.ixtelin.androidsdk.core.Attributes;
 import com.ixtelin.androidsdk.core.SDKController;
-import com.ixtelin.androidsdk.core.ce.ARR;
+import com.ixtelin.androidsdk.core.ce.WindowRoots;
 import com.ixtelin.androidsdk.core.utils.Logger;
 import com.ixtelin.androidsdk.plugins.realtimeui.inline.Direction;
 import com.ixtelin.androidsdk.plugins.realtimeui.inline.InlineView;
@@ -50,8 +50,8 @@ public class ViewFinder {
      * The root views of the app's windows, topmost first; the last one is the base window.
      */
     @SuppressWarnings("unchecked")
-    public static List<ARR.Model> getViewChain() {
-        List<ARR.Model> chain = new ArrayList<>();
+    public static List<WindowRoots.Model> getViewChain() {
+        List<WindowRoots.Model> chain = new ArrayList<>();
         try {
             Class<?> globalClass = Class.forName("android.view.WindowManagerGlobal");
             Object global = globalClass.getMethod("getInstance").invoke(null);
@@ -59,7 +59,7 @@ public class ViewFinder {
             viewsField.setAccessible(true);
             List<View> roots = new ArrayList<>((List<View>) viewsField.get(global));
             for (int i = roots.size() - 1; i >= 0; i--) {
-                chain.add(new ARR.Model(roots.get(i)));
+                chain.add(new WindowRoots.Model(roots.get(i)));
             }
         } catch (Exception e) {
             Logger.e(TAG, "Failed to read the window roots", e);
@@ -73,7 +73,7 @@ public class ViewFinder {
      * or two nulls.
      */
     public static Pair<View, ViewGroup> findView(int resId, String idName, String description) {
-        for (ARR.Model model : getViewChain()) {
+        for (WindowRoots.Model model : getViewChain()) {
             View root = model.view;
             View found = resId != 0 ? root.findViewById(resId) : null;
             if (found == null) {
@@ -153,20 +153,12 @@ public class ViewFinder {
         }
     }
 
-    public static void applyTextStyle(TextView textView, String color) {
-        applyColor(textView, color);
-    }
-
     /**
      * Size in sp; 0 or less keeps the current size.
      */
     public static void applySize(TextView textView, int size) {
         if (textView == null || size <= 0) return;
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-    }
-
-    public static void applyTextStyle(TextView textView, int size) {
-        applySize(textView, size);
     }
 
     /**
@@ -254,18 +246,18 @@ public class ViewFinder {
     }
 
     /**
-     * Fills the custom buttons row of a message with its steps, or hides the row when there are
+     * Fills the custom buttons row of a message with its buttons, or hides the row when there are
      * none. "fixed" rows take the message's full width.
      */
-    public static void addCustomButtons(ArrayList<LabelData> steps, ButtonsLayout buttonsLayout, InlineView listener,
+    public static void addCustomButtons(ArrayList<LabelData> customButtons, ButtonsLayout buttonsLayout, InlineView listener,
                                         int screenWidth, boolean portrait, String position, Direction anchor,
                                         TextView title, TextView helper) {
         if (buttonsLayout == null) return;
-        if (steps == null || steps.isEmpty()) {
+        if (customButtons == null || customButtons.isEmpty()) {
             buttonsLayout.setVisibility(View.GONE);
             return;
         }
-        buttonsLayout.setButtons(steps, "separated", position);
+        buttonsLayout.setButtons(customButtons, "separated", position);
         buttonsLayout.setButtonOnClickListener(listener);
         if ("fixed".equals(position)) {
             ViewGroup.LayoutParams params = buttonsLayout.getLayoutParams();

@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
  * Fills attribute macros into message text: {{user.key}} takes the user attribute, {{session.key}}
  * the session attribute. A macro whose attribute is unknown becomes empty text.
  */
-public class ConfigCache {
+public class MacroReplacer {
 
     private static final Pattern MACRO = Pattern.compile("\\{\\{\\s*(" + Constants.USER_ATTR + "|"
             + Constants.SESSION_ATTR + ")\\.([^}\\s]+)\\s*\\}\\}");
 
-    public ConfigCache() {
+    public MacroReplacer() {
     }
 
     public String replaceMacros(String original) {

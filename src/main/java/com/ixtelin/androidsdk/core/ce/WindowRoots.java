@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The app's window roots, one Model per root view; the last one is the base window.
  */
-public class ARR {
+public class WindowRoots {
 
     public static class Model {
         public View view;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * One row of the action_buttons layout: {title, helper_text (TextContents), bg_color, image
  * (base64, may be empty), hidden, action}.
  */
-public class Button2 {
+public class ActionButton {
 
     private final TextContent title;
     private final TextContent helperText;
@@ -18,7 +18,7 @@ public class Button2 {
     private final boolean hidden;
     private final Action action;
 
-    public Button2(JSONObject json) {
+    public ActionButton(JSONObject json) {
         JSONObject titleJson = json.optJSONObject("title");
         JSONObject helperJson = json.optJSONObject("helper_text");
         title = new TextContent(titleJson != null ? titleJson : new JSONObject());
