@@ -151,7 +151,7 @@ public class Package_Promocode_Fragment extends Fragment {
                         displayAfterApplyingPromoCode(discount, message);
                     }
                     else {
-                        onBackPressed();
+                        hideKeyboard();
                     }
                 }
                 catch (JSONException e) {
@@ -185,13 +185,12 @@ public class Package_Promocode_Fragment extends Fragment {
         message2.setText(message);
         int walletCash=resultAmount1/10;
         message1.setText("Book now to get Rs."+walletCash+" PrepCash!");
-        onBackPressed();
+        hideKeyboard();
     }
     /**
-     * Despite the name, this only hides the soft keyboard. It does nothing once the view no longer
-     * exists.
+     * Hides the soft keyboard. It does nothing once the view no longer exists.
      */
-    public void onBackPressed() {
+    public void hideKeyboard() {
         View view = getView();
         if (view == null) {
             return;
