@@ -530,14 +530,14 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
                 val adapter = Device_Warning_Dialog_Adapter(device_info_data, email, this@LoginFIrstFragment, activity)
 
                 lv?.setAdapter(adapter)
-                val logout = dialog?.findViewById<TextView>(R.id.footer_1);
-                val btn_continue = dialog?.findViewById<TextView>(R.id.footer_2);
+                val btn_continue = dialog?.findViewById<TextView>(R.id.footer_1);
+                val logout = dialog?.findViewById<TextView>(R.id.footer_2);
                 val typeFace = Typeface.createFromAsset(dialog!!.context.assets, "OpenSans-Regular.ttf");
-                logout?.typeface = typeFace
                 btn_continue?.typeface = typeFace
+                logout?.typeface = typeFace
 
                 // Dismisses the warning and runs the user check again for the current user.
-                logout?.setOnClickListener(object : View.OnClickListener {
+                btn_continue?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         dialog?.dismiss()
                         loginViewModel.checkUserDetails(loginViewModel.user)
@@ -545,7 +545,7 @@ class LoginFIrstFragment : Fragment(), LoginSignUpInterface, View.OnFocusChangeL
 
                 });
 
-                btn_continue?.setOnClickListener(object : View.OnClickListener {
+                logout?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
 
                         // Removes the stored API key and closes the warning without going on.
