@@ -348,8 +348,9 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
             } else {
 
                 // checked 1 with valueBack 0 leaves. checked 1 with valueBack 1 only resets both
-                // flags, consuming this press. Otherwise the page is reloaded unless backPressed
-                // is 1, in which case the activity leaves.
+                // flags, consuming this press. Otherwise the page closes its zoom or comments view,
+                // or the activity leaves once none is open, unless backPressed is 1, in which case
+                // the activity leaves at once.
                 if (fragment1.checked == 1 && fragment1.valueBack == 0) {
                     super.onBackPressed();
                 } else if (fragment1.checked == 1 && fragment1.valueBack == 1) {
@@ -357,7 +358,7 @@ public class Daily_Update_Web_View_Activity extends CommonActivity {
                     fragment1.valueBack = 0;
 
                 } else if (fragment1.backPressed != 1) {
-                    fragment1.loadWebView();
+                    fragment1.handleBackInPage();
                 } else {
                     super.onBackPressed();
                 }

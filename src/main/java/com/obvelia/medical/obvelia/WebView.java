@@ -74,7 +74,7 @@ public class WebView extends CommonActivity {
             fragment1.checked = 0;
             fragment1.valueBack = 0;
         } else if (fragment1.backPressed != 1) {
-            fragment1.loadWebView();
+            fragment1.handleBackInPage();
         } else {
             super.onBackPressed();
         }

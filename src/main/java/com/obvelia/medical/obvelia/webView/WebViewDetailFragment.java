@@ -341,7 +341,7 @@ public class WebViewDetailFragment extends Fragment {
         }
     }
 
-    public void loadWebView() {
+    public void handleBackInPage() {
         if (Build.VERSION.SDK_INT > 18) {
             webView.evaluateJavascript("javascript:checkDownloadImageWindow()", new ValueCallback<String>() {
                 @Override
