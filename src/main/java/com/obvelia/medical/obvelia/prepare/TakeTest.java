@@ -306,7 +306,7 @@ public class TakeTest extends CommonActivity {
             // Input that is not an integer is ignored, so the screen stays open.
             try {
                 int done = Integer.parseInt(str);
-                showTestSeriesDialogFirst(done);
+                closeIfDone(done);
             }catch (Exception e){
             }
         }
@@ -327,7 +327,7 @@ public class TakeTest extends CommonActivity {
                         public void onReceiveValue(String value) {
                             try {
                                 int done = Integer.parseInt(value);
-                                showTestSeriesDialogFirst(done);
+                                closeIfDone(done);
                             } catch (Exception e) {
                             }
                         }
@@ -346,7 +346,7 @@ public class TakeTest extends CommonActivity {
      * Closes only when the page answers 1 and the activity is not already finishing. It calls
      * super.onBackPressed directly so the page is not asked a second time.
      */
-    public void showTestSeriesDialogFirst(int done) {
+    public void closeIfDone(int done) {
         if (done == 1 && !isFinishing()) {
             super.onBackPressed();
         }
