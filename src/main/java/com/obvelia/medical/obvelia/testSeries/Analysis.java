@@ -196,7 +196,7 @@ public class Analysis extends CommonActivity {
      * This adds the subject strength fragment over the frame and hides the tab layout.
      * onBackPressed or callSolutionFragmentFromSubjects brings the tabs back.
      */
-    public void callSolutionFragment() {
+    public void callSubjectStrengthFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         subjectStrengthFragment = new SubjectStrengthFragment();

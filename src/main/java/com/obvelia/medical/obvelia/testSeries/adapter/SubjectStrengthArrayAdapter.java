@@ -64,10 +64,10 @@ public class SubjectStrengthArrayAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View view) {
                    // subjectStrength stays null until the first bind, and the fragment passed to
                    // the constructor may be null. The progress bar is shown before
-                   // setRelativeLayout is asked to load the question by its id.
+                   // showSolution is asked to load the question by its id.
                    if (subjectStrength != null && subjectStrengthFragment != null){
                        subjectStrengthFragment.progressBar.setVisibility(View.VISIBLE);
-                       subjectStrengthFragment.setRelativeLayout(subjectStrength.getQuesID());
+                       subjectStrengthFragment.showSolution(subjectStrength.getQuesID());
                    }
                 }
             });

@@ -417,7 +417,7 @@ public class AnaysisFragment extends Fragment {
     @OnClick(R.id.solutions)
     public void showSubjectStrength() {
         if (analysis != null) {
-            analysis.callSolutionFragment();
+            analysis.callSubjectStrengthFragment();
         }
     }
 

@@ -272,7 +272,7 @@ public class SubjectStrengthFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // viewPro is 1 after setRelativeLayout opened a solution view. On return the progress bar
+        // viewPro is 1 after showSolution opened a solution view. On return the progress bar
         // is hidden once and the flag is reset.
         if(viewPro==1){
             viewPro=0;
@@ -283,13 +283,13 @@ public class SubjectStrengthFragment extends Fragment {
 
 
     /**
-     * Marks that a solution view is being opened for position, so onResume hides the progress bar
-     * on return.
+     * Marks that a solution view is being opened for the question, so onResume hides the progress
+     * bar on return.
      */
-    public void setRelativeLayout(int position){
+    public void showSolution(int quesId){
         if (analysis != null) {
             viewPro=1;
-            analysis.showSolutionQues(position);
+            analysis.showSolutionQues(quesId);
         }
     }
 
