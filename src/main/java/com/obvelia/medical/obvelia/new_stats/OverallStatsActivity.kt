@@ -303,7 +303,7 @@ class OverallStatsActivity : CommonActivity(),SubjectInterface {
 
     }
 
-    override fun callApi(callApi: Int,name: String,dialog: Dialog?) {
+    override fun callApi(subjectId: Int,name: String,dialog: Dialog?) {
 
     }
 

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import com.obvelia.medical.obvelia.model.User;
 
 public interface SubjectInterface {
-    void callApi(int counter, String url, Dialog dialog);
+    void callApi(int subjectId, String subjectName, Dialog dialog);
     /**
-     * Takes the same counter, url and dialog as callApi, plus request and user.
+     * Takes the same subject id, name and dialog as callApi, plus the api key and user.
      */
-    void getStatics(String request, User user, int counter, String url, Dialog dialog);
+    void getStatics(String apiKey, User user, int subjectId, String subjectName, Dialog dialog);
 }
