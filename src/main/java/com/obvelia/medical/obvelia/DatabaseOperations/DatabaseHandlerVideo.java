@@ -34,7 +34,7 @@ public class DatabaseHandlerVideo {
      * When selfWatched is 1, the progress is also sent to the server and the percentage is
      * mirrored into mcqTabValues.
      */
-    public void insertVideo(Video video, String token, Context context, int selfWatched, String apiKey){
+    public void insertVideo(Video video, String email, Context context, int selfWatched, String apiKey){
         try {
             DataProvider dataProvider = new DataProvider();
             SQLiteDatabase db = dataProvider.getDataBaseManager();
@@ -45,7 +45,7 @@ public class DatabaseHandlerVideo {
                     // getVideo. When they are equal, the video counts as fully watched: the local
                     // row is left alone and only the server is told.
                     if (cursor.getString(1).equals(cursor.getString(2))) {
-                        updateServer(token,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
+                        updateServer(email,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
                     } else {
                         db.execSQL("INSERT OR REPLACE INTO videoTable(" +
                                 "cdn," +
@@ -55,7 +55,7 @@ public class DatabaseHandlerVideo {
                                         String.valueOf(video.getWatched()),
                                         String.valueOf(video.getTotal())});
                         if(selfWatched == 1) {
-                            updateServer(token,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
+                            updateServer(email,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
                             updateWatched(video);
                         }
                     }
@@ -71,7 +71,7 @@ public class DatabaseHandlerVideo {
                                 String.valueOf(video.getWatched()),
                                 String.valueOf(video.getTotal())});
                 if(selfWatched == 1) {
-                    updateServer(token,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
+                    updateServer(email,video.getUniqueId(),video.getWatched(),context,apiKey,video.getMarkCompleteManual());
                     updateWatched(video);
                 }
             }
@@ -88,7 +88,7 @@ public class DatabaseHandlerVideo {
      * Fire-and-forget: both callbacks are empty, so neither success nor failure changes local
      * state. The manual flag is sent as its decimal string.
      */
-    public void updateServer(String token, String uniqueId, String time, Context context,String apiKey,int markComplete){
+    public void updateServer(String email, String uniqueId, String time, Context context,String apiKey,int markComplete){
 
 
         try{
@@ -103,7 +103,7 @@ public class DatabaseHandlerVideo {
             };
             HelperVolley mVolley = new HelperVolley(mResultCallback,context);
             HashMap<String, String> params  = new HashMap();
-            params.put("email",token);
+            params.put("email",email);
             params.put("platform","android");
             params.put("appName", Constant.appName);
             params.put("videoID",uniqueId);
