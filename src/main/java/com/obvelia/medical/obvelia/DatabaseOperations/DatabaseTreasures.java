@@ -10,6 +10,7 @@ import com.obvelia.medical.obvelia.model.TreasureTop;
 import com.obvelia.medical.obvelia.model.TreasuresModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -483,7 +484,8 @@ public class DatabaseTreasures
             SQLiteDatabase sqLiteDatabase = p.getDataBaseManager();
 
             String queryUpdateAll = "update "+treasureTableName+" set isBookmarked = 0";
-            String queryUpdateCustom = "update "+treasureTableName+" set isBookmarked = 1 where id in (" + idsToBookmark+")" ;
+            String[] bookmarkIds = idsToBookmark.split(",");
+            String queryUpdateCustom = "update "+treasureTableName+" set isBookmarked = 1 where id in (" + TextUtils.join(",", Collections.nCopies(bookmarkIds.length, "?"))+")" ;
 
             sqLiteDatabase.beginTransaction();
             try
@@ -492,7 +494,7 @@ public class DatabaseTreasures
                 sqLiteDatabase.execSQL(queryUpdateAll);
 
                 //update custom bookmarks
-                sqLiteDatabase.execSQL(queryUpdateCustom);
+                sqLiteDatabase.execSQL(queryUpdateCustom, bookmarkIds);
                 sqLiteDatabase.setTransactionSuccessful();
             }
             finally
