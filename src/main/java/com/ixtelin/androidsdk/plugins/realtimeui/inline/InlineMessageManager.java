@@ -26,6 +26,8 @@ import com.ixtelin.androidsdk.plugins.realtimeui.PassiveNudge;
 import com.ixtelin.androidsdk.plugins.realtimeui.ShowCallback;
 import com.ixtelin.androidsdk.plugins.realtimeui.UIManager;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,9 +91,9 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         }
         InlineController inlineMessage = new InlineController(targetViewId, anchor, context);
         if (!activityName.isEmpty()) {
-            inlineMessage.setActivityName(anchor.getActivityName());
-        } else {
             inlineMessage.setActivityName(activityName);
+        } else {
+            inlineMessage.setActivityName(anchor.getActivityName());
         }
         inlineMessage.setAnimationType(anchor.getAnimationType());
         inlineMessage.setAnimationEnabled(anchor.hasAnimation());
@@ -352,7 +354,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
             return;
         }
         wv.evaluateJavascript("(function() { " + jsSource + " })();", null);
-        String config = "'" + anchor.getPayload().toString() + "', " + anchor.getDisplayOptions() + ", '" + anchor.getCampaignName() + "', '" + anchor.getCampaignName() + "'";
+        String config = JSONObject.quote(anchor.getPayload().toString()) + ", " + anchor.getDisplayOptions() + ", " + JSONObject.quote(anchor.getCampaignName()) + ", " + JSONObject.quote(anchor.getCampaignName());
         String jsString = "javascript:window.IxtelinRTM&&window.IxtelinRTM.show(" + config + ");";
         wv.evaluateJavascript(jsString, null);
     }
