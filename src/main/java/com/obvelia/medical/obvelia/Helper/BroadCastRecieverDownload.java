@@ -21,11 +21,11 @@ public class BroadCastRecieverDownload extends BroadcastReceiver {
         String notId=intent.getStringExtra("notId");
          if(intent.getAction().equals("downloadVideo")){
              Log.e("resumeV","resumeV");
-             getUrl(notId,1,context);
+             getUrl(notId,0,context);
          }
         if(intent.getAction().equals("pauseVideo")){
             Log.e("pauseV","pauseV");
-            getUrl(notId,0,context);
+            getUrl(notId,1,context);
         }
         if(intent.getAction().equals("clearVideo")){
             NotificationManager manager = (NotificationManager)

@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Builds DemoDownloadService's notifications on its channel: the running download (with a Pause
  * button), and the completed, paused (with a Resume button) and failed ones. The buttons go to
- * BroadCastRecieverDownload with the video's unique id as "notId": action "downloadVideo" is sent
- * while the video is downloading and sets stop reason 1 (pause), "pauseVideo" while it is paused
+ * BroadCastRecieverDownload with the video's unique id as "notId": action "pauseVideo" is sent
+ * while the video is downloading and sets stop reason 1 (pause), "downloadVideo" while it is paused
  * and clears the stop reason (resume); dismissing the completed notification sends "clearVideo".
  */
 public class DownloadHelper {
@@ -47,7 +47,7 @@ public class DownloadHelper {
                 }
             }
             builder.setProgress(100, percent, false);
-            builder.addAction(0, "Pause", receiver("downloadVideo", uniqueId));
+            builder.addAction(0, "Pause", receiver("pauseVideo", uniqueId));
         }
         return builder.build();
     }
@@ -60,7 +60,7 @@ public class DownloadHelper {
 
     public Notification buildDownloadStoopedNotification(int smallIcon, PendingIntent contentIntent, String message, String title, String uniqueId) {
         return builder(smallIcon, contentIntent, title, message)
-                .addAction(0, "Resume", receiver("pauseVideo", uniqueId))
+                .addAction(0, "Resume", receiver("downloadVideo", uniqueId))
                 .build();
     }
 
