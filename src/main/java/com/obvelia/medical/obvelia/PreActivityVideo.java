@@ -64,9 +64,11 @@ public class PreActivityVideo extends AppCompatActivity
         subjectId=getIntent().getExtras().getInt("subjectId");
         sharedPreferences = getSharedPreferences("medicine",MODE_PRIVATE);
         aes = sharedPreferences.getString("AESKey", "");
-        // Supplies the email that is sent in the request body.
+        // Supplies the email that is sent in the request body. With no stored user no request is
+        // made, as in PartnersActivity.
         user = new DataHandlerUser().getUser(getApplicationContext());
-        setContentData();
+        if (user != null)
+            setContentData();
     }
 
     public void setContentData(){

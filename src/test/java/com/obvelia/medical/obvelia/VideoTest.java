@@ -43,7 +43,8 @@ import standin.StandIn;
  * video screen with the stand-in's title, rating, info, up-next list and notes; a rating and its
  * feedback count once; a bookmark set or unset from the screen or the sheet stays as asked.
  * The video screen queues a download (SelectDownloadBitrate, DemoDownloadService), the downloads
- * screen lists it, pauses, resumes and deletes it.
+ * screen lists it, pauses, resumes and deletes it. The video's info screen opens with no stored
+ * user too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -152,6 +153,12 @@ public class VideoTest {
         downloads.findViewById(R.id.delete_download_videos).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Okay");
         AppRun.until(() -> downloads.findViewById(R.id.one).getVisibility() == View.VISIBLE, 15000);
+    }
+
+    @Test
+    public void theVideoInfoScreenOpensWithNoStoredUser() throws Exception {
+        Activity info = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), PreActivityVideo.class).putExtra("subjectId", 42));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.start).getVisibility());
     }
 
     /** Hands the commands the app sent to DemoDownloadService to it, as the system does. */
