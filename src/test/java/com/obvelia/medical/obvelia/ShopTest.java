@@ -39,7 +39,8 @@ import standin.StandIn;
 
 /**
  * The book shop as home's "Books" tile opens it: the stand-in's books by category, a search's
- * results page by page, a book's page with its reviews, the book added to the cart, the cart
+ * results page by page, a book's page with its reviews (a discounted one with its discounted
+ * price), the book added to the cart, the cart
  * showing it and reloading when it is taken out, my orders and an order's tracking page; the empty
  * cart and the empty orders each lead back into the shop.
  */
@@ -166,6 +167,17 @@ public class ShopTest {
         box.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(a, Search.class);
         assertEquals(entries + 1, a.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aDiscountedBooksPageShowsItsDiscountedPrice() throws Exception {
+        Ecommerce a = (Ecommerce) AppRun.start(HomeTest.tapTile(HomeTest.home("student@example.com", "secret123"), 4, "Books"));
+        waitFor(a, Book_First_Page.class);
+        GridView found = search(a, "pharmacology");
+        found.getAdapter().getView(0, null, found).performClick();
+        waitFor(a, BookDiscriptionFragment.class);
+        assertEquals("Pharmacology Flash Facts", text(shown(a).getView(), R.id.book_discription_title));
+        assertEquals("360.00", text(shown(a).getView(), R.id.book_discription_final_price)); // 450 less 20 %
     }
 
     @Test

@@ -459,10 +459,10 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
                 bookSearch.setDiscount("0");
             }
 
-            // The struck-through list price and the computed price appear only when there is
-            // cashback and no discount. For example, price 500, discount "0" and cashback 5 show
-            // 500 struck through and 475.00. Otherwise the list price is shown as final.
-            if (bookSearch.getBook_cashback().equals("0") || !bookSearch.getDiscount().equals("0")) {
+            // The struck-through list price and the computed price appear when there is cashback
+            // or a discount. For example, price 500, discount "0" and cashback 5 show 500 struck
+            // through and 475.00. With neither, the list price is shown as final.
+            if (bookSearch.getBook_cashback().equals("0") && bookSearch.getDiscount().equals("0")) {
                 price.setVisibility(View.GONE);
                 finalPrice.setText(bookSearch.getPrice() + ".00");
                 cashBack.setVisibility(View.GONE);
