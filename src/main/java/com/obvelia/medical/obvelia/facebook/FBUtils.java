@@ -184,16 +184,16 @@ public class FBUtils implements GraphRequest.GraphJSONObjectCallback,FacebookCal
     @Override
     public void onError(FacebookException e) {
         // On an authorization error with a token still present, it logs out and asks again for
-        // email through the publish flow.
+        // email through the read flow.
         if(e instanceof FacebookAuthorizationException){
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut();
-                LoginManager.getInstance().logInWithPublishPermissions(
+                LoginManager.getInstance().logInWithReadPermissions(
                         activity, Arrays.asList(FACEBOOK_EMAIL));
             }
         }else if(e instanceof FacebookGraphResponseException){
-            // A Graph response error retries the publish flow without logging out first.
-            LoginManager.getInstance().logInWithPublishPermissions(
+            // A Graph response error retries the read flow without logging out first.
+            LoginManager.getInstance().logInWithReadPermissions(
                     activity, Arrays.asList(FACEBOOK_EMAIL));
         }else if(e instanceof FacebookSdkNotInitializedException){
             if(fbCallback != null){
