@@ -229,9 +229,10 @@ public class VideoRelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView
             itemview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only items with a non-zero status open. Status 0 items, which show the stop
-                    // icon, fall to the dialog branch.
-                    if (statusVideo != 0) {
+                    // Only items with a status other than 0 and 100 open. Status 0 items, which
+                    // show the stop icon, and status 100 items, which need a test first, fall to
+                    // the dialog branch.
+                    if (statusVideo != 0 && statusVideo != 100) {
                         if (relatedVideos.getFunction().equals("video")) {
                             // Resets a static flag on VideoActivity before the new instance
                             // starts.
