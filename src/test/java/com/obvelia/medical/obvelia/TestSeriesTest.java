@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,7 +52,7 @@ import standin.StandIn;
 
 /**
  * A test taken from the Prepare tab ends in its analysis of the answers posted (score, rank,
- * leader board, subject strength), its solutions with a filter, an error report and a bookmark; a
+ * leader board, subject strength and its filter), its solutions with a filter, an error report and a bookmark; a
  * paper opened but not submitted is resumed, not analysed. A question
  * bookmarked from the solutions is listed in BookMarkQuestions, opens, and is deleted there. Each
  * part signs in with its own stand-in account, so the bookmarks of one do not show in the other.
@@ -98,6 +99,12 @@ public class TestSeriesTest {
         AppRun.until(() -> rows(strength.findViewById(R.id.recycler_view)).contains("STRONG"), 15000);
         List<String> subjects = rows(strength.findViewById(R.id.recycler_view));
         assertTrue(subjects.toString(), subjects.containsAll(List.of("Anatomy", "STRONG", "Physiology", "NEED FOCUS")));
+        // its filter's STRONG lists only the strong subject
+        strength.findViewById(R.id.filter).performClick();
+        ListView filters = analysis.filterDialog.findViewById(R.id.recycler_view);
+        filters.getAdapter().getView(1, null, filters).findViewById(R.id.linearLayout).performClick();
+        AppRun.until(() -> rows(strength.findViewById(R.id.recycler_view)).contains("Anatomy")
+                && !rows(strength.findViewById(R.id.recycler_view)).contains("Physiology"), 15000);
         strength.findViewById(R.id.toolbar_back).performClick();
 
         // solutions tab, filtered to the correct answers

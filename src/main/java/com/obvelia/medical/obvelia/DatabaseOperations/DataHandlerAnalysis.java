@@ -226,22 +226,28 @@ public class DataHandlerAnalysis {
         return list;
     }
 
-    public HashMap<Integer,SubjectWiseAnalysis>  getFilteredSubjectWiseAnalysis(String paperId){
+    public HashMap<Integer,SubjectWiseAnalysis>  getFilteredSubjectWiseAnalysis(String paperId, String label){
         HashMap<Integer,SubjectWiseAnalysis> hashMap=new HashMap<>();
         try{
-            String selectQuery = "SELECT  * FROM " + subjectWiseRank+" where paperId =?";
+            String selectQuery = "SELECT  * FROM " + subjectWiseRank+" where paperId =? and upper(label) =?";
             SQLiteDatabase db = new DataProvider().getDataBaseManager();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{paperId, label});
             if (cursor.moveToFirst()) {
                 do {
                     SubjectWiseAnalysis subjectWiseAnalysis=new SubjectWiseAnalysis();
                     subjectWiseAnalysis.setPaperId(paperId);
-                    subjectWiseAnalysis.setId(cursor.getInt(1));
-                    subjectWiseAnalysis.setName(cursor.getString(2));
-                    subjectWiseAnalysis.setMarks(cursor.getString(3));
-                    subjectWiseAnalysis.setTotalmarks(cursor.getInt(4));
-                    subjectWiseAnalysis.setRank(cursor.getInt(5));
-                    subjectWiseAnalysis.setTotalRank(cursor.getInt(6));
+                    subjectWiseAnalysis.setId(cursor.getInt(2));
+                    subjectWiseAnalysis.setName(cursor.getString(3));
+                    subjectWiseAnalysis.setMarks(cursor.getString(4));
+                    subjectWiseAnalysis.setTotalmarks(cursor.getInt(5));
+                    subjectWiseAnalysis.setRank(cursor.getInt(6));
+                    subjectWiseAnalysis.setTotalRank(cursor.getInt(7));
+                    subjectWiseAnalysis.setCorrect(cursor.getString(cursor.getColumnIndex("correct")));
+                    subjectWiseAnalysis.setIncorrect(cursor.getString(cursor.getColumnIndex("incorrect")));
+                    subjectWiseAnalysis.setGuessed(cursor.getString(cursor.getColumnIndex("guessed")));
+                    subjectWiseAnalysis.setPercentage(cursor.getString(cursor.getColumnIndex("percentage")));
+                    subjectWiseAnalysis.setLabel(cursor.getString(cursor.getColumnIndex("label")));
+                    subjectWiseAnalysis.setTimeTaken(cursor.getString(cursor.getColumnIndex("timeTaken")));
                     hashMap.put(subjectWiseAnalysis.getId(),subjectWiseAnalysis);
                 } while (cursor.moveToNext());
             }

@@ -116,14 +116,14 @@ public class SubjectStrengthFragment extends Fragment {
 
     /**
      * value must not be null, since equals is called on it. "ALL" reloads the full cached list.
-     * Any other value loads getFilteredSubjectWiseAnalysis for paperId. If that is null or empty,
-     * a toast is shown and the current list stays on screen.
+     * Any other value loads getFilteredSubjectWiseAnalysis for paperId and that label. If that is
+     * null or empty, a toast is shown and the current list stays on screen.
      */
     public void filterData(String value){
         if (value.equals("ALL")){
             firstFunction();
         }else {
-            HashMap<Integer, SubjectWiseAnalysis> subjectWiseAnalysisHashMap = dataHandlerAnalysis.getFilteredSubjectWiseAnalysis(paperId);
+            HashMap<Integer, SubjectWiseAnalysis> subjectWiseAnalysisHashMap = dataHandlerAnalysis.getFilteredSubjectWiseAnalysis(paperId, value);
             if (subjectWiseAnalysisHashMap != null && subjectWiseAnalysisHashMap.size() > 0) {
                 if (subjectWiseAnalyses != null) {
                     subjectWiseAnalyses.clear();
