@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -188,9 +189,12 @@ public class Search extends DialogFragment {
 
             }
 
-            // A failed request leaves the screen unchanged and the progress bar as it was.
+            // A failed request hides the progress bar and says so; the screen is otherwise
+            // unchanged.
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                Blog.progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, "Search failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         };
         HelperVolley mVolleyService = new HelperVolley(mResultCallback, getContext());
