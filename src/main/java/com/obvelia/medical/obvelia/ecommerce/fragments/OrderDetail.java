@@ -179,11 +179,16 @@ public class OrderDetail extends DialogFragment {
                     }
                 }
 
-                // Request errors are ignored, so whatever list or progress bar is visible stays
-                // unchanged.
+                // A failed first load (spinner showing) hides the spinner and says so. A failed
+                // background refresh leaves the cached list as it is.
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
-
+                    if (progressBar.getVisibility() == View.VISIBLE) {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to load orders", Toast.LENGTH_SHORT).show();
+                        }
+                    }
                 }
             };
             // Loads the user from the local database on first use and keeps it in the shared
