@@ -120,7 +120,8 @@ public class Discussion_Activity extends AppCompatActivity {
         userid = "1";
 
         // The first load runs only when online. Otherwise a non-cancelable dialog appears, and its
-        // OK button retries the load.
+        // OK button retries the load. Either way it asks for the first page.
+        count = 0;
         if (nw.isConnectingToInternet()) {
             try {
                 data = new ArrayList<get_post>();
@@ -391,6 +392,7 @@ public class Discussion_Activity extends AppCompatActivity {
                 map.put("paperID", paperId);
                 map.put("email", "");
                 map.put("quesID", quesId);
+                map.put("counter", String.valueOf(count));
                 return map;
             }
         };
