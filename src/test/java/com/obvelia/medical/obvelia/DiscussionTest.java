@@ -29,7 +29,8 @@ import standin.StandIn;
 /**
  * A question's discussion (Discussion_Activity with the question's paperId and quesId): its
  * posts listed (another question lists its own), one opened, a like and a comment posted there,
- * and both shown when the question's discussion is opened again (the like among the post's likers);
+ * and both shown when the question's discussion is opened again (the like among the post's likers,
+ * as the signed-in user);
  * the like taken back shows no likes and the post unliked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,7 @@ public class DiscussionTest {
 
     @Test
     public void aTapOnTheLoadMoreRowOpensNoPost() throws Exception {
+        HomeTest.home("student@example.com", "secret123");
         ListView list = posts("4711", 2).findViewById(R.id.listView);
         click(list, 2);
         assertNull(AppRun.nextStarted(500));
@@ -68,6 +70,7 @@ public class DiscussionTest {
 
     @Test
     public void aPostOpensAndTheLikeAndCommentPostedThereShowOnReturn() throws Exception {
+        HomeTest.home("student@example.com", "secret123");
         ListView list = posts("4711", 2).findViewById(R.id.listView);
         assertEquals("Why is lithium the answer here?", text(list.getAdapter().getView(0, null, list), R.id.post_title));
         assertEquals("Mnemonic for the first-rank symptoms", text(list.getAdapter().getView(1, null, list), R.id.post_title));
@@ -99,7 +102,7 @@ public class DiscussionTest {
         assertEquals(Like_Activity.class, likes.getClass());
         ListView likers = likes.findViewById(R.id.list);
         AppRun.until(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 2, 20000);
-        assertTrue(AppRun.texts(likes).toString(), AppRun.texts(likes).contains("Student 1"));
+        assertTrue(AppRun.texts(likes).toString(), AppRun.texts(likes).contains("Student 101"));
 
         // the like taken back: the post shows no likes and the plain thumb when opened again
         Activity liked = AppRun.start(open);

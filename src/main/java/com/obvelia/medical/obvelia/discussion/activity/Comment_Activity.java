@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.adapter.Comment_Adapter;
@@ -73,8 +74,8 @@ public class Comment_Activity extends AppCompatActivity {
 
         pref = getSharedPreferences("medicine", MODE_PRIVATE);
 
-        // Every comment posted from this screen is sent with this fixed user_id.
-        userid="1";
+        // Every comment posted from this screen is sent with the signed-in user's id.
+        userid=String.valueOf(new DataHandlerUser().getUser(getApplicationContext()).getId());
         // If no post id is stored, this is empty and is sent as an empty post_id.
         postid = pref.getString("postid", "");
 

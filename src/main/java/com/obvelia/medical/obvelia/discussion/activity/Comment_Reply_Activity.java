@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.adapter.Reply_Comment_Adapter;
@@ -78,7 +79,7 @@ public class Comment_Reply_Activity extends AppCompatActivity {
         // The replies belong to this parent comment. An empty string is sent if nothing is stored.
         parent_comment_id = pref.getString("parent_comment_id", "");
         postid = pref.getString("postid", "");
-        userid="1";
+        userid=String.valueOf(new DataHandlerUser().getUser(getApplicationContext()).getId());
         lv = findViewById(R.id.list);
         send_btn = findViewById(R.id.img_send_chat);
         et_comment = findViewById(R.id.commentInput);

@@ -34,6 +34,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.adapter.Common_Usages_Adapter;
@@ -115,9 +116,9 @@ public class Discussion_Activity extends AppCompatActivity {
         main_layout = findViewById(R.id.main_layout);
         search_btn_layout = findViewById(R.id.search_btn_layout);
         pref = getSharedPreferences("medicine", MODE_PRIVATE);
-        // This fixed id is what the filter and search requests send as "user_id" and what the
-        // adapter receives.
-        userid = "1";
+        // The signed-in user's id is what the filter and search requests send as "user_id" and what
+        // the adapter receives.
+        userid = String.valueOf(new DataHandlerUser().getUser(getApplicationContext()).getId());
 
         // The first load runs only when online. Otherwise a non-cancelable dialog appears, and its
         // OK button retries the load. Either way it asks for the first page.

@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.adapter.ImagePagerAdapter;
@@ -71,8 +72,8 @@ public class Discussions_Detail_Activity extends AppCompatActivity {
         Urlconstant.frag=2;
 
         Intent intent = getIntent();
-        // Every request from this screen posts this user_id with the post id.
-        user_id="1";
+        // Every request from this screen posts the signed-in user's id with the post id.
+        user_id=String.valueOf(new DataHandlerUser().getUser(getApplicationContext()).getId());
         post_id = intent.getStringExtra("post_id");
 
         progress = findViewById(R.id.progressBar2);

@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
+import com.obvelia.medical.obvelia.DatabaseOperations.DataHandlerUser;
 import com.obvelia.medical.obvelia.Helper.NetworkConnection;
 import com.obvelia.medical.obvelia.R;
 import com.obvelia.medical.obvelia.discussion.adapter.Like_Adapter;
@@ -67,7 +68,7 @@ public class Like_Activity extends AppCompatActivity {
 
         pref = getSharedPreferences("medicine",MODE_PRIVATE);
 
-        userid="1";
+        userid=String.valueOf(new DataHandlerUser().getUser(getApplicationContext()).getId());
 
         Intent intent = getIntent();
         postid = intent.getStringExtra("postid");
