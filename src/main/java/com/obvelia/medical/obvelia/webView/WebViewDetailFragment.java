@@ -399,6 +399,7 @@ public class WebViewDetailFragment extends Fragment {
     private class ImageDownloader extends AsyncTask<String, String, Void> {
 
         ProgressDialog progressDialog;
+        boolean downloaded;
 
         @Override
         protected void onPreExecute() {
@@ -412,7 +413,7 @@ public class WebViewDetailFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
-            downloadImagesToSdCard(strings[0], "Image" + new Date().getTime() + ".png");
+            downloaded = downloadImagesToSdCard(strings[0], "Image" + new Date().getTime() + ".png");
             return null;
         }
 
@@ -426,14 +427,14 @@ public class WebViewDetailFragment extends Fragment {
 
             try {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), "Image Download Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), downloaded ? "Image Download Successfully" : "Image Download Failed", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
             }
 
         }
     }
 
-    private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+    private boolean downloadImagesToSdCard(String downloadUrl, String imageName) {
         try {
 
             URL url = new URL(downloadUrl);
@@ -474,11 +475,13 @@ public class WebViewDetailFragment extends Fragment {
             // close the streams when complete
             inputStream.close();
             fos.close();
+            return true;
         } catch (final IOException e) {
             e.printStackTrace();
         } catch (final Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public class WebViewJavaScriptInterface {
