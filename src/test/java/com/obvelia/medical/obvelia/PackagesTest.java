@@ -106,4 +106,12 @@ public class PackagesTest {
         AppRun.until(() -> text(checkout, R.id.package_promo_code_after_message).startsWith("This"), 15000);
         assertEquals("This coupon code is not valid", text(checkout, R.id.package_promo_code_after_message));
     }
+
+    @Test
+    public void prepCashAboveThePriceLeavesNothingToPay() throws Exception {
+        Packages a = open(HomeTest.home("saver@example.com", "secret107"));
+        View checkout = enrol(a, (ListView) shown(a).getView().findViewById(R.id.pack_list), 1);
+        assertEquals("2500", text(checkout, R.id.package_promo_code_prepCash));
+        assertEquals("0", text(checkout, R.id.package_promo_final_payment));
+    }
 }

@@ -92,8 +92,8 @@ public class Package_Promocode_Fragment extends Fragment {
         int payableAmount;
         walletCash.setText(""+com.obvelia.medical.obvelia.packages.Packages.user.getPrepCash());
         // The package amount must be integer text, or parseInt throws. For example, an amount of
-        // "1500" with 200 PrepCash gives a payable total of 1300.
-        payableAmount=(Integer.parseInt(aPackage.getAmount()))-(com.obvelia.medical.obvelia.packages.Packages.user.getPrepCash());
+        // "1500" with 200 PrepCash gives a payable total of 1300; PrepCash above the amount gives 0.
+        payableAmount=Math.max(0,(Integer.parseInt(aPackage.getAmount()))-(com.obvelia.medical.obvelia.packages.Packages.user.getPrepCash()));
         resultAmount=payableAmount;
         finalTotal.setText(payableAmount+"");
         // Integer division gives the cashback as one tenth of the payable total, rounded down:
