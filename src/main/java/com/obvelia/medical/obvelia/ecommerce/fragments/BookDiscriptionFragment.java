@@ -1067,7 +1067,7 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
     public void addToCart(final int buyNow) {
 
         if (nw.isConnectingToInternet()) {
-            // The spinner shows only on a fast connection; success hides it either way.
+            // The spinner shows only on a fast connection; the answer or a failure hides it either way.
             boolean fastConnection = Connectivity.isConnectedFast(getContext());
             if (fastConnection) {
 
@@ -1114,6 +1114,10 @@ public class BookDiscriptionFragment extends DialogFragment implements  RatingBa
 
                 @Override
                 public void notifyError(String requestType, VolleyError error) {
+                    Ecommerce.progressBarWait.setVisibility(View.INVISIBLE);
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Unable to add the book to the cart", Toast.LENGTH_SHORT).show();
+                    }
                 }
             };
             HelperVolley volley = new HelperVolley(iResult, getContext());
