@@ -31,7 +31,8 @@ import standin.StandIn;
  * posts listed (another question lists its own), one opened, a like and a comment posted there,
  * and both shown when the question's discussion is opened again (the like among the post's likers,
  * as the signed-in user);
- * the like taken back shows no likes and the post unliked.
+ * the like taken back shows no likes and the post unliked; a like from the list stays when its
+ * row is drawn again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionTest {
@@ -113,6 +114,14 @@ public class DiscussionTest {
 
         // another question's discussion lists only its own post
         ListView other = posts("4712", 1).findViewById(R.id.listView);
-        assertEquals("Mnemonic for the first-rank symptoms", text(other.getAdapter().getView(0, null, other), R.id.post_title));
+        View mnemonic = other.getAdapter().getView(0, null, other);
+        assertEquals("Mnemonic for the first-rank symptoms", text(mnemonic, R.id.post_title));
+
+        // a like from the list: the row drawn again shows it
+        mnemonic.findViewById(R.id.post_like).performClick();
+        AppRun.until(() -> text(mnemonic, R.id.post_like).equals("1 Likes"), 20000);
+        View redrawn = other.getAdapter().getView(0, null, other);
+        assertEquals("1 Likes", text(redrawn, R.id.like_count));
+        assertEquals(R.drawable.ic_thumb_up_pink, shadowOf(((TextView) redrawn.findViewById(R.id.post_like)).getCompoundDrawables()[0]).getCreatedFromResId());
     }
 }

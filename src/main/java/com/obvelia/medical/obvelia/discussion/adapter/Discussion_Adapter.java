@@ -198,7 +198,10 @@ public class Discussion_Adapter extends BaseAdapter {
                                         String likeStatus = jsonRESULTS1.getString("like_status");
                                         // "1" means the post is now liked; any other value shows
                                         // the plain icon. Both branches take the count from the
-                                        // server's like_count.
+                                        // server's like_count, and the row's item keeps both for
+                                        // when the row is drawn again.
+                                        data.get(i).setPost_like(jsonRESULTS1.getString("like_count"));
+                                        data.get(i).setLike(likeStatus.equals("1") ? "yes" : "no");
                                         if (likeStatus.equals("1")) {
                                             holder.post_like.setText(jsonRESULTS1.getString("like_count") + " Likes");
                                             holder.like_count.setText(jsonRESULTS1.getString("like_count") + " Likes");

@@ -44,6 +44,10 @@ public class get_post {
         return post_like;
     }
 
+    public void setPost_like(String post_like) {
+        this.post_like = post_like;
+    }
+
     public String getPost_comment() {
         return post_comment;
     }
@@ -54,5 +58,9 @@ public class get_post {
 
     public String getLike() {
         return like;
+    }
+
+    public void setLike(String like) {
+        this.like = like;
     }
 }
