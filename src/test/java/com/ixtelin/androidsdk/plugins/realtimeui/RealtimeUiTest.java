@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -31,8 +32,9 @@ import standin.StandIn;
 /**
  * The app's start (ApplicationController) starts the SDK, whose rule sync brings from the
  * stand-in a tooltip on the statistics screen's subject picker and a nudge on its title, both for
- * AppOpen, which Statistics_Activity logs when opened from a notification. The tooltip shows below
- * its anchor and passes a tap on to it; each step is logged as an app event.
+ * AppOpen, which Statistics_Activity logs when opened from a notification. The tooltip stays when
+ * its screen resumes, shows below its anchor and passes a tap on to it; each step is logged as an
+ * app event.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +58,14 @@ public class RealtimeUiTest {
                 && UIManager.getInstance().getInAppConfig("inapp-weak-topics") != null, 20000);
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 "com.obvelia.medical.obvelia.Statistics_Activity").putExtra("fromNotification", true);
-        Activity stats = AppRun.build(intent).get();
+        ActivityController<? extends Activity> screen = AppRun.build(intent);
+        Activity stats = screen.get();
         ViewGroup decor = (ViewGroup) stats.getWindow().getDecorView();
 
         StandIn.idleMainUntil(() -> events.contains("inline_shown:tip-subject-picker")
                 && events.contains("inline_shown:nudge-statistics-title"), 20000);
+        // The tooltip names its screen by the short class name: the screen resumed keeps it.
+        screen.pause().resume();
         assertNotNull(decor.findViewWithTag("ApxNudge-headertextid2"));
         View picker = stats.findViewById(com.obvelia.medical.obvelia.R.id.select_subject);
         TextView tip = findText(decor, "Tap here to see how strong you are in each subject");

@@ -410,7 +410,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         String activityName = activity.getClass().getName();
         for (InlineController inlineMessage : inlineMessages) {
             String messageActivity = inlineMessage.getActivityName();
-            if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
+            if (!(activityName.equals(messageActivity) || activityName.endsWith(messageActivity))) {
                 inlineMessage.dismiss();
                 inlineMessages.remove(inlineMessage);
                 UIManager.getInstance().setShowing("IN_LINE", false);
@@ -418,7 +418,7 @@ public class InlineMessageManager extends ActivityChangeListener implements Even
         }
         for (InlineTooltip tooltip : defaultMessages) {
             String messageActivity = tooltip.getActivityName();
-            if (!(activityName.equals(messageActivity) && activityName.endsWith(messageActivity))) {
+            if (!(activityName.equals(messageActivity) || activityName.endsWith(messageActivity))) {
                 tooltip.dismiss();
                 defaultMessages.remove(tooltip);
                 UIManager.getInstance().setShowing("IN_LINE", false);
