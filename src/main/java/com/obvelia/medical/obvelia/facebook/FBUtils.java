@@ -34,6 +34,7 @@ public class FBUtils implements GraphRequest.GraphJSONObjectCallback,FacebookCal
     private Activity activity;
     private IFBCallback fbCallback;
     private CallbackManager fbCallbackManager;
+    private boolean sharing;
     private static final String FACEBOOK_EMAIL = "email";
     private static final String FACEBOOK_REQUEST_ME_PUBLISH_PERMISSIONS = "publish_actions,email";
 
@@ -70,6 +71,7 @@ public class FBUtils implements GraphRequest.GraphJSONObjectCallback,FacebookCal
     public void login(){
         try {
             sdkInitialize();
+            sharing = false;
             fbCallbackManager = CallbackManager.Factory.create();
 
             // Logging out first clears any current access token, so each login() starts a fresh
@@ -86,10 +88,12 @@ public class FBUtils implements GraphRequest.GraphJSONObjectCallback,FacebookCal
 
     /**
      * Maps quote1 to the title, quote to the description, uri1 to the link and imageURI to the
-     * preview image. The result comes back through onSuccess or onError.
+     * preview image. The result comes back through onSuccess or onError; a generic error after a
+     * share, until login() runs again, goes to onSharedCompleted.
      */
     public void share(Uri imageURI, String quote, Uri uri1, String quote1){
         try {
+            sharing = true;
             ShareApi.share(new ShareLinkContent.Builder()
                     .setContentTitle(quote1)
                     .setContentDescription(quote)
@@ -200,7 +204,9 @@ public class FBUtils implements GraphRequest.GraphJSONObjectCallback,FacebookCal
                 fbCallback.onLoggedInCompleted(null, false);
             }
         }else {
-            if(fbCallback != null){
+            if(fbCallback != null && sharing){
+                fbCallback.onSharedCompleted("Share error message", false);
+            }else if(fbCallback != null){
                 fbCallback.onLoggedInCompleted(null, false);
             }
         }
